@@ -1,0 +1,5 @@
+package com.braroto.sdk.play.gpc;
+
+public interface GpcRetryListener {
+    void retry();
+}

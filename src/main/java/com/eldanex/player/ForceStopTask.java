@@ -1,0 +1,26 @@
+package com.eldanex.player;
+
+class ForceStopTask implements Runnable {
+	final StreamingPlayer player;
+
+	ForceStopTask(StreamingPlayer streamingPlayer) {
+		player = streamingPlayer;
+	}
+
+	@Override
+	public void run() {
+		int i = 0;
+		while (!player.readyToStop || player.surfaceView == null) {
+			i += 10;
+			try {
+				Thread.sleep(10L);
+				player.log("[player] waiting to stop!");
+			} catch (InterruptedException paramAnonymousInterruptedException) {
+				paramAnonymousInterruptedException.printStackTrace();
+			}
+		}
+		player.log("forceStop [threadName]:" + Thread.currentThread().getName());
+		player.stop();
+		player.release2();
+	}
+}

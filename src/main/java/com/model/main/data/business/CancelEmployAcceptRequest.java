@@ -1,0 +1,10 @@
+package com.model.main.data.business;
+
+import me.syrabex.data.BaseResponse;
+
+public class CancelEmployAcceptRequest extends BaseResponse{
+    public String token;
+
+    public Long JobID;
+    public Long UserID;
+}

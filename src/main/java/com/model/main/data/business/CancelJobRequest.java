@@ -1,0 +1,10 @@
+package com.model.main.data.business;
+
+import me.syrabex.data.BaseResponse;
+
+public class CancelJobRequest extends BaseResponse{
+    public String token;
+
+    public Long NoticeID;
+    public Long JobID;
+}

@@ -1,0 +1,7 @@
+package com.model.main.data.business;
+
+import me.syrabex.data.BaseData;
+
+public class GetBannerDetailRequest extends BaseData{
+    public Long ID;/*TopBannerID*/
+}

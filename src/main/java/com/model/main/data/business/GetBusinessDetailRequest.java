@@ -1,0 +1,9 @@
+package com.model.main.data.business;
+
+import me.syrabex.data.BaseResponse;
+
+public class GetBusinessDetailRequest extends BaseResponse {
+    public String token;
+
+    public Long UserID;
+}

@@ -1,0 +1,14 @@
+package com.model.main.data.business;
+
+import me.syrabex.data.BaseResponse;
+
+/**
+ * { time, count, CreateTime, UserID }
+ */
+public class GetBusinessNoticeListRequest extends BaseResponse {
+    public String token;
+    public Long UserID;
+    public Long CreateTime;
+    public Long time;
+    public Integer count;
+}

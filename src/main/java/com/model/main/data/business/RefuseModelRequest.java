@@ -1,0 +1,11 @@
+package com.model.main.data.business;
+
+import me.syrabex.data.BaseResponse;
+
+public class RefuseModelRequest extends BaseResponse{
+    public String token;
+
+    public Long NoticeID;
+    public Long JobID;
+    public Long UserID;
+}

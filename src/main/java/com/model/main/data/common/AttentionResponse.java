@@ -1,0 +1,7 @@
+package com.model.main.data.common;
+
+import me.syrabex.data.BaseResponse;
+
+public class AttentionResponse extends BaseResponse {
+    public Integer isFriend;
+}

@@ -1,0 +1,9 @@
+package com.model.main.data.common;
+
+import me.syrabex.data.BaseResponse;
+
+public class FavAlbumsSetRequest extends BaseResponse {
+    public String token;    //登录成功后返回的标记
+    public Long SetID;  //专辑ID
+    public Long AlbumsID;   //作品ID
+}

@@ -1,0 +1,9 @@
+package com.model.main.data.common;
+
+import me.syrabex.data.BaseResponse;
+
+public class FindGoodsRequest extends BaseResponse {
+    public String token;
+    public Integer offset;
+    public Integer count;
+}

@@ -1,0 +1,14 @@
+package com.model.main.data.common;
+
+import com.model.main.entities.output.V_Goods;
+
+import java.util.List;
+
+import me.syrabex.data.BaseResponse;
+
+public class FindMyGoodsResponse extends BaseResponse {
+    public int status = 200;
+    public String msg;
+    public List<V_Goods> body;
+    public long count;
+}

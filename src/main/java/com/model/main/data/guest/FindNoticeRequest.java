@@ -1,0 +1,32 @@
+package com.model.main.data.guest;
+
+import me.syrabex.data.BaseResponse;
+
+public class FindNoticeRequest extends BaseResponse
+{
+    /**
+     * 关键字
+     */
+    public String keyword;
+    /**
+     * 城市
+     */
+    public String city;
+    /**
+     * 性别
+     */
+    public String sex;
+    public Integer offset;
+    /**
+     * 条数
+     */
+    public Integer count;
+    public String type;
+    public String subType;
+    /**
+     * 排列规则
+     */
+    public String sortType;
+
+    public String token;
+}

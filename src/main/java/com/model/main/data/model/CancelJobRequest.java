@@ -1,0 +1,12 @@
+package com.model.main.data.model;
+
+import me.syrabex.data.BaseResponse;
+
+public class CancelJobRequest extends BaseResponse
+{
+    /**
+     * 工作ID
+     */
+    public Long JobID;
+    public String token;
+}

@@ -1,0 +1,12 @@
+package com.model.main.data.model;
+
+import com.model.main.entities.Notice;
+
+import me.syrabex.data.BaseResponse;
+
+public class ComplainNoticeResponse extends BaseResponse
+{
+    public int status = 200;
+    public String msg;
+    public Notice body;
+}

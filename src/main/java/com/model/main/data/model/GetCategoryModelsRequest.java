@@ -1,0 +1,17 @@
+package com.model.main.data.model;
+
+import com.model.main.entities.CommonDef;
+
+import me.syrabex.data.BaseResponse;
+
+public class GetCategoryModelsRequest extends BaseResponse
+{
+    /**
+     * 榜单标签
+     */
+    public CommonDef.TopCategory Category;
+    public CommonDef.ClientType ClientType;
+    public CommonDef.ChannelType ChannelType;
+
+    public String token;
+}

@@ -1,0 +1,13 @@
+package com.model.main.data.order;
+
+import com.model.main.entities.UserAlbums;
+
+import java.util.List;
+
+import me.syrabex.data.BaseResponse;
+
+public class GetMyCardListResponse  extends BaseResponse{
+        public int status = 200;
+        public String msg;
+        public List<UserAlbums> body;
+}

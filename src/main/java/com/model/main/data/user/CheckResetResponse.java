@@ -1,0 +1,8 @@
+package com.model.main.data.user;
+
+import me.syrabex.data.BaseResponse;
+
+public class CheckResetResponse extends BaseResponse {
+    public int status = 200;
+    public String msg;
+}

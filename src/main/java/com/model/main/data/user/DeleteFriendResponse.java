@@ -1,0 +1,9 @@
+package com.model.main.data.user;
+
+import me.syrabex.data.BaseResponse;
+
+public class DeleteFriendResponse extends BaseResponse {
+    public int status = 200;
+    public Object body;
+    public String msg;
+}

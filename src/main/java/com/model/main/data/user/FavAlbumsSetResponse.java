@@ -1,0 +1,11 @@
+package com.model.main.data.user;
+
+import com.model.main.entities.UserAlbumsSet;
+
+import me.syrabex.data.BaseResponse;
+
+public class FavAlbumsSetResponse extends BaseResponse {
+    public int status = 200;
+    public UserAlbumsSet body;
+    public String msg;
+}

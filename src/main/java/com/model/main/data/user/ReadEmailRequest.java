@@ -1,0 +1,9 @@
+package com.model.main.data.user;
+
+import me.syrabex.data.BaseResponse;
+
+public class ReadEmailRequest extends BaseResponse {
+    public Long ID;
+    public Long SenderID;
+    public String token;
+}

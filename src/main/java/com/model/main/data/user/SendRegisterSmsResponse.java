@@ -1,0 +1,9 @@
+package com.model.main.data.user;
+
+import me.syrabex.data.BaseResponse;
+
+public class SendRegisterSmsResponse extends BaseResponse {
+    public String body;
+    public String msg;
+    public int status = 200;
+}

@@ -1,0 +1,10 @@
+package com.model.main.data.user;
+
+import me.syrabex.data.BaseResponse;
+
+public class ShareResponse extends BaseResponse {
+    public String body;
+    public String msg;
+    public int status = 200;
+    public String shorturl;
+}

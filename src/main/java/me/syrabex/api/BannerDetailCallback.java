@@ -1,0 +1,29 @@
+package me.syrabex.api;
+
+import com.model.main.data.user.GetBannerDetailResponse;
+
+import java.util.Map;
+
+import me.syrabex.net.HttpCallback;
+import me.syrabex.net.TaskCallback;
+import me.syrabex.util.AppUtils;
+
+class BannerDetailCallback implements HttpCallback {
+	private final TaskCallback listener;
+	final GuestApi api;
+	BannerDetailCallback(GuestApi api, TaskCallback listener) { this.api = api; this.listener = listener; }
+	
+	@Override
+	public void onResponse(int status, Map headers, byte[] body) {
+		try {
+			GetBannerDetailResponse response = GetBannerDetailResponse.toObject(new String(body, "utf-8"), GetBannerDetailResponse.class);
+			if (response.status != 200) {
+				AppUtils.showMessageOnUiThread(null, response.msg, 0);
+			}
+			listener.onTaskResult(status, response);
+		} catch(Exception ex) {
+			ex.printStackTrace();
+			listener.onTaskResult(status, null);
+		}
+	}
+}

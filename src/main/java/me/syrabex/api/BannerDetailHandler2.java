@@ -1,0 +1,35 @@
+package me.syrabex.api;
+
+import com.model.main.data.user.GetBannerDetailResponse;
+
+import java.util.Map;
+
+import me.syrabex.net.HttpCallback;
+import me.syrabex.net.TaskCallback;
+import me.syrabex.util.AppUtils;
+
+class BannerDetailHandler2 implements HttpCallback {
+	  BannerDetailHandler2(BusinessApi paramBusinessApi, TaskCallback paramTaskCallback) {
+	    this.owner = paramBusinessApi;
+	    this.listener = paramTaskCallback;
+	  }
+	  
+	  @Override
+	  public void onResponse(int taskId, Map paramMap, byte[] paramArrayOfByte) {
+	    try {
+	      String str = new String (paramArrayOfByte, "utf-8");
+	      GetBannerDetailResponse localEvaluateModelResponse = GetBannerDetailResponse.toObject(str, GetBannerDetailResponse.class);
+	      if (localEvaluateModelResponse.status != 200) 
+	    	  AppUtils.showMessageOnUiThread(null, localEvaluateModelResponse.msg, 0);
+	      
+	      listener.onTaskResult(taskId, localEvaluateModelResponse);
+	      return;
+	    } catch (Exception localException) {
+	      localException.printStackTrace();
+	      listener.onTaskResult(taskId, null);
+	    }
+	  }
+	  
+	  final BusinessApi owner;
+	  private final TaskCallback listener;
+	}

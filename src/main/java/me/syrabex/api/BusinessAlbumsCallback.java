@@ -1,0 +1,33 @@
+package me.syrabex.api;
+
+import com.model.main.data.model.GetBusinessAlbumsListResponse;
+
+import java.util.Map;
+
+import me.syrabex.net.HttpCallback;
+import me.syrabex.net.TaskCallback;
+import me.syrabex.util.AppUtils;
+
+class BusinessAlbumsCallback implements HttpCallback {
+
+    private final TaskCallback callback;
+
+    BusinessAlbumsCallback(SyrabexApi syrabexApi, TaskCallback taskCallback) {
+        this.callback = taskCallback;
+    }
+
+    @Override
+    public void onResponse(int status, Map headers, byte[] content) {
+        try {
+            String text = new String(content, "utf-8");
+            GetBusinessAlbumsListResponse response = GetBusinessAlbumsListResponse.toObject(text, GetBusinessAlbumsListResponse.class);
+            if (response.status != 200) {
+                AppUtils.showMessageOnUiThread(null, response.msg, 0);
+            }
+            callback.onTaskResult(status, response);
+        } catch (Exception ex) {
+            ex.printStackTrace();
+            callback.onTaskResult(status, null);
+        }
+    }
+}

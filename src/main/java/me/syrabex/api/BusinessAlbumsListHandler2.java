@@ -1,0 +1,43 @@
+package me.syrabex.api;
+
+import com.model.main.data.business.GetMyAlbumsListResponse;
+
+import java.util.Map;
+
+import me.syrabex.net.HttpCallback;
+import me.syrabex.net.TaskCallback;
+import me.syrabex.util.AppUtils;
+
+class BusinessAlbumsListHandler2 implements HttpCallback {
+    final BusinessApi client;
+
+    private final TaskCallback callback;
+
+    BusinessAlbumsListHandler2(BusinessApi client, TaskCallback handler) {
+        this.client = client;
+        this.callback = handler;
+    }
+
+    @Override
+    public void onResponse(
+            int statusCode,
+            Map headers,
+            byte[] responseBody) {
+
+        try {
+            String content = new String(responseBody, "utf-8");
+            GetMyAlbumsListResponse result = GetMyAlbumsListResponse.toObject(content, GetMyAlbumsListResponse.class);
+            if (result.status != 200)
+                AppUtils.showMessageOnUiThread(null, result.msg, 0);
+
+            this.callback.onTaskResult(statusCode, result);
+        }catch (Exception e){
+            e.printStackTrace();
+            this.callback.onTaskResult(statusCode, null);
+        }
+
+
+
+    }
+
+}

@@ -1,0 +1,35 @@
+package me.syrabex.api;
+
+import com.model.main.data.guest.GetBusinessDetailResponse;
+import me.syrabex.net.HttpCallback;
+import me.syrabex.net.TaskCallback;
+import me.syrabex.util.AppUtils;
+
+import java.util.Map;
+
+class BusinessDetailHandler3 implements HttpCallback {
+    final GuestApi api;
+    private final TaskCallback listener;
+
+    BusinessDetailHandler3(GuestApi api, TaskCallback listener) {
+        this.api = api;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onResponse(int taskId, Map headers, byte[] data) {
+        try {
+            GetBusinessDetailResponse res = GetBusinessDetailResponse.toObject(new String(data, "utf-8"), GetBusinessDetailResponse.class);
+
+            if (res.status != 200) {
+                AppUtils.showMessageOnUiThread(null, res.msg, 0);
+            }
+
+            this.listener.onTaskResult(taskId, res);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+            this.listener.onTaskResult(taskId, null);
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package me.syrabex.api;
+
+import com.model.main.data.guest.GetBusinessNoticeListResponse;
+import me.syrabex.net.HttpCallback;
+import me.syrabex.net.TaskCallback;
+import me.syrabex.util.AppUtils;
+
+import java.util.Map;
+
+class BusinessNoticeListHandler implements HttpCallback {
+    private final TaskCallback listener;
+    final GuestApi api;
+
+    BusinessNoticeListHandler(GuestApi api, TaskCallback listener) {
+        this.api = api;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onResponse(int taskId, Map headers, byte[] data) {
+        try {
+            GetBusinessNoticeListResponse res = GetBusinessNoticeListResponse.toObject(new String(data, "utf-8"), GetBusinessNoticeListResponse.class);
+
+            if (res.status != 200) {
+                AppUtils.showMessageOnUiThread(null, res.msg, 0);
+            }
+
+            this.listener.onTaskResult(taskId, res);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+            this.listener.onTaskResult(taskId, null);
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package me.syrabex.api;
+
+import com.model.main.data.model.GetBusinessNoticeListResponse;
+
+import java.util.Map;
+
+import me.syrabex.net.HttpCallback;
+import me.syrabex.net.TaskCallback;
+import me.syrabex.util.AppUtils;
+
+class BusinessNoticeListParser implements HttpCallback {
+	private final TaskCallback callback;
+	final SyrabexApi owner;
+	
+	BusinessNoticeListParser(SyrabexApi owner, TaskCallback callback){
+		this.owner = owner;
+		this.callback = callback;
+	}
+
+	@Override
+	public void onResponse(int status, Map headers, byte[] body) {
+		try {
+            GetBusinessNoticeListResponse response = GetBusinessNoticeListResponse.toObject(new String(body, "utf-8"),GetBusinessNoticeListResponse.class);
+            if (response.status != 200) {
+                AppUtils.showMessageOnUiThread(null, response.msg, 0);
+            }
+            callback.onTaskResult(status, response);
+        } catch (Exception e){
+        	e.printStackTrace();
+        	callback.onTaskResult(status, null);
+        }
+	}
+}

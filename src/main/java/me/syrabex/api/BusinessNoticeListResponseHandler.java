@@ -1,0 +1,36 @@
+package me.syrabex.api;
+
+import com.model.main.data.business.GetBusinessNoticeListResponse;
+
+import java.util.Map;
+
+import me.syrabex.net.HttpCallback;
+import me.syrabex.net.TaskCallback;
+import me.syrabex.util.AppUtils;
+
+class BusinessNoticeListResponseHandler implements HttpCallback {
+	private final TaskCallback listener;
+	final BusinessApi api;
+
+	BusinessNoticeListResponseHandler(BusinessApi api, TaskCallback listener) {
+		this.api = api;
+		this.listener = listener;
+	}
+
+	@Override
+	public void onResponse(int code, Map headers, byte[] data) {
+		try {
+			GetBusinessNoticeListResponse response = GetBusinessNoticeListResponse
+					.toObject(new String(data, "utf-8"),
+							GetBusinessNoticeListResponse.class);
+			if (response.status != 200) {
+				AppUtils.showMessageOnUiThread(null,
+						response.msg, 0);
+			}
+			this.listener.onTaskResult(code, response);
+		} catch (Exception e) {
+			e.printStackTrace();
+			this.listener.onTaskResult(code, null);
+		}
+	}
+}

@@ -1,0 +1,34 @@
+package me.syrabex.api;
+
+import com.model.main.data.business.BusinessFindModelResponse;
+
+import java.util.Map;
+
+import me.syrabex.net.HttpCallback;
+import me.syrabex.net.TaskCallback;
+import me.syrabex.util.AppUtils;
+
+class BusinessResultAltHandler implements HttpCallback {
+	  BusinessResultAltHandler(BusinessApi owner, TaskCallback listener) {
+	    this.owner = owner;
+	    this.listener = listener;
+	  }
+	  
+	  @Override
+	  public void onResponse(int taskId, Map headers, byte[] paramArrayOfByte) {
+	    try {
+	    	String str = new String(paramArrayOfByte, "utf-8");
+	        BusinessFindModelResponse localBusinessFindModelResponse = BusinessFindModelResponse.toObject(str, BusinessFindModelResponse.class);
+	        if (localBusinessFindModelResponse.status != 200) 
+	            AppUtils.showMessageOnUiThread(null, localBusinessFindModelResponse.msg, 0);
+	        
+	        listener.onTaskResult(taskId, localBusinessFindModelResponse);
+	    } catch (Exception localException) {
+	    	localException.printStackTrace();
+	    	listener.onTaskResult(taskId, null);
+	    }
+	  }
+	  
+	  final BusinessApi owner;
+	  private final TaskCallback listener;
+	}

@@ -1,0 +1,35 @@
+package me.syrabex.api;
+
+import com.model.main.data.business.ComplainModelResponse;
+
+import java.util.Map;
+
+import me.syrabex.net.HttpCallback;
+import me.syrabex.net.TaskCallback;
+import me.syrabex.util.AppUtils;
+
+class ComplainModelHandler implements HttpCallback {
+	  ComplainModelHandler(BusinessApi paramBusinessApi, TaskCallback paramTaskCallback) {
+	    this.owner = paramBusinessApi;
+	    this.listener = paramTaskCallback;
+	  }
+	  
+	  @Override
+	  public void onResponse(int taskId, Map paramMap, byte[] paramArrayOfByte) {
+	    try {
+	      String str = new String (paramArrayOfByte, "utf-8");
+	      ComplainModelResponse localBusinessFindHostResponse = ComplainModelResponse.toObject(str, ComplainModelResponse.class);
+	      if (localBusinessFindHostResponse.status != 200) 
+	    	  AppUtils.showMessageOnUiThread(null, localBusinessFindHostResponse.msg, 0);
+	      
+	      listener.onTaskResult(taskId, localBusinessFindHostResponse);
+	      return;
+	    } catch (Exception localException) {
+	      localException.printStackTrace();
+	      listener.onTaskResult(taskId, null);
+	    }
+	  }
+	  
+	  final BusinessApi owner;
+	  private final TaskCallback listener;
+	}

@@ -1,0 +1,21 @@
+package me.syrabex.api;
+
+import android.app.Activity;
+
+import me.syrabex.util.AppUtils;
+
+class ContactNetErrorTask implements Runnable {
+	private final Activity activity;
+	final ContactResultHandler handler;
+
+	ContactNetErrorTask(ContactResultHandler handler, Activity activity) {
+		this.handler = handler;
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		AppState.getInstance().dismissOnUiThread(this.activity);
+		AppUtils.showNetworkError();
+	}
+}

@@ -1,0 +1,37 @@
+package me.syrabex.api;
+
+import com.model.main.data.user.DeleteFriendResponse;
+
+import java.util.Map;
+
+import me.syrabex.net.HttpCallback;
+import me.syrabex.net.TaskCallback;
+import me.syrabex.util.AppUtils;
+
+class DeleteFriendParser implements HttpCallback {
+    final UserService owner;
+    private final TaskCallback listener;
+
+    DeleteFriendParser(UserService self, TaskCallback callback) {
+        this.owner = self;
+        this.listener = callback;
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public void onResponse(int statusCode, Map headers, byte[] responseBody) {
+        DeleteFriendResponse response;
+        try {
+            response = DeleteFriendResponse.toObject(
+                    new String(responseBody, "utf-8"),
+                    DeleteFriendResponse.class);
+            if (response.status != 200) {
+                AppUtils.showMessageOnUiThread(null, response.msg, 0);
+            }
+            listener.onTaskResult(statusCode, response);
+        } catch (Exception e1) {
+            e1.printStackTrace();
+            listener.onTaskResult(statusCode, null);
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package me.syrabex.api;
+
+import com.model.main.data.business.DeleteNoticeResponse;
+
+import java.util.Map;
+
+import me.syrabex.net.HttpCallback;
+import me.syrabex.net.TaskCallback;
+import me.syrabex.util.AppUtils;
+
+class DeleteNoticeHandler implements HttpCallback {
+	  DeleteNoticeHandler(BusinessApi paramBusinessApi, TaskCallback paramTaskCallback) {
+	    this.owner = paramBusinessApi;
+	    this.listener = paramTaskCallback;
+	  }
+	  
+	  @Override
+	  public void onResponse(int taskId, Map paramMap, byte[] paramArrayOfByte) {
+	    try {
+	      String str = new String(paramArrayOfByte, "UTF-8");
+	      DeleteNoticeResponse localDeleteNoticeResponse = DeleteNoticeResponse.toObject(str, DeleteNoticeResponse.class);
+	      if (localDeleteNoticeResponse.status != 200) {
+	    	  AppUtils.showMessageOnUiThread(null, localDeleteNoticeResponse.msg, 0);
+	      }
+	      listener.onTaskResult(taskId, localDeleteNoticeResponse);
+	      return;
+	    } catch (Exception localException) {
+	      localException.printStackTrace();
+	      listener.onTaskResult(taskId, null);
+	    }
+	  }
+	  
+	  final BusinessApi owner;
+	  private final TaskCallback listener;
+	}

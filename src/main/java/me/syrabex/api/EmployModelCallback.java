@@ -1,0 +1,35 @@
+package me.syrabex.api;
+
+import com.model.main.data.business.EmployModelResponse;
+
+import java.util.Map;
+
+import me.syrabex.net.HttpCallback;
+import me.syrabex.net.TaskCallback;
+import me.syrabex.util.AppUtils;
+
+class EmployModelCallback implements HttpCallback {
+
+    final BusinessApi host;
+    private final TaskCallback listener;
+
+    EmployModelCallback(final BusinessApi host, final TaskCallback listener) {
+        this.host = host;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onResponse(final int rspCode, final Map respHeader, final byte[] respObject) {
+        try {
+            final EmployModelResponse response = EmployModelResponse.toObject(new String(respObject, "utf-8"), EmployModelResponse.class);
+            if (response.status != 200) {
+                AppUtils.showMessageOnUiThread(null, response.msg, 0);
+            }
+            listener.onTaskResult(rspCode, response);
+
+        } catch (final Exception e) {
+            e.printStackTrace();
+            listener.onTaskResult(rspCode, null);
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package me.syrabex.api;
+
+import com.model.main.data.common.FindGoodsResponse;
+
+import me.syrabex.net.HttpCallback;
+import me.syrabex.net.TaskCallback;
+import me.syrabex.util.AppUtils;
+
+import java.util.Map;
+
+class FindGoodsCallback implements HttpCallback {
+	private final TaskCallback callback;
+	final AlbumManager albumManager;
+
+	FindGoodsCallback(AlbumManager manager, TaskCallback callback) {
+		this.albumManager = manager;
+		this.callback = callback;
+	}
+
+	@Override
+	public void onResponse(int code, Map headers, byte[] body) {
+		try {
+			String s = new String(body, "utf-8");
+			FindGoodsResponse rsp = FindGoodsResponse.toObject(s,
+					FindGoodsResponse.class);
+
+			if (rsp.status != 200) {
+				AppUtils.showMessageOnUiThread(null, rsp.msg, 0);
+			}
+
+			callback.onTaskResult(code, rsp);
+		} catch (Exception e) {
+			e.printStackTrace();
+			callback.onTaskResult(code, null);
+		}
+	}
+
+}

@@ -1,0 +1,33 @@
+package me.syrabex.api;
+
+import com.model.main.data.guest.FindModelResponse;
+
+import java.util.Map;
+
+import me.syrabex.net.HttpCallback;
+import me.syrabex.net.TaskCallback;
+import me.syrabex.util.AppUtils;
+
+class FindModelCallback implements HttpCallback {
+	final GuestApi api;
+	private final TaskCallback listener;
+	
+	FindModelCallback(GuestApi api, TaskCallback listener) {
+		this.api = api;
+		this.listener = listener;
+	}
+
+	@Override
+	public void onResponse(int status, Map headers, byte[] body) {
+		try {
+			FindModelResponse response = FindModelResponse.toObject(new String(body, "utf-8"), FindModelResponse.class);
+			if (response.status != 200) {
+				AppUtils.showMessageOnUiThread(null, response.msg, 0);
+			}
+			listener.onTaskResult(status, response);
+		} catch(Exception ex) {
+			ex.printStackTrace();
+			listener.onTaskResult(status, null);
+		}
+	}
+}

@@ -1,0 +1,33 @@
+package me.syrabex.api;
+
+import com.model.main.data.guest.FindNoticeResponse;
+
+import java.util.Map;
+
+import me.syrabex.net.HttpCallback;
+import me.syrabex.net.TaskCallback;
+import me.syrabex.util.AppUtils;
+
+class FindNoticeCallback implements HttpCallback {
+	final GuestApi api;
+	private final TaskCallback listener;
+	
+	FindNoticeCallback(GuestApi api, TaskCallback listener) {
+		this.api = api;
+		this.listener = listener;
+	}
+
+	@Override
+	public void onResponse(int status, Map headers, byte[] body) {
+		try {
+			FindNoticeResponse response = FindNoticeResponse.toObject(new String(body, "utf-8"), FindNoticeResponse.class);
+			if (response.status != 200) {
+				AppUtils.showMessageOnUiThread(null, response.msg, 0);
+			}
+			listener.onTaskResult(status, response);
+		} catch(Exception ex) {
+			ex.printStackTrace();
+			listener.onTaskResult(status, null);
+		}
+	}
+}

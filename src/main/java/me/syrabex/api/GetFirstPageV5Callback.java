@@ -1,0 +1,37 @@
+package me.syrabex.api;
+
+import com.model.main.data.common.GetFirstPageV5Response;
+
+import java.util.Map;
+
+import me.syrabex.net.HttpCallback;
+import me.syrabex.net.TaskCallback;
+import me.syrabex.util.AppUtils;
+
+class GetFirstPageV5Callback implements HttpCallback {
+
+    final AlbumManager requestManager;
+    private final TaskCallback listener;
+
+    GetFirstPageV5Callback(AlbumManager requestManager,
+                           TaskCallback taskResultListener) {
+        this.requestManager = requestManager;
+        this.listener = taskResultListener;
+    }
+
+    @Override
+    public void onResponse(int statusCode, Map headers, byte[] data) {
+
+        try {
+            String dataString = new String(data, "utf-8");
+            GetFirstPageV5Response response = GetFirstPageV5Response.toObject(dataString, GetFirstPageV5Response.class);
+            if(response.status != 200) {
+                AppUtils.showMessageOnUiThread(null, response.msg, 0);
+            }
+            listener.onTaskResult(statusCode, response);
+        } catch (Exception e) {
+            e.printStackTrace();
+            listener.onTaskResult(statusCode, null);
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package me.syrabex.api;
+
+import com.model.main.data.order.GetMyMoneyResponse;
+
+import java.util.Map;
+
+import me.syrabex.net.HttpCallback;
+import me.syrabex.net.TaskCallback;
+import me.syrabex.util.AppUtils;
+
+class GetMyMoneyParser implements HttpCallback {
+    final OrderService owner;
+    private final TaskCallback listener;
+
+    GetMyMoneyParser(OrderService self, TaskCallback callback) {
+        this.owner = self;
+        this.listener = callback;
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public void onResponse(int statusCode, Map headers, byte[] responseBody) {
+        GetMyMoneyResponse response;
+        try {
+            response = GetMyMoneyResponse.toObject(
+                    new String(responseBody, "utf-8"),
+                    GetMyMoneyResponse.class);
+            if (response.status != 200) {
+                AppUtils.showMessageOnUiThread(null, response.msg, 0);
+            }
+            listener.onTaskResult(statusCode, response);
+        } catch (Exception e1) {
+            e1.printStackTrace();
+            listener.onTaskResult(statusCode, null);
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package me.syrabex.api;
+
+import com.model.main.data.user.GetNoticeInvitesResponse;
+
+import java.util.Map;
+
+import me.syrabex.net.HttpCallback;
+import me.syrabex.net.TaskCallback;
+import me.syrabex.util.AppUtils;
+
+class GetNoticeInvitesCallback implements HttpCallback {
+
+    final BusinessApi host;
+    private final TaskCallback listener;
+
+    GetNoticeInvitesCallback(final BusinessApi host, final TaskCallback listener) {
+        this.host = host;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onResponse(final int rspCode, final Map respHeader, final byte[] respObject) {
+        try {
+            final GetNoticeInvitesResponse response = GetNoticeInvitesResponse.toObject(new String(respObject, "utf-8"), GetNoticeInvitesResponse.class);
+            if (response.status != 200) {
+                AppUtils.showMessageOnUiThread(null, response.msg, 0);
+            }
+            listener.onTaskResult(rspCode, response);
+
+        } catch (final Exception e) {
+            e.printStackTrace();
+            listener.onTaskResult(rspCode, null);
+        }
+    }
+}

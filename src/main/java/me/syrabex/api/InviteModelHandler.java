@@ -1,0 +1,35 @@
+package me.syrabex.api;
+
+import com.model.main.data.business.InviteModelResponse;
+
+import java.util.Map;
+
+import me.syrabex.net.HttpCallback;
+import me.syrabex.net.TaskCallback;
+import me.syrabex.util.AppUtils;
+
+class InviteModelHandler implements HttpCallback {
+	  InviteModelHandler(BusinessApi paramBusinessApi, TaskCallback paramTaskCallback) {
+	    this.owner = paramBusinessApi;
+	    this.listener = paramTaskCallback;
+	  }
+	  
+	  @Override
+	  public void onResponse(int taskId, Map paramMap, byte[] paramArrayOfByte) {
+	    try {
+	      String str = new String (paramArrayOfByte, "utf-8");
+	      InviteModelResponse localBusinessFindHostInfoResponse = InviteModelResponse.toObject(str, InviteModelResponse.class);
+	      if (localBusinessFindHostInfoResponse.status != 200) 
+	    	  AppUtils.showMessageOnUiThread(null, localBusinessFindHostInfoResponse.msg, 0);
+	      
+	      listener.onTaskResult(taskId, localBusinessFindHostInfoResponse);
+	      return;
+	    } catch (Exception localException) {
+	      localException.printStackTrace();
+	      listener.onTaskResult(taskId, null);
+	    }
+	  }
+	  
+	  final BusinessApi owner;
+	  private final TaskCallback listener;
+	}

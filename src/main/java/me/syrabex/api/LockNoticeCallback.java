@@ -1,0 +1,35 @@
+package me.syrabex.api;
+
+import com.model.main.data.business.LockNoticeResponse;
+
+import java.util.Map;
+
+import me.syrabex.net.HttpCallback;
+import me.syrabex.net.TaskCallback;
+import me.syrabex.util.AppUtils;
+
+class LockNoticeCallback implements HttpCallback {
+
+    final BusinessApi host;
+    private final TaskCallback listener;
+
+    LockNoticeCallback(final BusinessApi host, final TaskCallback listener) {
+        this.host = host;
+        this.listener = listener;
+    }
+
+    @Override
+    public void onResponse(final int rspCode, final Map respHeader, final byte[] respObject) {
+        try {
+            final LockNoticeResponse response = LockNoticeResponse.toObject(new String(respObject, "utf-8"), LockNoticeResponse.class);
+            if (response.status != 200) {
+                AppUtils.showMessageOnUiThread(null, response.msg, 0);
+            }
+            listener.onTaskResult(rspCode, response);
+
+        } catch (final Exception e) {
+            e.printStackTrace();
+            listener.onTaskResult(rspCode, null);
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package me.syrabex.api;
+
+import com.model.main.data.model.GetModelDetailResponse;
+
+import java.util.Map;
+
+import me.syrabex.net.HttpCallback;
+import me.syrabex.net.TaskCallback;
+import me.syrabex.util.AppUtils;
+
+class ModelDetailParser implements HttpCallback {
+	private final TaskCallback callback;
+	final SyrabexApi owner;
+	
+	ModelDetailParser(SyrabexApi owner, TaskCallback callback){
+		this.owner = owner;
+		this.callback = callback;
+	}
+
+	@Override
+	public void onResponse(int status, Map headers, byte[] body) {
+		try {
+            GetModelDetailResponse response = GetModelDetailResponse.toObject(new String(body, "utf-8"),GetModelDetailResponse.class);
+            if (response.status != 200) {
+                AppUtils.showMessageOnUiThread(null, response.msg, 0);
+            }
+            callback.onTaskResult(status, response);
+        } catch (Exception e){
+        	e.printStackTrace();
+        	callback.onTaskResult(status, null);
+        }
+	}
+}

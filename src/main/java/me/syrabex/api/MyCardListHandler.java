@@ -1,0 +1,37 @@
+package me.syrabex.api;
+
+import com.model.main.data.user.GetMyCardListResponse;
+
+import java.util.Map;
+
+import me.syrabex.net.TaskCallback;
+import me.syrabex.net.HttpCallback;
+import me.syrabex.util.AppUtils;
+
+class MyCardListHandler implements HttpCallback {
+
+    MyCardListHandler(UserService owner, TaskCallback callback) {
+        this.owner = owner;
+        this.callback = callback;
+    }
+
+    UserService owner;
+    private final TaskCallback callback;
+
+    @Override
+    public void onResponse(int statusCode, Map headers, byte[] rawResponse) {
+        try {
+            GetMyCardListResponse resp = GetMyCardListResponse.toObject(new String(rawResponse, "utf-8"), GetMyCardListResponse.class);
+            if (resp.status != 200) {
+                AppUtils.showMessageOnUiThread(null, resp.msg, 0);
+            }
+
+            callback.onTaskResult(statusCode, resp);
+        }
+        catch (Exception e) {
+            e.printStackTrace();
+            callback.onTaskResult(statusCode, null);
+        }
+    }
+}
+;

@@ -1,0 +1,43 @@
+package me.syrabex.api;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.model.main.data.model.GetMyInfoResponse;
+
+import me.syrabex.net.TaskCallback;
+import me.syrabex.data.BaseResponse;
+import me.syrabex.view.model.MDDetaileActivity;
+
+class MyInfoDetailCallback implements TaskCallback {
+    private final Activity activity;
+    final SyrabexApi owner;
+    
+    MyInfoDetailCallback(SyrabexApi owner, Activity activity){
+        this.owner = owner;
+    	this.activity = activity;
+    }
+    
+    @Override
+    public void onTaskResult(int statusCode, BaseResponse r) {
+        if (statusCode != 200) {
+            activity.runOnUiThread(new MyInfoDetailFailTask(this, activity));
+            return;
+        }
+
+        GetMyInfoResponse response = (GetMyInfoResponse)r;
+        if (response.status != 200) {
+            // Failed
+        	activity.runOnUiThread(new MyInfoDetailErrorTask2(this, activity, response));
+            return;
+        }
+
+        // All is well, We go to next step
+        AppState.getInstance().dismissOnUiThread(activity);
+        Intent intent = new Intent();
+        intent.setClass(activity.getApplicationContext(), MDDetaileActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        activity.startActivityForResult(intent, 333);
+    }
+
+}

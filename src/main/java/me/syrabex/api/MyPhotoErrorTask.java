@@ -1,0 +1,25 @@
+package me.syrabex.api;
+
+import android.app.Activity;
+
+import com.model.main.data.model.GetMyInfoResponse;
+
+import me.syrabex.util.AppUtils;
+
+class MyPhotoErrorTask implements Runnable {
+	private final GetMyInfoResponse response;
+	private final Activity activity;
+	final MyPhotoCallback owner;
+	
+	MyPhotoErrorTask(MyPhotoCallback owner, Activity activity, GetMyInfoResponse response){
+		this.owner = owner;
+		this.activity = activity;
+		this.response = response;
+	}
+	
+	@Override
+    public void run() {
+        AppState.getInstance().dismissOnUiThread(activity);
+        AppUtils.showToastWithDefault("", response.msg);
+	}
+}

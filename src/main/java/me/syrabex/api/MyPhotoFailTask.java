@@ -1,0 +1,21 @@
+package me.syrabex.api;
+
+import android.app.Activity;
+
+import me.syrabex.util.AppUtils;
+
+class MyPhotoFailTask implements Runnable {
+	private final Activity activity;
+	final MyPhotoCallback owner;
+	
+	MyPhotoFailTask(MyPhotoCallback owner, Activity activity){
+		this.owner = owner;
+		this.activity = activity;
+	}
+    
+	@Override
+    public void run() {
+        AppState.getInstance().dismissOnUiThread(activity);
+        AppUtils.showNetworkError();
+    }
+}

@@ -1,0 +1,22 @@
+package me.syrabex.api;
+
+import android.app.Activity;
+
+import me.syrabex.util.AppUtils;
+
+class NoticeInvitesEmptyTask implements Runnable {
+	private final Activity activity;
+	final NoticeInvitesResultHandler handler;
+
+	NoticeInvitesEmptyTask(NoticeInvitesResultHandler handler,
+			Activity activity) {
+		this.handler = handler;
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		AppState.getInstance().dismissOnUiThread(this.activity);
+		AppUtils.showToastWithDefault("", "您尚未邀请过！");
+	}
+}

@@ -1,0 +1,35 @@
+package me.syrabex.api;
+
+import com.model.main.data.business.RefuseModelResponse;
+
+import java.util.Map;
+
+import me.syrabex.net.HttpCallback;
+import me.syrabex.net.TaskCallback;
+import me.syrabex.util.AppUtils;
+
+class RefuseModelHandler implements HttpCallback {
+	  RefuseModelHandler(BusinessApi paramBusinessApi, TaskCallback paramTaskCallback) {
+	    this.owner = paramBusinessApi;
+	    this.listener = paramTaskCallback;
+	  }
+	  
+	  @Override
+	  public void onResponse(int taskId, Map paramMap, byte[] paramArrayOfByte) {
+	    try {
+	      String str = new String (paramArrayOfByte, "utf-8");
+	      RefuseModelResponse localBusinessFindHostResponse = RefuseModelResponse.toObject(str, RefuseModelResponse.class);
+	      if (localBusinessFindHostResponse.status != 200) 
+	    	  AppUtils.showMessageOnUiThread(null, localBusinessFindHostResponse.msg, 0);
+	      
+	      listener.onTaskResult(taskId, localBusinessFindHostResponse);
+	      return;
+	    } catch (Exception localException) {
+	      localException.printStackTrace();
+	      listener.onTaskResult(taskId, null);
+	    }
+	  }
+	  
+	  final BusinessApi owner;
+	  private final TaskCallback listener;
+	}

@@ -1,0 +1,42 @@
+package me.syrabex.api;
+
+import com.model.main.data.model.RequestJobResponse;
+
+import java.util.Map;
+
+import me.syrabex.net.HttpCallback;
+import me.syrabex.net.TaskCallback;
+import me.syrabex.util.AppUtils;
+
+class RequestJobHandler implements HttpCallback {
+    final SyrabexApi client;
+
+    private final TaskCallback callback;
+
+    RequestJobHandler(SyrabexApi client, TaskCallback handler) {
+        this.client = client;
+        this.callback = handler;
+    }
+
+    @Override
+    public void onResponse(
+            int statusCode,
+            Map headers,
+            byte[] responseBody) {
+
+        try {
+            String content = new String(responseBody, "utf-8");
+            RequestJobResponse result = RequestJobResponse.toObject(content, RequestJobResponse.class);
+            if (result.status != 200)
+                AppUtils.showMessageOnUiThread(null, result.msg, 0);
+
+            this.callback.onTaskResult(statusCode, result);
+        } catch (Exception e) {
+            e.printStackTrace();
+            this.callback.onTaskResult(statusCode, null);
+        }
+
+
+    }
+
+}

@@ -1,0 +1,38 @@
+package me.syrabex.api;
+
+import com.model.main.data.user.ResetPasswordResponse;
+
+import java.util.Map;
+
+import me.syrabex.net.HttpCallback;
+import me.syrabex.net.TaskCallback;
+import me.syrabex.util.AppUtils;
+
+class ResetPasswordParser implements HttpCallback {
+    private final TaskCallback listener;
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public void onResponse(int statusCode, Map headers, byte[] responseBody) {
+        ResetPasswordResponse response;
+        try {
+            response = ResetPasswordResponse.toObject(
+                    new String(responseBody, "utf-8"),
+                    ResetPasswordResponse.class);
+            if (response.status != 200) {
+                AppUtils.showMessageOnUiThread(null, response.msg, 0);
+            }
+            listener.onTaskResult(statusCode, response);
+        } catch (Exception e1) {
+            e1.printStackTrace();
+            listener.onTaskResult(statusCode, null);
+        }
+    }
+
+    final UserService owner;
+
+    ResetPasswordParser(UserService self, TaskCallback callback) {
+        this.owner = self;
+        this.listener = callback;
+    }
+}

@@ -1,0 +1,23 @@
+package me.syrabex.api;
+
+import android.app.Activity;
+
+import me.syrabex.util.AppUtils;
+
+class ShowUserAlbumSetNetworkError implements Runnable {
+	private final Activity activity;
+	final UserAlbumSetListCallback parent;
+
+	ShowUserAlbumSetNetworkError(UserAlbumSetListCallback parent,
+			Activity activity) {
+		this.parent = parent;
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		AppState.getInstance().dismissOnUiThread(activity);
+		AppUtils.showNetworkError();
+	}
+
+}

@@ -1,0 +1,34 @@
+package me.syrabex.api;
+
+import com.model.main.data.business.SuggestionResponse;
+
+import java.util.Map;
+
+import me.syrabex.net.HttpCallback;
+import me.syrabex.net.TaskCallback;
+import me.syrabex.util.AppUtils;
+
+class SuggestionHandler2 implements HttpCallback {
+	  SuggestionHandler2(BusinessApi owner, TaskCallback listener) {
+	    this.owner = owner;
+	    this.listener = listener;
+	  }
+	  
+	  @Override
+	  public void onResponse(int taskId, Map headers, byte[] paramArrayOfByte) {
+	    try {
+	      String str = new String(paramArrayOfByte, "utf-8");
+	      SuggestionResponse localSuggestionResponse = SuggestionResponse.toObject(str, SuggestionResponse.class);
+	      if (localSuggestionResponse.status != 200) {
+	    	  AppUtils.showMessageOnUiThread(null, localSuggestionResponse.msg, 0);
+	      }
+	      listener.onTaskResult(taskId, localSuggestionResponse);
+	    } catch (Exception localException) {
+	      localException.printStackTrace();
+	      listener.onTaskResult(taskId, null);
+	    }
+	  }
+	  
+	  final BusinessApi owner;
+	  private final TaskCallback listener;
+	}

@@ -1,0 +1,47 @@
+package me.syrabex.api;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.model.main.data.user.GetUserEvaluateResponse;
+
+import me.syrabex.data.BaseResponse;
+import me.syrabex.net.TaskCallback;
+import me.syrabex.view.EvaluationListActivity;
+
+class UserEvaluationListHandler implements TaskCallback {
+
+
+    UserEvaluationListHandler(UserService owner, Activity activity) {
+        this.owner = owner;
+        this.activity = activity;
+    }
+
+    UserService owner;
+    private final Activity activity;
+
+    @Override
+    public void onTaskResult(int statusCode, BaseResponse result) {
+        if (statusCode == 200) {
+            GetUserEvaluateResponse resp = (GetUserEvaluateResponse)result;
+            if (resp.status == 200) {
+                AppState.getInstance().dismissOnUiThread(activity);
+
+                AppState.getInstance().evaluates.clear();
+                AppState.getInstance().evaluates.addAll(resp.body);
+
+                Intent myIntent = new Intent();
+                myIntent.setClass(activity, EvaluationListActivity.class);
+                myIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                activity.startActivity(myIntent);
+            }
+            else {
+                activity.runOnUiThread(new EvaluationErrorToast2(this, activity, resp));
+            }
+        }
+        else {
+            activity.runOnUiThread(new EvaluationFailureToast(this, activity));
+        }
+    }
+}
+;

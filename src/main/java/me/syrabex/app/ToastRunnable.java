@@ -1,0 +1,20 @@
+package me.syrabex.app;
+
+import android.content.Context;
+import android.widget.Toast;
+
+class ToastRunnable implements Runnable {
+    private final Context context;
+    final PushMessageHandler owner;
+    private final com.umeng.message.a.a_2 message;
+
+    ToastRunnable(PushMessageHandler pushMessageHandler, Context context, com.umeng.message.a.a_2 uMessage) {
+        owner = pushMessageHandler;
+        this.context = context;
+        message = uMessage;
+    }
+    @Override
+    public void run() {
+        Toast.makeText(context,message.s,Toast.LENGTH_LONG).show();
+    }
+}

@@ -1,0 +1,74 @@
+package me.syrabex.event;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public abstract class RemoteEventClient implements EventListener {
+	protected static class RefEntry {
+		public String key;
+
+		public int id;
+
+		public int refCount;
+
+		public static RefEntry create(String key, int id) {
+			RefEntry ref = new RefEntry();
+			ref.key = key;
+			ref.id = id;
+			ref.refCount = 1;
+			return ref;
+		}
+	}
+
+	protected EventBus bus;
+
+	public EventBus getBus() {
+		return bus;
+	}
+
+	public void setBus(EventBus paramEventBus) {
+		bus = paramEventBus;
+	}
+
+	public synchronized int acquire(String key) {
+		RefEntry localRefEntry = entries.get(key);
+		if (localRefEntry != null) {
+			// Reuse an existing entry
+			localRefEntry.refCount += 1;
+		} else {
+			// Create a new entry
+			try {
+				localRefEntry = RefEntry.create(key, bus.register(key, this));
+				entries.put(key, localRefEntry);
+			} catch (Exception ex) {
+				ex.printStackTrace();
+			}
+		}
+		return localRefEntry.id;
+	}
+
+	public synchronized void release(String paramString) {
+		RefEntry localRefEntry = entries.get(paramString);
+		if (localRefEntry == null) {
+			return;
+		}
+
+		// The reference count is decremented; once it reaches zero the
+		// listener is unregistered from the bus and the entry is removed
+		localRefEntry.refCount -= 1;
+
+		if (localRefEntry.refCount == 0) {
+			// Remove event key. Note that this might fail, in which case there isn't much we can do
+			try {
+				bus.unregister(localRefEntry.key, localRefEntry.id);
+				// Now this entry itself can be safely deleted  
+				entries.remove(paramString);
+			} catch (Exception ex) {
+				ex.printStackTrace();
+			}
+		}
+
+	}
+
+	protected Map<String, RefEntry> entries = new HashMap<String, RefEntry>();
+}

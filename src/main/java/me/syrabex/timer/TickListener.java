@@ -1,0 +1,6 @@
+package me.syrabex.timer;
+
+public interface TickListener {
+	
+	void onTick();
+}

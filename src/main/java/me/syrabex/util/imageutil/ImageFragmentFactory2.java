@@ -1,0 +1,77 @@
+package me.syrabex.util.imageutil;
+
+import android.annotation.TargetApi;
+import android.graphics.Bitmap;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+
+import me.syrabex.model_client.R;
+
+@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
+public class ImageFragmentFactory2 extends Fragment {
+    private String imageUrl;
+    private ImageView imageView;
+
+    ProgressBar loadingView;
+
+
+    private DisplayImageOptions displayOptions;
+
+    public static ImageFragmentFactory2 newInstance(String imageUrl) {
+        final ImageFragmentFactory2 f = new ImageFragmentFactory2();
+
+        final Bundle args = new Bundle();
+        args.putString("url", imageUrl);
+        f.setArguments(args);
+
+        return f;
+    }
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        imageUrl = getArguments() != null ? getArguments().getString("url") : null;
+        displayOptions = new DisplayImageOptions.Builder()
+                .b(false)
+                .c(true)
+                .a(false)
+                .e(0)
+                .d(false)
+                // 设置图片缩放到加载和缓存
+                .imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+                // 设置图片RGB_565颜色解码
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .displayer(new com.d.a.b.c.e())
+                .handler(new Handler())
+                .d();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        final View v = inflater.inflate(R.layout.image_detail_fragments, container, false);
+        imageView = (ImageView) v.findViewById(R.id.image);
+        loadingView = (ProgressBar) v.findViewById(R.id.loading);
+        return v;
+    }
+
+    @Override
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        ImageLoader.a().displayImage(imageUrl, imageView, displayOptions,
+                new PlainImageLoadingListener(this));
+    }
+
+}

@@ -1,0 +1,15 @@
+package me.syrabex.view;
+
+import me.syrabex.util.AppUtils;
+
+class AddContactFailRunnable implements Runnable {
+    final AddContactTaskCallback owner;
+
+    AddContactFailRunnable(AddContactTaskCallback paramAddContactTaskCallback) {
+        owner = paramAddContactTaskCallback;
+    }
+
+    public void run() {
+        AppUtils.showNetworkError();
+    }
+}

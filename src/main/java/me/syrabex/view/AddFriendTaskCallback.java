@@ -1,0 +1,25 @@
+package me.syrabex.view;
+
+import com.model.main.data.user.AddFriendResponse;
+
+import me.syrabex.net.TaskCallback;
+import me.syrabex.data.BaseResponse;
+
+class AddFriendTaskCallback implements TaskCallback {
+	final BusinessHomePageBaseActivity activity;
+
+	AddFriendTaskCallback(BusinessHomePageBaseActivity paramBusinessHomePageBaseActivity) {
+		activity = paramBusinessHomePageBaseActivity;
+	}
+
+	public void onTaskResult(int paramInt, BaseResponse param) {
+		if (paramInt == 200) {
+			final AddFriendResponse response = (AddFriendResponse) param;
+			if (response.status == 200)
+				activity.runOnUiThread(new AddFriendSuccessRunnable(this));
+			else
+				activity.runOnUiThread(new AddFriendResultRunnable(this, response));
+		} else
+			activity.runOnUiThread(new AddFriendFailRunnable(this));
+	}
+}

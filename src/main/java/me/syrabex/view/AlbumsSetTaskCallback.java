@@ -1,0 +1,25 @@
+package me.syrabex.view;
+
+import com.model.main.data.common.GetAlbumsSetListResponse;
+
+import me.syrabex.net.TaskCallback;
+import me.syrabex.data.BaseResponse;
+
+class AlbumsSetTaskCallback implements TaskCallback {
+	final BusinessHomePageBaseActivity activity;
+
+	AlbumsSetTaskCallback(BusinessHomePageBaseActivity paramBusinessHomePageBaseActivity) {
+		activity = paramBusinessHomePageBaseActivity;
+	}
+
+	public void onTaskResult(int paramInt, BaseResponse param) {
+		final GetAlbumsSetListResponse response = (GetAlbumsSetListResponse) param;
+		if (paramInt == 200) {
+			if (response.status == 200)
+				activity.runOnUiThread(new AlbumsSetUpdateRunnable(this, response));
+			else
+				activity.runOnUiThread(new AlbumsSetErrorRunnable(this, response));
+		} else
+			activity.runOnUiThread(new AlbumsSetFailRunnable(this));
+	}
+}

@@ -1,0 +1,18 @@
+package me.syrabex.view;
+
+import android.view.View;
+
+import me.syrabex.api.UserService;
+
+class AllAnnouncementDetailCollectClickListener implements View.OnClickListener {
+    final AllAnnouncementDetailActivity activity;
+
+    AllAnnouncementDetailCollectClickListener(AllAnnouncementDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        UserService.getInstance().report(null, Long.valueOf(activity.noticeId), null, null);
+    }
+}

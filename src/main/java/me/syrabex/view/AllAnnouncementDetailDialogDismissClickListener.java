@@ -1,0 +1,19 @@
+package me.syrabex.view;
+
+import android.app.Dialog;
+import android.view.View;
+
+class AllAnnouncementDetailDialogDismissClickListener implements View.OnClickListener {
+    final AllAnnouncementDetailActivity activity;
+    private final Dialog dialog;
+
+    AllAnnouncementDetailDialogDismissClickListener(AllAnnouncementDetailActivity activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.dialog.dismiss();
+    }
+}

@@ -1,0 +1,35 @@
+package me.syrabex.view;
+
+import com.model.main.data.model.ReadCancelEmployResponse;
+
+import me.syrabex.net.TaskCallback;
+import me.syrabex.data.BaseResponse;
+
+class AllAnnouncementDetailReadCancelCallback implements TaskCallback {
+    final AllAnnouncementDetailActivity activity;
+
+    AllAnnouncementDetailReadCancelCallback(AllAnnouncementDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onTaskResult(int resultCode, BaseResponse baseResponse) {
+        if (resultCode == 200) {
+            ReadCancelEmployResponse response = (ReadCancelEmployResponse) baseResponse;
+            this.activity.pendingText = response.msg;
+            if (response.status == 200) {
+                this.activity.notice = response.body;
+                this.activity.handler.sendEmptyMessage(1);
+                return;
+            } else if (response.status == 406 || response.status == 405) {
+                this.activity.handler.sendEmptyMessage(406);
+                return;
+            } else {
+                this.activity.handler.sendEmptyMessage(2);
+                return;
+            }
+        }
+        this.activity.pendingText = AllAnnouncementDetailActivity.wfresult;
+        this.activity.handler.sendEmptyMessage(2);
+    }
+}

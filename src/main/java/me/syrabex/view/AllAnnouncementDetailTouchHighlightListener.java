@@ -1,0 +1,27 @@
+package me.syrabex.view;
+
+import android.graphics.Color;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+class AllAnnouncementDetailTouchHighlightListener implements View.OnTouchListener {
+    final AllAnnouncementDetailActivity activity;
+
+    AllAnnouncementDetailTouchHighlightListener(AllAnnouncementDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        TextView textView = (TextView) v;
+        if (event.getAction() == 0) {
+            textView.setBackgroundColor(Color.parseColor("#d3d3d3"));
+        } else if (event.getAction() == 1) {
+            textView.setBackgroundColor(Color.parseColor("#ffffff"));
+        } else if (event.getAction() == 3) {
+            textView.setBackgroundColor(Color.parseColor("#ffffff"));
+        }
+        return false;
+    }
+}

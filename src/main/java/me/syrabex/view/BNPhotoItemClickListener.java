@@ -1,0 +1,17 @@
+package me.syrabex.view;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+class BNPhotoItemClickListener implements AdapterView.OnItemClickListener {
+    final BNPhotoActivity activity;
+
+    BNPhotoItemClickListener(BNPhotoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        this.activity.openPhoto(position, activity.photoList, activity.photoPaths);
+    }
+}

@@ -1,0 +1,17 @@
+package me.syrabex.view;
+
+class BlacklistAdapterRefreshTask implements Runnable
+{
+    final BlacklistRefreshCallback callback;
+
+    BlacklistAdapterRefreshTask(BlacklistRefreshCallback callback)
+    {
+        this.callback = callback;
+    }
+
+    public void run()
+    {
+        if (callback.activity.groupAdapter != null)
+            callback.activity.groupAdapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,21 @@
+package me.syrabex.view;
+
+import android.os.Handler;
+import android.os.Message;
+
+class BusinessHomeHandler extends Handler {
+    final BusinessHomePageBaseActivity activity;
+
+    BusinessHomeHandler(BusinessHomePageBaseActivity paramBusinessHomePageBaseActivity) {
+        activity = paramBusinessHomePageBaseActivity;
+    }
+
+    public void handleMessage(Message param) {
+        super.handleMessage(param);
+        switch (param.what) {
+            case 0:
+                activity.follow();
+        }
+
+    }
+}

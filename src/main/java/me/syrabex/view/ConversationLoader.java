@@ -1,0 +1,17 @@
+package me.syrabex.view;
+
+class ConversationLoader implements Runnable
+{
+    final ConversationListHandler handler;
+
+    ConversationLoader(ConversationListHandler handler)
+    {
+        this.handler = handler;
+    }
+
+    public void run()
+    {
+        handler.activity.groupAdapter.loadGroups();
+        handler.activity.handler.sendEmptyMessage(4);
+    }
+}

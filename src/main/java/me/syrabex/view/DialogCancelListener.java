@@ -1,0 +1,16 @@
+package me.syrabex.view;
+
+import android.content.DialogInterface;
+
+class DialogCancelListener implements DialogInterface.OnCancelListener {
+    final MyContactActivity activity;
+
+    DialogCancelListener(MyContactActivity myContactActivity) {
+        this.activity = myContactActivity;
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        this.activity.searchBar.setVisibility(0);
+    }
+}

@@ -1,0 +1,77 @@
+package me.syrabex.view;
+
+import android.view.View;
+
+import com.model.main.data.common.FavAlbumsSetResponse;
+import com.model.main.entities.UserAlbumsFav;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import me.syrabex.api.AppState;
+
+class FavAlbumsUpdateTask implements Runnable {
+
+	final FavAlbumsCallback callback;
+	private final FavAlbumsSetResponse result;
+
+	FavAlbumsUpdateTask(FavAlbumsCallback callback, FavAlbumsSetResponse result) {
+		this.callback = callback;
+		this.result = result;
+	}
+
+	@Override
+	public void run() {
+		this.callback.activity.album.IsFav = this.result.body.IsFav;
+		if (this.callback.activity.album.IsFav != null && this.callback.activity.album.IsFav > 0) {
+
+			FavRecord fr = new FavRecord();
+			fr.setAlbumId(this.callback.activity.album.ID);
+			fr.setFavState(1);
+			fr.setFavNum(this.result.body.FavNum);
+
+			AppState.getInstance().rongListeners.add(fr);
+
+			List<UserAlbumsFav> albumsFavs = new ArrayList<UserAlbumsFav>();
+			if (this.result.body.Favs.size() > 6) {
+				for (int i = 0; i < 6; i++) {
+					albumsFavs.add(this.result.body.Favs.get(i));
+				}
+				this.callback.activity.moreFavsView.setVisibility(View.VISIBLE);
+			} else {
+				albumsFavs.addAll(this.result.body.Favs);
+				this.callback.activity.moreFavsView.setVisibility(View.INVISIBLE);
+			}
+			this.callback.activity.album.Favs.clear();
+			this.callback.activity.album.Favs.addAll(albumsFavs);
+			this.callback.activity.album.IsFav = this.result.body.IsFav;
+
+			this.callback.activity.favUsers.clear();
+			this.callback.activity.favUsers.addAll(this.callback.activity.album.Favs);
+			this.callback.activity.handler.sendEmptyMessage(1);
+		} else {
+			FavRecord fr = new FavRecord();
+			fr.setAlbumId(this.callback.activity.album.ID);
+			fr.setFavState(0);
+			fr.setFavNum(this.result.body.FavNum);
+			AppState.getInstance().rongListeners.add(fr);
+
+			List<UserAlbumsFav> albumsFavs = new ArrayList<UserAlbumsFav>();
+			if (this.result.body.Favs.size() > 6) {
+				for (int i = 0; i < 6; i++) {
+					albumsFavs.add(this.result.body.Favs.get(i));
+				}
+			} else {
+				albumsFavs.addAll(this.result.body.Favs);
+			}
+			this.callback.activity.album.Favs.clear();
+			this.callback.activity.album.Favs.addAll(albumsFavs);
+			this.callback.activity.album.IsFav = this.result.body.IsFav;
+
+			this.callback.activity.favUsers.clear();
+			this.callback.activity.favUsers.addAll(this.callback.activity.album.Favs);
+			this.callback.activity.handler.sendEmptyMessage(2);
+		}
+	}
+
+}

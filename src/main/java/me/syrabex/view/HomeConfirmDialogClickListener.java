@@ -1,0 +1,24 @@
+package me.syrabex.view;
+
+import android.app.Dialog;
+import android.view.View;
+import me.syrabex.api.AppState;
+
+class HomeConfirmDialogClickListener implements android.view.View.OnClickListener {
+
+    final ModelHomePageBaseActivity activity;
+    private final String message;
+    private final Dialog dialog;
+
+    HomeConfirmDialogClickListener(ModelHomePageBaseActivity activity, String message, Dialog dialog) {
+        this.activity = activity;
+        this.message = message;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        AppState.getInstance().handleDeepLink(activity, message, false);
+        dialog.dismiss();
+    }
+}

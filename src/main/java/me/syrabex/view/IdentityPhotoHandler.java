@@ -1,0 +1,77 @@
+package me.syrabex.view;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+import com.model.main.entities.UserAlbums;
+
+import me.syrabex.util.AppUtils;
+
+class IdentityPhotoHandler extends Handler{
+
+	final IdentityPhotoActivity activity;
+	
+	IdentityPhotoHandler(final IdentityPhotoActivity activity){
+		this.activity = activity;
+	}
+	
+	@Override
+	public void handleMessage(Message message) {
+        activity.finishWaitDialog();
+        switch (message.what)
+        {
+          case 1:
+            if (activity.albums.size() > 0)
+            {
+              if (activity.refreshView.getVisibility() == View.GONE) {
+            	  activity.refreshView.setVisibility(View.VISIBLE);
+              }
+              activity.photoAdapter.getList().clear();
+              activity.photoAdapter.getList().addAll(activity.albums);
+              activity.photoAdapter.notifyDataSetChanged();        
+              activity.thumbUrls = new String[activity.photoAdapter.getList().size()];
+              activity.urls = new String[activity.photoAdapter.getList().size()];
+              for (int i = 0; i < activity.photoAdapter.getList().size(); i++)
+              {
+            	  activity.thumbUrls[i] = ((UserAlbums) activity.photoAdapter.getList().get(i)).URL;
+            	  activity.urls[i] = ((UserAlbums) activity.photoAdapter.getList().get(i)).SrcUrl;
+              }
+              break;
+            } 
+            if (activity.photoAdapter.getList().size() <= 0) {        	
+            	activity.refreshView.setVisibility(View.GONE);
+            }
+            break;
+          case 5:
+            if (activity.albums.size() > 0)
+            {
+              if (activity.refreshView.getVisibility() == View.GONE) {
+            	  activity.refreshView.setVisibility(View.VISIBLE);
+              }
+              activity.photoAdapter.getList().addAll(activity.albums);
+              activity.photoAdapter.notifyDataSetChanged();
+              activity.thumbUrls = new String[activity.photoAdapter.getList().size()];
+              activity.urls = new String[activity.photoAdapter.getList().size()];
+              for (int i = 0; i < activity.photoAdapter.getList().size(); i++)
+              {
+            	  activity.thumbUrls[i] = ((UserAlbums) activity.photoAdapter.getList().get(i)).URL;
+            	  activity.urls[i] = ((UserAlbums) activity.photoAdapter.getList().get(i)).SrcUrl;
+              }
+            }
+            else
+            {
+              if (activity.photoAdapter.getList().size() <= 0) {
+            	  activity.refreshView.setVisibility(View.GONE);
+              }
+            }
+            break;
+          case 2:
+            AppUtils.showToastWithDefault("", activity.userName);
+            break;
+          default:
+            break;
+        }
+	}
+
+}

@@ -1,0 +1,33 @@
+package me.syrabex.view;
+
+import com.model.main.data.model.GetMyAlbumsListResponse;
+
+import me.syrabex.net.TaskCallback;
+import me.syrabex.data.BaseResponse;
+
+class MyAlbumsRefreshCallback implements TaskCallback {
+	final MDPhotoActivity activity;
+
+	MyAlbumsRefreshCallback(MDPhotoActivity act) {
+		this.activity = act;
+	}
+
+	@Override
+	public void onTaskResult(int statusCode, BaseResponse baseResponse) {
+		if (statusCode == 200) {
+			GetMyAlbumsListResponse data = ((GetMyAlbumsListResponse) baseResponse);
+			this.activity.albumName = data.msg;
+			if (data.status == 200) {
+				MDPhotoActivity.albums.addAll(data.body);
+				this.activity.dataHandler.sendEmptyMessage(5);
+			} else if (data.status == 406 || data.status == 405) {
+				this.activity.dataHandler.sendEmptyMessage(406);
+			} else {
+				this.activity.dataHandler.sendEmptyMessage(2);
+			}
+		} else {
+			this.activity.albumName = MDPhotoActivity.wfresult;
+			this.activity.dataHandler.sendEmptyMessage(2);
+		}
+	}
+}

@@ -1,0 +1,20 @@
+package me.syrabex.view;
+
+import me.syrabex.model_client.R;
+
+class NotifyOnRunnable implements Runnable
+{
+    final PrivateNotifyStatusCallback callback;
+
+    NotifyOnRunnable(PrivateNotifyStatusCallback callback)
+    {
+        this.callback = callback;
+    }
+
+    public void run()
+    {
+        callback.activity.messageText.setText("提醒");
+        callback.activity.notificationsEnabled = true;
+        callback.activity.messageIcon.setImageResource(R.drawable.switch_off);
+    }
+}

@@ -1,0 +1,35 @@
+package me.syrabex.view;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+import android.widget.Toast;
+
+import me.syrabex.app.ModelApplication;
+
+class ProfilePromptExitKeyListener implements DialogInterface.OnKeyListener{
+
+	final ProfilePromptDialogTask prompt;
+	
+	ProfilePromptExitKeyListener(final ProfilePromptDialogTask task){
+		this.prompt = task;
+	}
+	
+	@Override
+	public boolean onKey(DialogInterface dlg, int keyCode, KeyEvent evt) {
+		// Back pressed twice within 200..2000 ms exits the app
+		if ((keyCode == 4) && (evt.getRepeatCount() == 0))
+        {
+          long now = System.currentTimeMillis();
+          if ((now - prompt.activity.lastBackTime >= 2000L) || (now - prompt.activity.lastBackTime <= 200L)) {
+            Toast.makeText(prompt.activity.getApplicationContext(), "再按一次退出", 0).show();
+            prompt.activity.lastBackTime = now;
+          } else {
+        	  ModelApplication.getInstance();
+        	  ModelApplication.exitApp();
+        	  prompt.activity.finish();
+          }
+        }
+        return true;
+	}
+
+}

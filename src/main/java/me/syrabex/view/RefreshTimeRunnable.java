@@ -1,0 +1,17 @@
+package me.syrabex.view;
+
+import java.util.Date;
+
+class RefreshTimeRunnable implements Runnable {
+    final BNPhotoActivity activity;
+
+    RefreshTimeRunnable(BNPhotoActivity paramBNPhotoActivity) {
+        activity = paramBNPhotoActivity;
+    }
+
+    public void run() {
+        BNPhotoActivity.refreshView.setUpdateTime("更新于:" + new Date().toLocaleString());
+        final long l = -1L;
+        activity.refreshAlbums(l);
+    }
+}

@@ -1,0 +1,48 @@
+package me.syrabex.view;
+
+import android.os.Handler;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ScrollView;
+
+import com.model.main.entities.UserAlbumsSet;
+
+class ScrollLoadTouchListener implements View.OnTouchListener {
+	int lastScrollY;
+	Handler scrollHandler;
+	int scrollMessageWhat;
+
+	ScrollLoadTouchListener(
+			BusinessHomePageBaseActivity paramBusinessHomePageBaseActivity) {
+		activity = paramBusinessHomePageBaseActivity;
+		lastScrollY = 0;
+		scrollMessageWhat = -9983761;
+		scrollHandler = new ScrollCheckHandler2(this);
+	}
+
+	final void loadMoreIfAtBottom(Object paramObject) {
+		ScrollView scrollview = (ScrollView) paramObject;
+		if ((scrollview.getChildAt(0).getMeasuredHeight() <= scrollview
+				.getHeight() + scrollview.getScrollY())
+				&& (activity.tabIndex == 0)
+				&& (activity.albumSets.size() >= activity.pageSize)
+				&& (activity.albumSetsExtra.size() >= activity.pageSize))
+		{
+			UserAlbumsSet uAlbumsSet = activity.albumSets.get(activity.albumSets
+					.size() - 1);
+			activity.getMore(uAlbumsSet.CreateTime, uAlbumsSet.ID);
+		}
+	}
+
+	public boolean onTouch(View paramView, MotionEvent event) {
+		switch (event.getAction()) {
+		case MotionEvent.ACTION_UP /* 1 */:
+			scrollHandler.sendMessageDelayed(scrollHandler.obtainMessage(
+					scrollMessageWhat, paramView), 15);
+			return false;
+		}
+		return false;
+	}
+
+	final BusinessHomePageBaseActivity activity;
+}

@@ -1,0 +1,25 @@
+package me.syrabex.view;
+
+import android.content.Intent;
+import android.view.View;
+
+import me.syrabex.api.AppState;
+
+class SearchCityPickClickListener implements View.OnClickListener {
+	final SearchActivity activity;
+	SearchCityPickClickListener(SearchActivity activity){
+		this.activity = activity;
+	}
+	
+	
+	@Override
+	public void onClick(View v) {
+		AppState.getInstance().pendingButton = null;
+		AppState.getInstance().pendingUrl = null;
+		Intent localIntent = new Intent();
+		localIntent.setClass(SearchActivity.mContext, SelectCityActivity.class);
+		localIntent.putExtra("flag", 1);
+		activity.startActivityForResult(localIntent, 100);
+	}
+
+}

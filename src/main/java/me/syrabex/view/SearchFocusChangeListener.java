@@ -1,0 +1,16 @@
+package me.syrabex.view;
+
+import android.view.View;
+
+class SearchFocusChangeListener implements View.OnFocusChangeListener {
+	final SearchActivity activity;
+
+	SearchFocusChangeListener(SearchActivity activity) {
+		this.activity = activity;
+	}
+
+	public void onFocusChange(View paramView, boolean hasFocus) {
+		if (hasFocus)
+			activity.toggleSearchPanel(true);
+	}
+}

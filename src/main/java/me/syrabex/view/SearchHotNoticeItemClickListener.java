@@ -1,0 +1,32 @@
+package me.syrabex.view;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.model.main.entities.output.VNoticeJob;
+
+import me.syrabex.api.AppState;
+import me.syrabex.api.BusinessApi;
+import me.syrabex.api.SyrabexApi;
+
+class SearchHotNoticeItemClickListener implements
+		AdapterView.OnItemClickListener {
+	final SearchActivity activity;
+
+	SearchHotNoticeItemClickListener(final SearchActivity activity) {
+		this.activity = activity;
+	}
+
+	public void onItemClick(AdapterView<?> paramAdapterView, View paramView,
+			int paramInt, long paramLong) {
+		final String role = AppState.getInstance().savedUser.Role;
+		if (role.equals("model"))
+			SyrabexApi.getInstance().loadNoticeDetailActivity(
+					((VNoticeJob) SearchActivity.hotJobs.get(paramInt)).NoticeID, activity);
+		else if (role.equals("business") || role.equals("fans")) {
+			BusinessApi.getInstance().getBusinessDetail(
+					((VNoticeJob) SearchActivity.hotJobs.get(paramInt)).NoticeID, activity);
+		}
+	}
+
+}

@@ -1,0 +1,39 @@
+package me.syrabex.view;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.model.main.entities.output.VNoticeJob;
+
+import me.syrabex.api.AppState;
+import me.syrabex.api.BusinessApi;
+import me.syrabex.api.SyrabexApi;
+
+class SearchNoticeItemClickListener implements
+		AdapterView.OnItemClickListener {
+	final SearchActivity activity;
+
+	SearchNoticeItemClickListener(SearchActivity activity) {
+		this.activity = activity;
+	}
+
+	public void onItemClick(AdapterView<?> paramAdapterView, View paramView,
+			int paramInt, long paramLong) {
+		try {
+			VNoticeJob noticeJob = (VNoticeJob) activity.announcementAdapter.getItems().get(
+					paramInt);
+			final String role = AppState.getInstance().savedUser.Role;
+			if (role.equals("model"))
+				SyrabexApi.getInstance().loadNoticeDetailActivity(
+						noticeJob.NoticeID, activity);
+			else if (role.equals("business") || role.equals("fans")) {
+				BusinessApi.getInstance().getBusinessDetail(
+						noticeJob.NoticeID, activity);
+			}
+
+		} catch (Exception ex) {
+			ex.printStackTrace();
+		}
+
+	}
+}

@@ -1,0 +1,31 @@
+package me.syrabex.view;
+
+import android.widget.AbsListView;
+
+class SearchNoticeListScrollListener implements AbsListView.OnScrollListener {
+	final SearchActivity activity;
+
+	SearchNoticeListScrollListener(SearchActivity activity) {
+		this.activity = activity;
+	}
+
+	public void onScroll(AbsListView paramAbsListView, int paramInt1,
+			int paramInt2, int paramInt3) {
+	}
+
+	public void onScrollStateChanged(AbsListView paramAbsListView,
+			int paramInt) {
+		if (activity.announcements.size() < 15)
+			return;
+
+		// near the end of the list: load the next page
+		if (activity.announcementList.getLastVisiblePosition() >= activity.announcementList
+				.getCount() - 9) {
+			if (activity.firstLoad == true) {
+				activity.firstLoad = false;
+				activity.loadAnnouncements(activity.announcementList
+						.getCount());
+			}
+		}
+	}
+}

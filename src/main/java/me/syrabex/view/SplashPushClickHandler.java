@@ -1,0 +1,21 @@
+package me.syrabex.view;
+
+import android.content.Context;
+
+import com.umeng.message.UmengNotificationClickHandler;
+
+import me.syrabex.event.EventBus;
+
+class SplashPushClickHandler extends UmengNotificationClickHandler {
+    final SplashActivity activity;
+
+    SplashPushClickHandler(SplashActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void launchApp(Context context, com.umeng.message.a.a_2 message) {
+        String dba = message.z.get("data");
+        EventBus.getInstance().dispatch("com.model.apns.opened", dba, message.m);
+    }
+}

@@ -1,0 +1,18 @@
+package me.syrabex.view;
+
+import android.view.View;
+
+import me.syrabex.api.AppState;
+
+class TouchHighlightListener implements View.OnClickListener {
+	final AlbumSetDetailActivity activity;
+
+	TouchHighlightListener(AlbumSetDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+        AppState.urlRouter.route(activity,"goto://user."+activity.albumSet.UserID, true);
+	}
+}

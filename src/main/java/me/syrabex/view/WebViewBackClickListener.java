@@ -1,0 +1,16 @@
+package me.syrabex.view;
+
+import android.view.View;
+
+class WebViewBackClickListener implements View.OnClickListener {
+    final WebViewActivity activity;
+
+    WebViewBackClickListener(WebViewActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.finish();
+    }
+}

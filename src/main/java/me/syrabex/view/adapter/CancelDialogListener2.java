@@ -1,0 +1,17 @@
+package me.syrabex.view.adapter;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.View.OnClickListener;
+
+class CancelDialogListener2 implements OnClickListener {
+    private final Dialog dialog;
+
+    CancelDialogListener2(Dialog dialog) {
+        this.dialog = dialog;
+    }
+
+    public void onClick(View view) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,25 @@
+package me.syrabex.view.adapter;
+
+import java.text.DecimalFormat;
+
+import me.syrabex.widget.WheelChangeListener;
+import me.syrabex.widget.WheelView;
+
+class HourWheelListener implements WheelChangeListener {
+	final AlarmTimeClickListener parent;
+	private final DecimalFormat format;
+	private final WheelView wheel;
+
+	HourWheelListener(AlarmTimeClickListener parent, DecimalFormat format, WheelView wheel) {
+		this.parent = parent;
+		this.format = format;
+		this.wheel = wheel;
+	}
+
+	@Override
+	public void onWheelChanged(WheelView wheel1, int oldValue,
+							   int newValue) {
+		parent.adapter.alarmHour = format.format(
+				wheel.getCurrentItem()) + "";
+	}
+}

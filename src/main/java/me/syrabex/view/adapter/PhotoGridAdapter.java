@@ -1,0 +1,99 @@
+package me.syrabex.view.adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.Handler;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.GridView;
+import android.widget.ImageView;
+
+import com.d.a.b.DisplayImageOptions;
+import com.d.a.b.ImageLoader;
+import com.d.a.b.a.ImageScaleType;
+import com.model.main.entities.UserAlbums;
+
+import java.util.List;
+
+import me.syrabex.app.ModelApplication;
+import me.syrabex.model_client.R;
+
+public class PhotoGridAdapter extends BaseAdapter {
+	LayoutInflater inflater;
+    List<UserAlbums> items;
+    private ImageLoader imageLoader;
+    private DisplayImageOptions displayOptions;
+    protected DisplayMetrics metrics;
+    class PhotoHolder {
+    	ImageView photo;
+    }
+    public PhotoGridAdapter(List<UserAlbums> items,Activity activity,GridView gridView) {
+        inflater = (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        this.items=items;
+        imageLoader=ImageLoader.a();
+        metrics = activity.getResources().getDisplayMetrics();
+		displayOptions =  new DisplayImageOptions.Builder()
+	    .a(R.drawable.empty_white)
+	    .c(R.drawable.empty_white)
+	    .d(R.drawable.empty_white)
+	    .b(false)
+	    .c(true)
+	    .a(false)
+	    .e(0)
+	    .d(false)
+	    .a(ImageScaleType.IN_SAMPLE_INT)
+	    .a(Bitmap.Config.RGB_565)
+	    .a(new com.d.a.b.c.e())
+	    .a(new Handler())
+	    .d();
+    }
+    public List<UserAlbums> getItems() {
+		return items;
+	}
+	public void setItems(List<UserAlbums> items) {
+		this.items = items;
+	}
+	@Override
+	public int getCount() {
+		return items.size();
+	}
+	@Override
+	public Object getItem(int position) {
+		return items.get(position);
+	}
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		View vi=convertView;
+        final PhotoHolder holder;
+        if(convertView==null){
+            vi = inflater.inflate(R.layout.model_photo_lst, null);
+            holder =new PhotoHolder();
+            holder.photo = (ImageView)vi.findViewById(R.id.list_good_photo);
+            vi.setTag(holder);
+        }
+        else
+        	holder=(PhotoHolder)vi.getTag();
+
+        UserAlbums albums = items.get(position);
+		/**
+		 * 图片
+		 */
+		if (albums.SmallUrl != null && !albums.SmallUrl.equals("")) {
+			int height = metrics.widthPixels * 228 / 480;
+			ViewGroup.LayoutParams lp = holder.photo.getLayoutParams();
+			// round the height down to an even number
+			lp.height = (height/2)*2;
+	        holder.photo.setLayoutParams(lp);
+			imageLoader.a(albums.SmallUrl, holder.photo,displayOptions, ModelApplication.defaultListener); 
+		}
+        return vi;
+	}
+}

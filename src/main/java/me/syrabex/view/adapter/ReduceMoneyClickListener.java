@@ -1,0 +1,32 @@
+package me.syrabex.view.adapter;
+
+import android.view.View;
+
+import com.model.main.entities.output.VUser_Model;
+
+import me.syrabex.util.AppUtils;
+import me.syrabex.view.business.PayWorkActivity;
+
+class ReduceMoneyClickListener implements View.OnClickListener {
+	final PayAdapter owner;
+	private final VUser_Model user;
+	private final PayAdapter.PayViewHolder holder;
+
+	ReduceMoneyClickListener(PayAdapter owner, VUser_Model user,
+			PayAdapter.PayViewHolder holder) {
+		this.owner = owner;
+		this.user = user;
+		this.holder = holder;
+	}
+
+	@Override
+	public void onClick(View v) {
+
+		user.NeedPayMoney -= 50 * 100;
+		if(user.NeedPayMoney < 0)
+			user.NeedPayMoney = 0l;
+		holder.moneyInput.setText(AppUtils.formatDecimal(
+				((float) holder.user.NeedPayMoney / 100)));
+		((PayWorkActivity) owner.activity).updatePayTotal();
+	}
+};

@@ -1,0 +1,20 @@
+package me.syrabex.view.adapter;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+class RemoveItemClickListener implements OnClickListener {
+    final JobListAdapter adapter;
+    private final int position;
+
+    RemoveItemClickListener(JobListAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        adapter.jobs.remove(position);
+        adapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,231 @@
+package me.syrabex.view.adapter;
+
+import android.graphics.Bitmap;
+import android.os.Handler;
+import android.text.Html;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseExpandableListAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.d.a.b.DisplayImageOptions;
+import com.d.a.b.ImageLoader;
+import com.d.a.b.a.ImageScaleType;
+import com.model.main.entities.UserFriend;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import me.syrabex.model_client.R;
+import me.syrabex.util.AppUtils;
+import me.syrabex.view.business.SelectContactActivity;
+import me.syrabex.widget.ContactGroups;
+import me.syrabex.widget.DataObserver;
+
+public class SelectContactAdapter extends BaseExpandableListAdapter {
+
+	private LayoutInflater inflater;
+	SelectContactActivity activity;
+	private List<UserFriend> friends = new ArrayList<UserFriend>();
+	private ContactGroups tree = new ContactGroups();
+	List<Integer> selected = new ArrayList<Integer>();
+	private DataObserver groupComparator = new DataObserver();
+	private ImageLoader imageLoader;
+	private DisplayImageOptions imageOptions;
+	Handler handler;
+	public SelectContactAdapter(SelectContactActivity activity,List<UserFriend> friends) {
+		inflater = LayoutInflater.from(activity);
+		this.friends = friends;
+		this.activity = activity;
+		rebuildGroups();
+		this.handler=new Handler();
+		this.imageLoader=ImageLoader.a();
+		this.imageOptions  = new DisplayImageOptions.Builder()
+		 .a(R.drawable.empty_white)
+		 .c(R.drawable.empty_white)
+		 .d(R.drawable.empty_white)
+		 .b(false)
+		 .c(true)
+		 .a(false)
+		 .e(0)
+		 .d(false)
+		 .imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+		 .bitmapConfig(Bitmap.Config.RGB_565)
+		 .a(new com.d.a.b.c.e())
+		 .handler(new Handler())
+		 .d();	
+	}
+	public List<UserFriend> getFriends() {
+		return friends;
+	}
+	public void setFriends(List<UserFriend> friends) {
+		this.friends = friends;
+	}
+	public void rebuildGroups() {
+		tree = new ContactGroups();
+		if(this.friends.size()>0){
+			for (int i = 0; i < this.friends.size(); i++) {
+				String nickname = this.friends.get(i).NickName;
+				Object userid = this.friends.get(i).UserID;
+				String role = this.friends.get(i).Role;
+				Number vip = this.friends.get(i).Vip;
+				String headImg = this.friends.get(i).HeadImg;
+				String sex = this.friends.get(i).Sex;
+				Object focusAll=this.friends.get(i).FocusAll;
+				// each entry is stored as fields joined by a full-width comma
+				tree.getGroups().addItem(nickname+"，"+userid+"，"+role+"，"+(vip!=null?vip:null)+"，"+headImg+"，"+(sex!=null?sex:null)+"，"+(focusAll!=null?focusAll:null));
+			}
+			tree.getGroups().sortGroups(groupComparator);
+			for (int i = 0,count=tree.getGroups().getGroupCount(); i < count; i++) {
+				Collections.sort(tree.getGroups().getGroup(i), groupComparator);
+			}
+		}
+	}
+	public Object getChild(int groupPosition, int childPosition) {
+		return tree.getGroups().getChild(groupPosition, childPosition);
+	}
+	public long getChildId(int groupPosition, int childPosition) {
+		return childPosition;
+	}
+
+	public void toggleSelection(int index) {
+		boolean flag = false;
+		for (int i = 0; i < selected.size(); i++) {
+			if (selected.get(i) == index) {
+				selected.remove(i);
+				flag = true;
+				break;
+			}
+		}
+		if (!flag) {
+			if (selected.size() < activity.getMaxSelectCount()) {
+				selected.add(index);
+			} else {
+				AppUtils.showToastWithDefault("", "邀约已达上限");
+			}
+		}
+	}
+
+	private boolean isSelected(int index) {
+		boolean flag = false;
+		for (int i = 0; i < selected.size(); i++) {
+			if (selected.get(i) == index) {
+				flag = true;
+				break;
+			}
+		}
+		return flag;
+	}
+	private void loadHeadImage(String headImage,ImageView imageView){
+		if(headImage==null){
+			// default head image drawable
+			final String uri="drawable://2130837757";
+			this.imageLoader.displayImage(uri, imageView, imageOptions);	
+		}else if(!headImage.equals(imageView.getTag())){
+			imageView.setTag(headImage);
+			this.imageLoader.displayImage(headImage, imageView, imageOptions);		
+		}	
+	}
+	public View getChildView(int groupPosition, final int childPosition,
+			boolean isLastChild, View convertView, ViewGroup parent) {
+		if (convertView == null) {
+			convertView = inflater.inflate(R.layout.select_contact_lst, null);
+		}
+		String tile = (String) tree.getGroups().getChild(groupPosition,
+				childPosition);
+		final String item[] = tile.split("，");
+		TextView name = (TextView) convertView.findViewById(R.id.txt_userName);
+		ImageView photo = (ImageView) convertView.findViewById(R.id.list_good_photo);
+		ImageView identity=(ImageView) convertView.findViewById(R.id.img_IdentityState);
+		TextView line=(TextView) convertView.findViewById(R.id.txt_line);
+		LinearLayout title=(LinearLayout) convertView.findViewById(R.id.lly_view);
+		ImageView select=(ImageView) convertView.findViewById(R.id.img_select);
+		if(tree.getGroups().getGroup(groupPosition).size()==(childPosition+1)){
+			line.setVisibility(View.GONE);
+		}else{
+			line.setVisibility(View.VISIBLE);
+		}
+		if(item[3].equals("")||item[3].equals("null")){
+			identity.setVisibility(View.GONE);
+		}else{
+			if(Integer.parseInt(item[3])<1){
+				identity.setVisibility(View.GONE);
+			}else{
+				identity.setVisibility(View.VISIBLE);
+				if(item[2].equals("business")){
+					identity.setImageResource(R.drawable.vip_icon_blue);
+				}else{
+					identity.setImageResource(R.drawable.vip_icon_yellow);
+				}
+			}
+		}
+		if(!item[4].equals("null")){
+			loadHeadImage(item[4],photo);
+		}else{
+			photo.setTag(item[1]);
+			loadHeadImage(null,photo);
+		}
+		int imgRes = R.drawable.boy_icon;
+		if (item[5].equals("") || item[5].equals("null")) {
+			imgRes = R.drawable.boy_icon;
+		} else if (item[5].equals("male")) {
+			imgRes = R.drawable.boy_icon;
+		} else if (item[5].equals("female")) {
+			imgRes = R.drawable.girl_icon;
+		}
+		name.setText(Html.fromHtml(TextUtils.htmlEncode(item[0]) + "  <img src='" + imgRes + "'/>",getImageGetter(), null));
+		title.setOnClickListener(new SelectClickListener(this, item));
+		if (isSelected(Integer.parseInt(item[1]))) {
+			select.setImageResource(R.drawable.select_md_off);
+		} else {
+			select.setImageResource(R.drawable.select_md_on);
+		}
+		return convertView;
+	}
+	public Html.ImageGetter getImageGetter(){
+		return new HtmlDrawableGetter(SelectContactAdapter.this);
+	}
+	public int getChildrenCount(int groupPosition) {
+		return tree.getGroups().getGroup(groupPosition).size();
+	}
+
+	public Object getGroup(int groupPosition) {
+		return tree.getGroups().getGroup(groupPosition);
+	}
+
+	public int getGroupCount() {
+		return tree.getGroups().getGroupCount();
+	}
+
+	public long getGroupId(int groupPosition) {
+		return groupPosition;
+	}
+
+	public View getGroupView(int groupPosition, boolean isExpanded,
+			View convertView, ViewGroup parent) {
+		if (convertView == null) {
+			convertView = inflater.inflate(R.layout.list_group_item, null);
+			convertView.setClickable(true);
+		}
+		TextView name = (TextView) convertView.findViewById(R.id.name);
+		String tile = (String) tree.getGroups().getChild(groupPosition, 0);
+		String group = tree.getGroupTitle(tile);
+		name.setText(group);
+		return convertView;
+	}
+	public boolean hasStableIds() {
+		return true;
+	}
+	public boolean isChildSelectable(int groupPosition, int childPosition) {
+		return true;
+	}
+
+	public ContactGroups getTree() {
+		return tree;
+	}
+}

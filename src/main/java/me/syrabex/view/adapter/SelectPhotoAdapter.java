@@ -1,0 +1,113 @@
+package me.syrabex.view.adapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.Handler;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.GridView;
+import android.widget.ImageView;
+
+import java.util.List;
+
+import com.d.a.b.DisplayImageOptions;
+import com.d.a.b.ImageLoader;
+import com.d.a.b.a.ImageScaleType;
+import me.syrabex.app.ModelApplication;
+import me.syrabex.model_client.R;
+import me.syrabex.view.guest.BitmapLoaderActivity;
+import me.syrabex.view.guest.ImageItem;
+
+public class SelectPhotoAdapter extends BaseAdapter{
+	final String tag = getClass().getSimpleName();
+    List<ImageItem> items;
+    LayoutInflater inflater;
+    BitmapLoaderActivity photoLoader;
+    protected DisplayMetrics metrics;
+    
+    private ImageLoader imageLoader;
+    private DisplayImageOptions displayOptions;
+
+	public SelectPhotoAdapter(List<ImageItem> items, Activity activity, GridView grid) {
+		this.inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        this.items = items;
+        this.metrics = activity.getResources().getDisplayMetrics();
+        photoLoader = new BitmapLoaderActivity();
+        imageLoader = ImageLoader.getInstance();
+        displayOptions = new DisplayImageOptions.Builder()
+        .a(R.drawable.empty_white)
+        .c(R.drawable.empty_white)
+        .d(R.drawable.empty_white)
+        .b(false)
+        .c(true)
+        .a(false)
+        .e(0).d(false).a(ImageScaleType.IN_SAMPLE_INT)
+        .a(Bitmap.Config.RGB_565).a(new com.d.a.b.c.e()).a(new Handler()).d();
+	}
+
+	public List<ImageItem> getItems() {
+        return items;
+    }
+
+    public void setItems(List<ImageItem> items) {
+        this.items = items;
+    }
+	
+	@Override
+	public int getCount() {
+		return items.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return items.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		SelectPhotoHolder holder = null;
+        if (convertView == null) {
+            convertView = inflater.inflate(R.layout.select_photo_lst, null);
+            holder = new SelectPhotoHolder();
+            holder.imageView = (ImageView) convertView.findViewById(R.id.list_good_photo);
+            convertView.setTag(holder);
+        } else {
+            holder = (SelectPhotoHolder) convertView.getTag();
+        }
+
+        final ImageItem item = items.get(position);
+        
+        holder.imageView.setTag(item.filePath);
+
+        if (item.checkable) {
+            photoLoader.displayImage(holder.imageView, item.thumbPath, item.filePath, photoCallback);
+        } else {
+            imageLoader.displayImage(item.filePath, holder.imageView, displayOptions, ModelApplication.defaultListener);
+        }
+        
+        int screenWidth = metrics.widthPixels;
+        int imgWidth = screenWidth * 238/480;
+        ViewGroup.LayoutParams params = holder.imageView.getLayoutParams();
+		params.height = imgWidth / 5 *2;
+        holder.imageView.setLayoutParams(params);
+        
+        return convertView;
+	}
+	
+	class SelectPhotoHolder {
+        ImageView imageView;
+    }
+
+    BitmapLoaderActivity.ImageLoadCallback photoCallback = new SelectPhotoLoadCallback(this);
+
+
+}

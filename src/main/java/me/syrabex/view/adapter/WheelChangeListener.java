@@ -1,0 +1,24 @@
+package me.syrabex.view.adapter;
+
+import android.widget.TextView;
+
+import me.syrabex.widget.OnWheelChangedListener;
+import me.syrabex.widget.WheelView;
+
+class WheelChangeListener implements OnWheelChangedListener {
+
+	private final WheelView wheel;
+	private final TextView label;
+	final NoticeJobAdapter owner;
+
+	WheelChangeListener(NoticeJobAdapter owner, TextView label, WheelView wheel) {
+		this.owner = owner;
+		this.label = label;
+		this.wheel = wheel;
+	}
+
+	@Override
+	public void onValueChanged(WheelView wheel, int oldValue, int newValue) {
+		label.setText(this.wheel.getCurrentItem() + NoticeJobAdapter.minNumber + "");
+	}
+}

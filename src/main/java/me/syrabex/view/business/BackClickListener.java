@@ -1,0 +1,15 @@
+package me.syrabex.view.business;
+
+import android.view.View;
+
+class BackClickListener implements View.OnClickListener {
+    final SubmitInformationActivity activity;
+
+    BackClickListener(SubmitInformationActivity activity){
+        this.activity=activity;
+    }
+
+    public void onClick(View view) {
+        activity.finish();
+    }
+}

@@ -1,0 +1,27 @@
+package me.syrabex.view.business;
+
+import android.widget.TextView;
+
+import java.text.DecimalFormat;
+
+import me.syrabex.widget.WheelChangeListener;
+import me.syrabex.widget.WheelView;
+
+class CountWheelListener implements WheelChangeListener {
+    private final DecimalFormat format;
+    private final TextView valueText;
+    final BNSendWorkActivity activity;
+    private final WheelView wheel;
+    
+    CountWheelListener(BNSendWorkActivity activity, TextView valueText, DecimalFormat format, WheelView wheel) {
+        this.activity = activity;
+        this.valueText = valueText;
+        this.format = format;
+        this.wheel = wheel;
+    }
+    
+    @Override
+    public void a(WheelView wheel, int oldValue, int newValue) {
+        this.valueText.setText("" + this.format.format((long) (this.wheel.getCurrentItem() + 1)));
+    }
+}

@@ -1,0 +1,19 @@
+package me.syrabex.view.business;
+
+import android.app.Dialog;
+import android.view.View;
+
+class DialogDismissListener implements View.OnClickListener {
+    private final Dialog dialog;
+    final BNMyAnnouncementPreviewActivity activity;
+    
+    DialogDismissListener(BNMyAnnouncementPreviewActivity activity, Dialog dialog) {
+        this.activity = activity;
+        this.dialog = dialog;
+    }
+    
+    @Override
+    public void onClick(View v) {
+        this.dialog.dismiss();
+    }
+}

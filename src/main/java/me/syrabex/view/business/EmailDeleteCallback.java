@@ -1,0 +1,30 @@
+package me.syrabex.view.business;
+
+import com.model.main.data.user.RemoveEmailResponse;
+
+import me.syrabex.net.TaskCallback;
+import me.syrabex.data.BaseResponse;
+
+class EmailDeleteCallback implements TaskCallback {
+    final EmailDeleteClickListener parent;
+    private final int position;
+
+    EmailDeleteCallback(EmailDeleteClickListener parent, int position) {
+        this.parent = parent;
+        this.position = position;
+    }
+
+    @Override
+    public void onTaskResult(int code, BaseResponse result) {
+        if (code == 200) {
+            final RemoveEmailResponse rsp = (RemoveEmailResponse) result;
+            if (rsp.status == 200) {
+                parent.parent.activity.runOnUiThread(new EmailDeleteSuccessRunnable(this, position));
+            } else {
+                parent.parent.activity.runOnUiThread(new EmailDeleteFailRunnable(this, rsp));
+            }
+        } else {
+            parent.parent.activity.runOnUiThread(new EmailDeleteHideLoadingRunnable(this));
+        }
+    }
+}

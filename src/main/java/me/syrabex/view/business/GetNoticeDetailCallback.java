@@ -1,0 +1,38 @@
+package me.syrabex.view.business;
+
+import android.os.Message;
+
+import com.model.main.data.business.GetNoticeDetailResponse;
+
+import me.syrabex.net.TaskCallback;
+import me.syrabex.data.BaseResponse;
+
+class GetNoticeDetailCallback implements TaskCallback {
+
+    final SelectMDActivity activity;
+
+    GetNoticeDetailCallback(SelectMDActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onTaskResult(int bizcode, BaseResponse response) {
+        final GetNoticeDetailResponse res = (GetNoticeDetailResponse) response;
+        if (bizcode == 200) {
+            activity.pendingTag = res.msg;
+            if (res.status == 200) {
+                activity.currentNotice = res.body;
+                int code = activity.getIntent().getIntExtra("code", 0);
+                Message message = new Message();
+                message.what = 1;
+                message.arg1 = code;
+                activity.messageHandler.sendMessage(message);
+            } else {
+                activity.messageHandler.sendEmptyMessage(2);
+            }
+        } else {
+            activity.pendingTag = SelectMDActivity.wfresult;
+            activity.messageHandler.sendEmptyMessage(2);
+        }
+    }
+}

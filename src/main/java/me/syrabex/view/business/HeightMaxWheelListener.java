@@ -1,0 +1,31 @@
+package me.syrabex.view.business;
+
+import android.widget.TextView;
+
+import com.model.main.entities.NoticeJob;
+
+import me.syrabex.widget.WheelChangeListener;
+import me.syrabex.widget.WheelView;
+
+class HeightMaxWheelListener implements WheelChangeListener {
+    private final TextView priceText;
+    private final NoticeJob job;
+    final BNSendWorkActivity activity;
+    private final WheelView wheel;
+    private final TextView valueText;
+    
+    HeightMaxWheelListener(BNSendWorkActivity activity, TextView priceText, WheelView wheel, TextView valueText, NoticeJob job) {
+        this.activity = activity;
+        this.priceText = priceText;
+        this.wheel = wheel;
+        this.valueText = valueText;
+        this.job = job;
+    }
+    
+    @Override
+    public void a(WheelView wheel, int oldValue, int newValue) {
+        this.priceText.setText("" + (this.wheel.getCurrentItem() + BNSendWorkActivity.heightMaxBase));
+        this.valueText.setText("" + (this.wheel.getCurrentItem() + BNSendWorkActivity.heightMaxBase));
+        this.job.Height_max = this.wheel.getCurrentItem() + BNSendWorkActivity.heightMaxBase;
+    }
+}

@@ -1,0 +1,32 @@
+package me.syrabex.view.business;
+
+import android.widget.TextView;
+
+import com.model.main.entities.NoticeJob;
+
+import me.syrabex.widget.WheelChangeListener;
+import me.syrabex.widget.WheelView;
+
+class HeightMinWheelListener implements WheelChangeListener {
+    private final TextView priceText;
+    private final NoticeJob job;
+    final BNSendWorkActivity activity;
+    private final WheelView wheel;
+    private final TextView valueText;
+    
+    HeightMinWheelListener(BNSendWorkActivity activity, TextView priceText, WheelView wheel, TextView valueText,
+            NoticeJob job) {
+        this.activity = activity;
+        this.priceText = priceText;
+        this.wheel = wheel;
+        this.valueText = valueText;
+        this.job = job;
+    }
+    
+    @Override
+    public void a(WheelView wheel, int oldValue, int newValue) {
+        this.priceText.setText("" + (this.wheel.getCurrentItem() + BNSendWorkActivity.heightMinBase));
+        this.valueText.setText("~" + (this.wheel.getCurrentItem() + BNSendWorkActivity.heightMinBase));
+        this.job.Height_min = this.wheel.getCurrentItem() + BNSendWorkActivity.heightMinBase;
+    }
+}

@@ -1,0 +1,23 @@
+package me.syrabex.view.business;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.model.main.entities.output.VUser_Model;
+
+import me.syrabex.api.AppState;
+
+class InvitationHistoryItemClickListener implements AdapterView.OnItemClickListener {
+
+    final InvitationHistoryActivity activity;
+
+    InvitationHistoryItemClickListener(InvitationHistoryActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position,
+            long id) {
+        AppState.urlRouter.openUrl(activity, "goto://model." + ((VUser_Model) activity.adapter.getItems().get(position)).UserID, false);
+    }
+}

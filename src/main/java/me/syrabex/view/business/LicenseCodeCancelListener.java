@@ -1,0 +1,18 @@
+package me.syrabex.view.business;
+
+import android.app.Dialog;
+import android.view.View;
+
+class LicenseCodeCancelListener implements View.OnClickListener {
+    final BNAuthenticationActivity activity;
+    private final Dialog dialog;
+
+    LicenseCodeCancelListener(BNAuthenticationActivity activity, Dialog dialog){
+        this.activity=activity;
+        this.dialog = dialog;
+    }
+
+    public void onClick(View view) {
+        dialog.dismiss();
+    }
+}

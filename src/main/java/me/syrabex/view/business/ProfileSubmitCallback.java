@@ -1,0 +1,32 @@
+package me.syrabex.view.business;
+
+import me.syrabex.api.AppState;
+import me.syrabex.net.TaskCallback;
+import me.syrabex.data.BaseResponse;
+
+class ProfileSubmitCallback implements TaskCallback {
+    final BNAuthenticationActivity activity;
+
+    ProfileSubmitCallback(BNAuthenticationActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onTaskResult(final int statusCode, BaseResponse record) {
+        if (statusCode == 200){
+            com.model.main.data.business.UpdateUserInfoResponse updateUserInfoResponse = (com.model.main.data.business.UpdateUserInfoResponse) record;
+            activity.imagePath = updateUserInfoResponse.msg;
+
+            if (updateUserInfoResponse.status == 200){
+                AppState.getInstance().saveUserCache();
+                activity.handler.sendEmptyMessage(2);
+
+
+                activity.runOnUiThread(new HideViewRunnable(this));
+            }
+        }else{
+            activity.imagePath = BNAuthenticationActivity.wfresult;
+            activity.handler.sendEmptyMessage(3);
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package me.syrabex.view.business;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.model.main.entities.NoticeJob;
+
+import me.syrabex.widget.WheelView;
+
+ class SalaryClickListener implements View.OnClickListener
+{
+    final BNSendWorkActivity activity;
+
+    private final WheelView salaryPicker;
+    private final TextView salaryText;
+    private final NoticeJob noticeJob;
+    private final WheelView pickerA;
+    private final WheelView pickerB;
+    private final WheelView pickerC;
+
+    SalaryClickListener(BNSendWorkActivity activity1, WheelView wheelview, TextView textview, NoticeJob noticejob, WheelView wheelview1, WheelView wheelview2, WheelView wheelview3) {
+        activity = activity1;
+        salaryPicker = wheelview;
+        salaryText = textview;
+        noticeJob = noticejob;
+        pickerA = wheelview1;
+        pickerB = wheelview2;
+        pickerC = wheelview3;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (salaryPicker.getVisibility() == 0) {
+            salaryPicker.setVisibility(8);
+        }else {
+            salaryPicker.setVisibility(0);
+            salaryText.setText("" + activity.moneyOptions[salaryPicker.getCurrentItem()]);
+            noticeJob.JobMoney = Long.parseLong(activity.moneyOptions[salaryPicker
+                    .getCurrentItem()]) * 100;
+            if (pickerA.getVisibility() == 0) {
+                pickerA.setVisibility(8);
+            }
+            if (pickerB.getVisibility() == 0) {
+                pickerB.setVisibility(8);
+            }
+            if (pickerC.getVisibility() == 0) {
+                pickerC.setVisibility(8);
+            }
+        }
+        BNSendWorkActivity.scrollMd.requestLayout();
+    }
+}

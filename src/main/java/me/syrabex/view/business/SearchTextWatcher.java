@@ -1,0 +1,42 @@
+package me.syrabex.view.business;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.ImageView;
+
+class SearchTextWatcher implements TextWatcher {
+
+    final SelectMDActivity activity;
+    private final ImageView clearButton;
+
+    SearchTextWatcher(SelectMDActivity activity, ImageView clearButton) {
+        this.activity = activity;
+        this.clearButton = clearButton;
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        if (activity.searchInput.getText().toString().trim().equals("")) {
+            clearButton.setVisibility(View.GONE);
+            activity.noResultView.setVisibility(View.GONE);
+            activity.searchList.setVisibility(View.GONE);
+            activity.labelTitle.setVisibility(View.VISIBLE);
+            activity.labelGrid.setVisibility(View.VISIBLE);
+        } else {
+            activity.noResultView.setVisibility(View.VISIBLE);
+            activity.searchList.setVisibility(View.VISIBLE);
+            clearButton.setVisibility(View.VISIBLE);
+            activity.filterSearch();
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package me.syrabex.view.business;
+
+import me.syrabex.widget.AssortView;
+
+class SelectContactLetterListener implements AssortView.OnTouchAssortListener {
+
+    final SelectContactActivity activity;
+
+    SelectContactLetterListener(SelectContactActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAssortSelected(String str) {
+        int position = activity.contactAdapter.getAssort().getGroupList().indexOfKey(str);
+        if (position != -1) {
+            activity.contactList.setSelectedGroup(position);
+        }
+    }
+
+    @Override
+    public void onAssortReleased() {
+    }
+}

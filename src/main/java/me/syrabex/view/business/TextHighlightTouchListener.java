@@ -1,0 +1,27 @@
+package me.syrabex.view.business;
+
+import android.graphics.Color;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+class TextHighlightTouchListener implements View.OnTouchListener {
+    final BNMyAnnouncementPreviewActivity activity;
+    
+    TextHighlightTouchListener(BNMyAnnouncementPreviewActivity activity) {
+        this.activity = activity;
+    }
+    
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        TextView view = (TextView) v;
+        if (event.getAction() == 0) {
+            view.setBackgroundColor(Color.parseColor("#d3d3d3"));
+        } else if (event.getAction() == 1) {
+            view.setBackgroundColor(Color.parseColor("#ffffff"));
+        } else if (event.getAction() == 3) {
+            view.setBackgroundColor(Color.parseColor("#ffffff"));
+        }
+        return false;
+    }
+}

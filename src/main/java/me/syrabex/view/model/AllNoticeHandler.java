@@ -1,0 +1,83 @@
+package me.syrabex.view.model;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.model.main.entities.CommonDef;
+
+import me.syrabex.util.AppUtils;
+
+/**
+ * @see android.os.Handler
+ */
+class AllNoticeHandler extends Handler
+{
+	final AllNoticeActivity activity;
+
+	AllNoticeHandler(AllNoticeActivity allNoticeActivity)
+	{
+		super();
+		activity = allNoticeActivity;
+	}
+
+	@Override
+	public void handleMessage(Message msg)
+	{
+
+		switch (msg.what)
+		{
+
+			case 1:
+
+				if (activity.works.size() > 0)
+				{
+					activity.finishWorks.clear();
+					activity.employWorks.clear();
+					activity.requestWorks.clear();
+
+					for (int i = 0; i < activity.works.size(); i++)
+					{
+						if (activity.works.get(i).EmployState.equals(CommonDef.EmployState.finish_pay))
+						{
+							activity.finishWorks.add(activity.works.get(i));
+						}
+						else if (activity.works.get(i).EmployState.equals(CommonDef.EmployState.employ))
+						{
+							activity.employWorks.add(activity.works.get(i));
+						}
+						else if (activity.works.get(i).EmployState.equals(CommonDef.EmployState.request))
+						{
+							activity.requestWorks.add(activity.works.get(i));
+						}
+					}
+				}
+
+				activity.requestAdapter.getData().clear();
+				activity.requestAdapter.getData().addAll(activity.requestWorks);
+				activity.requestAdapter.notifyDataSetChanged();
+
+				activity.employAdapter.getData().clear();
+				activity.employAdapter.getData().addAll(activity.employWorks);
+				activity.employAdapter.notifyDataSetChanged();
+
+				activity.finishAdapter.getData().clear();
+				activity.finishAdapter.getData().addAll(activity.finishWorks);
+				activity.finishAdapter.notifyDataSetChanged();
+				break;
+
+			case 2:
+				AppUtils.showToastWithDefault("", activity.message);
+				break;
+
+			case 406:
+
+				AppUtils.showToastWithDefault("", activity.message);
+				activity.exitActivity(activity);
+				break;
+
+			default:
+				break;
+		}
+		super.handleMessage(msg);
+	}
+}

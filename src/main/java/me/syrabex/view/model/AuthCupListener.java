@@ -1,0 +1,58 @@
+package me.syrabex.view.model;
+
+import android.os.Message;
+
+import com.model.main.data.model.UpdateUserInfoResponse;
+
+import me.syrabex.api.AppState;
+import me.syrabex.net.TaskCallback;
+import me.syrabex.data.BaseResponse;
+
+class AuthCupListener implements TaskCallback
+{
+	final MDAuthenticationActivity activity;
+
+	/**
+	 * 罩杯事件
+	 */
+	AuthCupListener(MDAuthenticationActivity authActivity)
+	{
+		super();
+		activity = authActivity;
+	}
+
+	@Override
+	public void onTaskResult(int responseCode, BaseResponse response)
+	{
+		if (responseCode == 200)
+		{
+			UpdateUserInfoResponse res = (UpdateUserInfoResponse) response;
+
+			activity.resultMessage = res.msg;
+			int code = res.status;
+			if (code == 200)
+			{
+				Message msg = new Message();
+				msg.what = 20;
+				msg.arg1 = 3;
+				msg.arg2 = res.body.CupSize;
+				msg.obj = res.body.Cup;
+				activity.handler.sendMessage(msg);
+				AppState.getInstance().currentUser.Cup = res.body.Cup;
+				AppState.getInstance().currentUser.CupSize = res.body.CupSize;
+
+				AppState.getInstance().saveUserCache();
+			}
+			else
+			{
+				activity.handler.sendEmptyMessage(3);
+			}
+		}
+		else
+		{
+			activity.resultMessage = MDAuthenticationActivity.wfresult;
+			activity.handler.sendEmptyMessage(3);
+		}
+	}
+
+}

@@ -1,0 +1,29 @@
+package me.syrabex.view.model;
+
+import android.app.Dialog;
+import android.view.View;
+
+import me.syrabex.view.guest.PhotoPickState;
+
+class AuthDialogDismissListener implements View.OnClickListener
+{
+	final MDAuthenticationActivity activity;
+	private final Dialog dialog;
+
+	AuthDialogDismissListener(MDAuthenticationActivity authActivity, Dialog dialog)
+	{
+		super();
+		activity = authActivity;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onClick(View v)
+	{
+		PhotoPickState.cropMode = 0;
+
+		dialog.dismiss();
+
+	}
+
+}

@@ -1,0 +1,22 @@
+package me.syrabex.view.model;
+
+import me.syrabex.widget.WheelChangeListener;
+import me.syrabex.widget.WheelView;
+
+class AuthWheelIgnorer implements WheelChangeListener
+{
+
+	final MDAuthenticationActivity activity;
+
+	AuthWheelIgnorer(MDAuthenticationActivity context)
+	{
+		activity = context;
+	}
+
+	@Override
+	public void onWheelChanged(WheelView wheelView, int oldValue, int newValue)
+	{
+		// 滚动时不做处理
+	}
+
+}

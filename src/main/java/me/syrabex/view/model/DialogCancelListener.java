@@ -1,0 +1,17 @@
+package me.syrabex.view.model;
+
+import android.app.Dialog;
+import android.view.View;
+
+class DialogCancelListener implements View.OnClickListener {
+	final MDAnnouncementDetailActivity activity;
+	private final Dialog dialog;
+	DialogCancelListener(MDAnnouncementDetailActivity activity, Dialog dialog) {
+		this.activity = activity;
+		this.dialog = dialog;
+	}
+	@Override
+	public void onClick(View v) {
+		dialog.dismiss();
+	}
+}

@@ -1,0 +1,32 @@
+package me.syrabex.view.model;
+
+import android.widget.AbsListView;
+
+class HomeListScrollListener
+    implements android.widget.AbsListView.OnScrollListener
+{
+
+    HomeListScrollListener(MDHomeActivity mDHomeActivity)
+    {
+        activity = mDHomeActivity;
+    }
+
+    @Override
+    public void onScroll(AbsListView view, int i, int j, int k)
+    {
+    }
+
+    @Override
+    public void onScrollStateChanged(AbsListView view, int firstVisibleItem)
+    {
+        switch(firstVisibleItem)
+        {
+        case 0: // '\0'
+            if(view.getLastVisiblePosition() == -1 + view.getCount())
+                activity.loadAnnouncements();
+            break;
+        }
+    }
+
+    final MDHomeActivity activity;
+}

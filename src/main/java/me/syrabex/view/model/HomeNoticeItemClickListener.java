@@ -1,0 +1,27 @@
+package me.syrabex.view.model;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.model.main.entities.output.VNoticeJob;
+
+import me.syrabex.api.NoticeManager;
+
+class HomeNoticeItemClickListener
+    implements android.widget.AdapterView.OnItemClickListener
+{
+
+    HomeNoticeItemClickListener(MDHomeActivity mDHomeActivity)
+    {
+        activity = mDHomeActivity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView adapterview, View view, int i, long l)
+    {
+        VNoticeJob vNoticeJob = (VNoticeJob)activity.announcements.get(i - 1);
+        NoticeManager.getInstance().loadNoticeDetailActivity(vNoticeJob.NoticeID.longValue(), activity);
+    }
+
+    final MDHomeActivity activity;
+}

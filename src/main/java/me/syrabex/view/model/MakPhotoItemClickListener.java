@@ -1,0 +1,30 @@
+package me.syrabex.view.model;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import me.syrabex.view.guest.ImageFolder;
+
+class MakPhotoItemClickListener implements android.widget.AdapterView.OnItemClickListener
+{
+
+	final MakPhotoActivity activity;
+	MakPhotoItemClickListener(MakPhotoActivity activity) {
+		this.activity = activity;
+	}
+
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) // 相册
+	{
+		activity.isCacheMode = false;
+		
+		if (activity.albums.size() > 0) {
+			activity.photoGrid.setVisibility(View.VISIBLE);
+			activity.albumList.setVisibility(View.GONE);
+
+			activity.photoAdapter.getItems().clear();
+			activity.photoAdapter.getItems().addAll(((ImageFolder) activity.albumAdapter.getItems().get(position)).images);
+			activity.photoAdapter.notifyDataSetChanged();
+		}
+	}
+
+}

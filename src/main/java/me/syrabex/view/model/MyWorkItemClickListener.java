@@ -1,0 +1,22 @@
+package me.syrabex.view.model;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.model.main.entities.output.VModelWork;
+
+import me.syrabex.api.SyrabexApi;
+
+class MyWorkItemClickListener implements AdapterView.OnItemClickListener {
+  final MDMyWorkActivity activity;
+
+  MyWorkItemClickListener(MDMyWorkActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+    SyrabexApi.getInstance().loadNoticeDetailActivity(
+        ((VModelWork) activity.workAdapter.getList().get(position)).NoticeID, activity);
+  }
+}

@@ -1,0 +1,21 @@
+package me.syrabex.view.model;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.model.main.entities.output.VModelWork;
+
+import me.syrabex.api.SyrabexApi;
+
+class NoticeItemClickListener2 implements AdapterView.OnItemClickListener {
+	final AllNoticeActivity activity;
+	NoticeItemClickListener2(AllNoticeActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		SyrabexApi.getInstance().loadNoticeDetailActivity(
+			((VModelWork)activity.noticeAdapter.getItems().get(position)).NoticeID, activity);
+	}
+}

@@ -1,0 +1,29 @@
+package me.syrabex.view.model;
+
+import android.os.Handler;
+import android.os.Message;
+
+class NoticeRefreshHandler extends Handler {
+	
+	final AllNoticeActivity activity;
+	
+	NoticeRefreshHandler(AllNoticeActivity a) {
+		activity = a;
+	}
+	
+	@Override
+	public void handleMessage(Message msg) {
+		super.handleMessage(msg);
+		if (activity.currentTab == 0) {
+			activity.firstTabList.refreshComplete();
+			activity.refreshData();
+		} else if (activity.currentTab == 1) {
+			activity.secondTabList.refreshComplete();
+			activity.refreshData();
+		} else if (activity.currentTab == 2) {
+			activity.thirdTabList.refreshComplete();
+			activity.refreshData();
+		}
+	}
+
+}

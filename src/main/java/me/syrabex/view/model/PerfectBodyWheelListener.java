@@ -1,0 +1,15 @@
+package me.syrabex.view.model;
+
+import me.syrabex.widget.WheelChangeListener;
+import me.syrabex.widget.WheelView;
+
+class PerfectBodyWheelListener implements WheelChangeListener {
+	final MDPerfectBodyActivity activity;
+	PerfectBodyWheelListener(MDPerfectBodyActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onWheelChanged(WheelView wheel, int oldInt, int newInt) {
+	}
+}

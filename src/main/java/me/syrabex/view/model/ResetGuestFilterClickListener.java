@@ -1,0 +1,25 @@
+package me.syrabex.view.model;
+
+import android.view.View;
+
+import me.syrabex.view.guest.ImageUtils;
+import me.syrabex.view.guest.PhotoSelectionUtil;
+
+class ResetGuestFilterClickListener implements View.OnClickListener {
+	final MDPerfectIconActivity activity;
+	ResetGuestFilterClickListener(MDPerfectIconActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View view) {//继续选择图片
+		ImageUtils.bitmaps.clear();
+		ImageUtils.selectedPaths.clear();
+		ImageUtils.pickedCount = 0;
+		ImageUtils.maxSelect = 1;
+		ImageUtils.cropMode = 4;
+		PhotoSelectionUtil.clearSelection();
+		PhotoSelectionUtil.reset();
+		activity.showPhotoDialog();
+	}
+}

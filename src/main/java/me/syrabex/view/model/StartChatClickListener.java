@@ -1,0 +1,16 @@
+package me.syrabex.view.model;
+
+import android.view.View;
+
+import me.syrabex.api.UserService;
+
+class StartChatClickListener implements View.OnClickListener {
+    final MDAnnouncementDetailActivity activity;
+    StartChatClickListener(MDAnnouncementDetailActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public void onClick(View v) {
+      UserService.getInstance().report(null, activity.noticeId, null, null);
+    }
+}

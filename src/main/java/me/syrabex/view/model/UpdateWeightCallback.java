@@ -1,0 +1,40 @@
+package me.syrabex.view.model;
+
+import android.os.Message;
+
+import com.model.main.data.model.UpdateUserInfoResponse;
+
+import me.syrabex.api.AppState;
+import me.syrabex.net.TaskCallback;
+import me.syrabex.data.BaseResponse;
+
+class UpdateWeightCallback implements TaskCallback {
+  final MDPerfectBodyActivity activity;
+
+  UpdateWeightCallback(MDPerfectBodyActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void onTaskResult(int state, BaseResponse response) {
+    if (state == 200) {
+      UpdateUserInfoResponse r = (UpdateUserInfoResponse) response;
+      activity.inputText = r.msg;
+      if (r.status == 200) {
+        Message message = new Message();
+        message.what = 20;
+        message.arg1 = 1;
+        message.obj = r.body.Weight + "kg";
+        activity.handler.sendMessage(message);
+
+        AppState.getInstance().currentUser.Weight = r.body.Weight;
+        AppState.getInstance().saveUserCache();
+      } else {
+        activity.handler.sendEmptyMessage(2);
+      }
+    } else {
+      activity.inputText = MDPerfectBodyActivity.wfresult;
+      activity.handler.sendEmptyMessage(2);
+    }
+  }
+}

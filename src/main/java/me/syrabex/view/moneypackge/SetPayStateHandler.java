@@ -1,0 +1,52 @@
+package me.syrabex.view.moneypackge;
+
+import android.graphics.Color;
+import android.os.Handler;
+import android.os.Message;
+
+import me.syrabex.model_client.R;
+import me.syrabex.util.AppUtils;
+
+class SetPayStateHandler extends Handler {
+
+	final SetPayActivity activity;
+
+	SetPayStateHandler(SetPayActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		switch (msg.what) {
+		case 1:// 发送成功
+			activity.sendCodeButton.setEnabled(false);
+			activity.sendCodeButton.setBackgroundColor(Color.parseColor("#8B8B83"));
+			activity.sendCodeButton.setPadding((int) SetPayActivity.dm.density*15,
+					(int) SetPayActivity.dm.density*15, (int) SetPayActivity.dm.density*15,
+					(int) SetPayActivity.dm.density*15);
+			break;
+		case 2:// 发送失败
+			activity.sendCodeButton.setEnabled(true);
+			activity.sendCodeButton.setBackgroundResource(R.drawable.btn_red_bgs);
+			activity.sendCodeButton.setPadding((int) SetPayActivity.dm.density*15,
+					(int) SetPayActivity.dm.density*15, (int) SetPayActivity.dm.density*15,
+					(int) SetPayActivity.dm.density*15);
+			AppUtils.showToastWithDefault("", activity.phoneNumber);
+			break;
+		case 3: // 根据服务器返回的消息提示信息
+			AppUtils.showToastWithDefault("", activity.phoneNumber);
+			break;
+		
+		case 4://设置成功
+			AppUtils.showToastWithDefault("", "设置成功");
+			activity.finish();
+			break;
+		case 406:
+
+			AppUtils.showToastWithDefault("", activity.phoneNumber);
+			activity.exitActivity(activity);
+			break;
+		}
+		super.handleMessage(msg);
+	}
+}

@@ -1,0 +1,23 @@
+package me.syrabex.widget;
+
+/**
+ * Interface define a callback in order to react on wheel scroll.
+ */
+public interface OnWheelScrollListener {
+
+	/**
+	 * Callback method to be invoked when scrolling started.
+	 *
+	 * @param wheel
+	 *            the wheel view
+	 */
+	void onScrollingStarted(WheelView wheel);
+
+	/**
+	 * Callback method to be invoked when scrolling ended.
+	 *
+	 * @param wheel
+	 *            the wheel view
+	 */
+	void onScrollingFinished(WheelView wheel);
+}

@@ -1,0 +1,30 @@
+package me.syrabex.widget;
+
+import android.graphics.Color;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+class PressColorTouchListener implements View.OnTouchListener {
+  final MessageDialog2 dialog;
+
+  PressColorTouchListener(MessageDialog2 dialog) {
+    this.dialog = dialog;
+  }
+
+  @Override
+  public boolean onTouch(View v, MotionEvent event) {
+    TextView tv = (TextView)v;
+    if(event.getAction() == MotionEvent.ACTION_DOWN){
+      tv.setTextColor(Color.parseColor("#d3d3d3"));
+    }
+    else if(event.getAction() == MotionEvent.ACTION_UP){
+      tv.setTextColor(Color.parseColor("#333333"));
+    }
+    else if (event.getAction() == MotionEvent.ACTION_CANCEL){
+      tv.setTextColor(Color.parseColor("#333333"));
+    }
+    
+    return false;
+  }
+}
