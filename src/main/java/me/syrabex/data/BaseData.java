@@ -1,0 +1,4 @@
+package me.syrabex.data;
+
+public class BaseData extends BaseResponse {
+}
