@@ -320,7 +320,7 @@ public class AlbumManager {
 
 			byte[] body = req.toJson().getBytes("utf-8");
 
-			HttpCallback httpCallback = new GetGoodsDetailCallback(this, callback);
+			HttpCallback httpCallback = new GoodsDetailHandler(this, callback);
 
 			String url = ApiConfig.buildUrl("common/getGoodsDetail");
 			hm.request(url, "post", null, body, httpCallback, false);
@@ -342,7 +342,7 @@ public class AlbumManager {
 
 			byte[] body = req.toJson().getBytes("utf-8");
 
-			HttpCallback httpCallback = new FindMyGoodsCallback(this, callback);
+			HttpCallback httpCallback = new FindMyGoodsHandler(this, callback);
 
 			String url = ApiConfig.buildUrl("common/findMyGoods");
 			hm.request(url, "post", null, body, httpCallback, false);
@@ -361,7 +361,7 @@ public class AlbumManager {
 
 			byte[] body = req.toJson().getBytes("utf-8");
 
-			HttpCallback httpCallback = new GetHotKeyCallback(this, callback);
+			HttpCallback httpCallback = new HotKeyHandler(this, callback);
 
 			String url = ApiConfig.buildUrl("common/getHotKey");
 			hm.request(url, "post", null, body, httpCallback, false);

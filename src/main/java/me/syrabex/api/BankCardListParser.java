@@ -9,10 +9,10 @@ import me.syrabex.net.TaskCallback;
 import me.syrabex.util.AppUtils;
 
 class BankCardListParser implements HttpCallback {
-    final OrderService owner;
+    final OrderManager owner;
     private final TaskCallback listener;
 
-    BankCardListParser(OrderService self, TaskCallback callback) {
+    BankCardListParser(OrderManager self, TaskCallback callback) {
         this.owner = self;
         this.listener = callback;
     }

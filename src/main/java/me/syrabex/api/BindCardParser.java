@@ -9,10 +9,10 @@ import me.syrabex.net.TaskCallback;
 import me.syrabex.util.AppUtils;
 
 class BindCardParser implements HttpCallback {
-    final OrderService owner;
+    final OrderManager owner;
     private final TaskCallback listener;
 
-    BindCardParser(OrderService self, TaskCallback callback) {
+    BindCardParser(OrderManager self, TaskCallback callback) {
         this.owner = self;
         this.listener = callback;
     }

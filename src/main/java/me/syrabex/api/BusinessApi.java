@@ -48,6 +48,7 @@ import com.model.main.entities.UserAlbums;
 import java.util.List;
 
 import me.syrabex.net.HttpManager;
+import me.syrabex.net.HttpCallback;
 import me.syrabex.net.TaskCallback;
 import me.syrabex.view.business.BNMyAccountActivity;
 
@@ -76,7 +77,7 @@ public class BusinessApi {
 	        String body = requestObj.toJson();
 
 	        byte[] bytes = body.getBytes("utf-8");
-	        TaskCallback responseCallback = new GetFirstPageCallback(this,callback);
+	        HttpCallback responseCallback = new GetFirstPageCallback(this,callback);
 	        manager.request(ApiConfig.buildUrl("business/getFirstPage_v3"), "post", null, bytes, responseCallback,false);
     	}
     	catch(Exception ex)
@@ -97,7 +98,7 @@ public class BusinessApi {
 	    	String body = requestObj.toJson();
 
 	        byte[] bytes = body.getBytes("utf-8");
-	        TaskCallback responseCallback = new FirstPageHandler2(this,callback);
+	        HttpCallback responseCallback = new FirstPageHandler2(this,callback);
 	        manager.request(ApiConfig.buildUrl("business/getFirstPageModels"), "post", null, bytes, responseCallback,false);
     	}
     	catch(Exception ex)
@@ -116,7 +117,7 @@ public class BusinessApi {
 	    	String body = requestObj.toJson();
 
 	        byte[] bytes = body.getBytes("utf-8");
-	        TaskCallback responseCallback = new BannerDetailHandler2(this,callback);
+	        HttpCallback responseCallback = new BannerDetailHandler2(this,callback);
 	        manager.request(ApiConfig.buildUrl("business/getBannerDetail"), "post", null, bytes, responseCallback,false);
     	}
     	catch(Exception ex)
@@ -137,7 +138,7 @@ public class BusinessApi {
 	    	String body = requestObj.toJson();
 	    	
 	        byte[] bytes = body.getBytes("utf-8");
-	        TaskCallback responseCallback = new GetNoticeDetailCallback(this,callback);
+	        HttpCallback responseCallback = new GetNoticeDetailCallback(this,callback);
 	        manager.request(ApiConfig.buildUrl("business/getNoticeDetail"), "post", null, bytes, responseCallback,false);
     	}
     	catch(Exception ex)
@@ -157,7 +158,7 @@ public class BusinessApi {
 	    	String body = requestObj.toJson();
 	    	
 	        byte[] bytes = body.getBytes("utf-8");
-	        TaskCallback responseCallback = new ModelDetailResponseCallback(this,callback);
+	        HttpCallback responseCallback = new ModelDetailResponseCallback(this,callback);
 	        manager.request(ApiConfig.buildUrl("business/getModelDetail"), "post", null, bytes, responseCallback,false);
     	}
     	catch(Exception ex)
@@ -177,7 +178,7 @@ public class BusinessApi {
 	    	String body = requestObj.toJson();
 	    	
 	        byte[] bytes = body.getBytes("utf-8");
-	        TaskCallback responseCallback = new BusinessDetailHandler2(this,callback);
+	        HttpCallback responseCallback = new BusinessDetailHandler2(this,callback);
 	        manager.request(ApiConfig.buildUrl("business/getBusinessDetail"), "post", null, bytes, responseCallback,false);
     	}
     	catch(Exception ex)
@@ -209,7 +210,7 @@ public class BusinessApi {
 	    	String body = requestObj.toJson();
 	    	
 	        byte[] bytes = body.getBytes("utf-8");
-	        TaskCallback responseCallback = new BusinessNoticeListResponseHandler(this,callback);
+	        HttpCallback responseCallback = new BusinessNoticeListResponseHandler(this,callback);
 	        manager.request(ApiConfig.buildUrl("business/getBusinessNoticeList"), "post", null, bytes, responseCallback,false);
     	}
     	catch(Exception ex)
@@ -237,7 +238,7 @@ public class BusinessApi {
 	    	String body = requestObj.toJson();
 	    	
 	        byte[] bytes = body.getBytes("utf-8");
-	        TaskCallback responseCallback = new BusinessAlbumsListResponseHandler(this,callback);
+	        HttpCallback responseCallback = new BusinessAlbumsListResponseHandler(this,callback);
 	        manager.request(ApiConfig.buildUrl("business/getBusinessAlbumsList"), "post", null, bytes, responseCallback,false);
     	}
     	catch(Exception ex)
@@ -274,7 +275,7 @@ public class BusinessApi {
 	    	String body = requestObj.toJson();
 	    	
 	        byte[] bytes = body.getBytes("utf-8");
-	        TaskCallback responseCallback = new ModelAlbumsListResponseHandler(this,callback);
+	        HttpCallback responseCallback = new ModelAlbumsListResponseHandler(this,callback);
 	        manager.request(ApiConfig.buildUrl("business/getModelAlbumsList"), "post", null, bytes, responseCallback,false);
     	}
     	catch(Exception ex)
@@ -303,7 +304,7 @@ public class BusinessApi {
 	    	String body = requestObj.toJson();
 	    	
 	        byte[] bytes = body.getBytes("utf-8");
-	        TaskCallback responseCallback = new ModelAlbumsResponseCallback(this,callback);
+	        HttpCallback responseCallback = new ModelAlbumsResponseCallback(this,callback);
 	        manager.request(ApiConfig.buildUrl("business/getModelAlbumsList"), "post", null, bytes, responseCallback,false);
     	}
     	catch(Exception ex)
@@ -335,7 +336,7 @@ public class BusinessApi {
 	    	String body = requestObj.toJson();
 	    	
 	        byte[] bytes = body.getBytes("utf-8");
-	        TaskCallback responseCallback = new ModelNoticeListResponseHandler(this,callback);
+	        HttpCallback responseCallback = new ModelNoticeListResponseHandler(this,callback);
 	        manager.request(ApiConfig.buildUrl("business/getModelNoticeList"), "post", null, bytes, responseCallback,false);
     	}
     	catch(Exception ex)
@@ -355,7 +356,7 @@ public class BusinessApi {
 	    	String body = requestObj.toJson();
 
 	        byte[] bytes = body.getBytes("utf-8");
-	        TaskCallback responseCallback = new GetCategoryModelsCallback(this,callback);
+	        HttpCallback responseCallback = new GetCategoryModelsCallback(this,callback);
 	        manager.request(ApiConfig.buildUrl("business/getCategoryModels"), "post", null, bytes, responseCallback,false);
     	}
     	catch(Exception ex)
@@ -374,7 +375,7 @@ public class BusinessApi {
 	    	String body = requestObj.toJson();
 	    	
 	        byte[] bytes = body.getBytes("utf-8");
-	        TaskCallback responseCallback = new UpdateUserInfoCallback(this,callback);
+	        HttpCallback responseCallback = new UpdateUserInfoCallback(this,callback);
 	        manager.request(ApiConfig.buildUrl("business/updateUserInfo"), "post", null, bytes, responseCallback,false);
     	}
     	catch(Exception ex)
@@ -393,7 +394,7 @@ public class BusinessApi {
 	    	String body = requestObj.toJson();
 
 	        byte[] bytes = body.getBytes("utf-8");
-	        TaskCallback responseCallback = new MyInfoCallback(this,callback);
+	        HttpCallback responseCallback = new MyInfoCallback(this,callback);
 	        manager.request(ApiConfig.buildUrl("business/getMyInfo"), "post", null, bytes, responseCallback,false);
     	}
     	catch(Exception ex)
@@ -420,7 +421,7 @@ public class BusinessApi {
 	    	String body = requestObj.toJson();
 
 	        byte[] bytes = body.getBytes("utf-8");
-	        TaskCallback responseCallback = new BusinessAlbumsListHandler2(this,callback);
+	        HttpCallback responseCallback = new BusinessAlbumsListHandler2(this,callback);
 	        manager.request(ApiConfig.buildUrl("business/getMyAlbumsList"), "post", null, bytes, responseCallback,false);
     	}
     	catch(Exception ex)
@@ -447,7 +448,7 @@ public class BusinessApi {
 	    	String body = requestObj.toJson();
 
 	        byte[] bytes = body.getBytes("utf-8");
-	        TaskCallback responseCallback = new MyNoticeListParser(this,callback);
+	        HttpCallback responseCallback = new MyNoticeListParser(this,callback);
 	        manager.request(ApiConfig.buildUrl("business/getMyNoticeList"), "post", null, bytes, responseCallback,false);
     	}
     	catch(Exception ex)
@@ -468,7 +469,7 @@ public class BusinessApi {
 	    	String body = requestObj.toJson();
 
 	        byte[] bytes = body.getBytes("utf-8");
-	        TaskCallback responseCallback = new MyNoticeListCallback(this,callback);
+	        HttpCallback responseCallback = new MyNoticeListCallback(this,callback);
 	        manager.request(ApiConfig.buildUrl("business/getEmployNoticeList"), "post", null, bytes, responseCallback,false);
     	}
     	catch(Exception ex)
@@ -490,7 +491,7 @@ public class BusinessApi {
 	    	String body = requestObj.toJson();
 
 	        byte[] bytes = body.getBytes("utf-8");
-	        TaskCallback responseCallback = new BusinessCallback(this,callback);
+	        HttpCallback responseCallback = new BusinessCallback(this,callback);
 	        manager.request(ApiConfig.buildUrl("business/checkNoticeUpdate"), "post", null, bytes, responseCallback,false);
     	}
     	catch(Exception ex)
@@ -509,7 +510,7 @@ public class BusinessApi {
 	    	String body = requestObj.toJson();
 
 	        byte[] bytes = body.getBytes("utf-8");
-	        TaskCallback responseCallback = new AddNoticeParser(this,callback);
+	        HttpCallback responseCallback = new AddNoticeParser(this,callback);
 	        manager.request(ApiConfig.buildUrl("business/addNotice"), "post", null, bytes, responseCallback,false);
     	}
     	catch(Exception ex)
@@ -529,7 +530,7 @@ public class BusinessApi {
     		String body = requestObj.toJson();
     		
     		byte[] bytes = body.getBytes("utf-8");
-    		TaskCallback responseCallback = new ResponseHandler(this,callback);
+    		HttpCallback responseCallback = new ResponseHandler(this,callback);
     		manager.request(ApiConfig.buildUrl("business/addNoticeMessage"), "post", null, bytes, responseCallback,false);
     	}
     	catch(Exception ex)
@@ -549,7 +550,7 @@ public class BusinessApi {
     		String body = requestObj.toJson();
     		
     		byte[] bytes = body.getBytes("utf-8");
-    		TaskCallback responseCallback = new CancelNoticeHandler(this,callback);
+    		HttpCallback responseCallback = new CancelNoticeHandler(this,callback);
     		manager.request(ApiConfig.buildUrl("business/cancelNotice"), "post", null, bytes, responseCallback,false);
     	}
     	catch(Exception ex)
@@ -569,7 +570,7 @@ public class BusinessApi {
 	    	String body = requestObj.toJson();
 	
 	        byte[] bytes = body.getBytes("utf-8");
-	        TaskCallback responseCallback = new DeleteNoticeHandler(this,callback);
+	        HttpCallback responseCallback = new DeleteNoticeHandler(this,callback);
 	        manager.request(ApiConfig.buildUrl("business/deleteNotice"), "post", null, bytes, responseCallback,false);
     	}
     	catch(Exception ex)
@@ -599,7 +600,7 @@ public class BusinessApi {
             requestObj.money_max = maxIncome;
             
             byte[] bytes = requestObj.toJson().getBytes("utf-8");
-            TaskCallback responseCallback = new BusinessHandler(this,callback);
+            HttpCallback responseCallback = new BusinessHandler(this,callback);
             manager.request(ApiConfig.buildUrl("business/findNoticeWithSection"), "post", null, bytes, responseCallback,false);
         } 
         catch (Exception ex) {
@@ -621,7 +622,7 @@ public class BusinessApi {
             requestObj.offset = offset;
             requestObj.count = count;            
             byte[] bytes = requestObj.toJson().getBytes("utf-8");
-            TaskCallback responseCallback = new BusinessResultHandler(this,callback);
+            HttpCallback responseCallback = new BusinessResultHandler(this,callback);
             manager.request(ApiConfig.buildUrl("business/findModel"), "post", null, bytes, responseCallback,false);
         } 
         catch (Exception ex) {
@@ -653,7 +654,7 @@ public class BusinessApi {
             requestObj.leg = leg;
             
             byte[] bytes = requestObj.toJson().getBytes("utf-8");
-            TaskCallback responseCallback = new BusinessResultAltHandler(this,callback);
+            HttpCallback responseCallback = new BusinessResultAltHandler(this,callback);
             manager.request(ApiConfig.buildUrl("business/findModelWithSection"), "post", null, bytes, responseCallback,false);
         }        
         catch (Exception ex) {
@@ -678,7 +679,7 @@ public class BusinessApi {
             requestObj.offset = offset;
             requestObj.count = count;            
             byte[] bytes = requestObj.toJson().getBytes("utf-8");
-            TaskCallback responseCallback = new FindBusinessHandler2(this,callback);
+            HttpCallback responseCallback = new FindBusinessHandler2(this,callback);
             manager.request(ApiConfig.buildUrl("business/findBusiness"), "post", null, bytes, responseCallback,false);
         } 
         catch (Exception ex) {
@@ -698,7 +699,7 @@ public class BusinessApi {
             requestObj.UserIDList = userList;
                         
             byte[] bytes = requestObj.toJson().getBytes("utf-8");
-            TaskCallback responseCallback = new InviteModelHandler(this,callback);
+            HttpCallback responseCallback = new InviteModelHandler(this,callback);
             manager.request(ApiConfig.buildUrl("business/inviteModel"), "post", null, bytes, responseCallback,false);
         } 
         catch (Exception ex) {
@@ -720,7 +721,7 @@ public class BusinessApi {
             requestObj.UserID = userId;
                         
             byte[] bytes = requestObj.toJson().getBytes("utf-8");
-            TaskCallback responseCallback = new RefuseModelHandler(this,callback);
+            HttpCallback responseCallback = new RefuseModelHandler(this,callback);
             manager.request(ApiConfig.buildUrl("business/refuseModel"), "post", null, bytes, responseCallback,false);
         } 
         catch (Exception ex) {
@@ -741,7 +742,7 @@ public class BusinessApi {
             requestObj.Scores = scoreList;
                         
             byte[] bytes = requestObj.toJson().getBytes("utf-8");
-            TaskCallback responseCallback = new EvaluateModelHandler(this,callback);
+            HttpCallback responseCallback = new EvaluateModelHandler(this,callback);
             manager.request(ApiConfig.buildUrl("business/evaluateModel"), "post", null, bytes, responseCallback,false);
         } 
         catch (Exception ex) {
@@ -765,7 +766,7 @@ public class BusinessApi {
             requestObj.DesResIDs = desResIDs;
                         
             byte[] bytes = requestObj.toJson().getBytes("utf-8");
-            TaskCallback responseCallback = new ComplainModelHandler(this,callback);
+            HttpCallback responseCallback = new ComplainModelHandler(this,callback);
             manager.request(ApiConfig.buildUrl("business/complainModel"), "post", null, bytes, responseCallback,false);
         } 
         catch (Exception ex) {
@@ -784,7 +785,7 @@ public class BusinessApi {
             requestObj.suggestion = suggestion;
                         
             byte[] bytes = requestObj.toJson().getBytes("utf-8");
-            TaskCallback responseCallback = new SuggestionHandler2(this,callback);
+            HttpCallback responseCallback = new SuggestionHandler2(this,callback);
             manager.request(ApiConfig.buildUrl("business/suggestion"), "post", null, bytes, responseCallback,false);
         } 
         catch (Exception ex) {
@@ -804,7 +805,7 @@ public class BusinessApi {
 	    	String body = requestObj.toJson();
 
 	        byte[] bytes = body.getBytes("utf-8");
-	        TaskCallback responseCallback = new EmployModelCallback(this,callback);
+	        HttpCallback responseCallback = new EmployModelCallback(this,callback);
 	        manager.request(ApiConfig.buildUrl("business/employModel_v2"), "post", null, bytes, responseCallback,false);
     	}
     	catch(Exception ex)
@@ -826,7 +827,7 @@ public class BusinessApi {
 	    	String body = requestObj.toJson();
 
 	        byte[] bytes = body.getBytes("utf-8");
-	        TaskCallback responseCallback = new CancelEmployCallback(this,callback);
+	        HttpCallback responseCallback = new CancelEmployCallback(this,callback);
 	        manager.request(ApiConfig.buildUrl("business/cancelEmploy_v2"), "post", null, bytes, responseCallback,false);
     	}
     	catch(Exception ex)
@@ -847,7 +848,7 @@ public class BusinessApi {
 	    	String body = requestObj.toJson();
 
 	        byte[] bytes = body.getBytes("utf-8");
-	        TaskCallback responseCallback = new ReadCancelEmployCallback(this,callback);
+	        HttpCallback responseCallback = new ReadCancelEmployCallback(this,callback);
 	        manager.request(ApiConfig.buildUrl("business/read_cancelemploy_v2"), "post", null, bytes, responseCallback,false);
     	}
     	catch(Exception ex)
@@ -867,7 +868,7 @@ public class BusinessApi {
 	    	String body = requestObj.toJson();
 
 	        byte[] bytes = body.getBytes("utf-8");
-	        TaskCallback responseCallback = new PayOfflineCallback(this,callback);
+	        HttpCallback responseCallback = new PayOfflineCallback(this,callback);
 	        manager.request(ApiConfig.buildUrl("business/pay_offline_v2"), "post", null, bytes, responseCallback,false);
     	}
     	catch(Exception ex)
@@ -887,7 +888,7 @@ public class BusinessApi {
 	    	String body = requestObj.toJson();
 
 	        byte[] bytes = body.getBytes("utf-8");
-	        TaskCallback responseCallback = new PayLaterCallback(this,callback);
+	        HttpCallback responseCallback = new PayLaterCallback(this,callback);
 	        manager.request(ApiConfig.buildUrl("business/pay_later_v2"), "post", null, bytes, responseCallback,false);
     	}
     	catch(Exception ex)
@@ -911,7 +912,7 @@ public class BusinessApi {
 	    	String body = requestObj.toJson();
 
 	        byte[] bytes = body.getBytes("utf-8");
-	        TaskCallback responseCallback = new UpdateNoticeCallback(this,callback);
+	        HttpCallback responseCallback = new UpdateNoticeCallback(this,callback);
 	        manager.request(ApiConfig.buildUrl("business/updateNotice"), "post", null, bytes, responseCallback,false);
     	}
     	catch(Exception ex)
@@ -931,7 +932,7 @@ public class BusinessApi {
 	    	String body = requestObj.toJson();
 
 	        byte[] bytes = body.getBytes("utf-8");
-	        TaskCallback responseCallback = new GetNoticeInvitesCallback(this,callback);
+	        HttpCallback responseCallback = new GetNoticeInvitesCallback(this,callback);
 	        manager.request(ApiConfig.buildUrl("business/getNoticeInvites"), "post", null, bytes, responseCallback,false);
     	}
     	catch(Exception ex)
@@ -951,7 +952,7 @@ public class BusinessApi {
 	    	String body = requestObj.toJson();
 
 	        byte[] bytes = body.getBytes("utf-8");
-	        TaskCallback responseCallback = new LockNoticeCallback(this,callback);
+	        HttpCallback responseCallback = new LockNoticeCallback(this,callback);
 	        manager.request(ApiConfig.buildUrl("business/lockNotice"), "post", null, bytes, responseCallback,false);
     	}
     	catch(Exception ex)
@@ -971,7 +972,7 @@ public class BusinessApi {
 	    	String body = requestObj.toJson();
 
 	        byte[] bytes = body.getBytes("utf-8");
-	        TaskCallback responseCallback = new UnlockNoticeCallback(this,callback);
+	        HttpCallback responseCallback = new UnlockNoticeCallback(this,callback);
 	        manager.request(ApiConfig.buildUrl("business/unlockNotice"), "post", null, bytes, responseCallback,false);
     	}
     	catch(Exception ex)
@@ -993,7 +994,7 @@ public class BusinessApi {
 	    	String body = requestObj.toJson();
 
 	        byte[] bytes = body.getBytes("utf-8");
-	        TaskCallback responseCallback = new UpdateModelMemoCallback(this,callback);
+	        HttpCallback responseCallback = new UpdateModelMemoCallback(this,callback);
 	        manager.request(ApiConfig.buildUrl("business/updateModelMemo"), "post", null, bytes, responseCallback,false);
     	}
     	catch(Exception ex)
@@ -1083,7 +1084,7 @@ public class BusinessApi {
             requestObj.ID= albumId;
                         
             byte[] bytes = requestObj.toJson().getBytes("utf-8");
-            TaskCallback responseCallback = new RemoveAlbumResponseCallback(this,callback);
+            HttpCallback responseCallback = new RemoveAlbumResponseCallback(this,callback);
             manager.request(ApiConfig.buildUrl("business/removeAlbum"), "post", null, bytes, responseCallback,false);
         } 
         catch (Exception ex) {
@@ -1115,7 +1116,7 @@ public class BusinessApi {
             requestObj.token = AppState.getInstance().token;
             
             byte[] bytes = requestObj.toJson().getBytes("utf-8");
-            TaskCallback responseCallback = new ModelAlbumsListCallback(this,callback);
+            HttpCallback responseCallback = new ModelAlbumsListCallback(this,callback);
             manager.request(ApiConfig.buildUrl("business/getModelAlbumsList"), "post", null, bytes, responseCallback,false);
         } 
         catch (Exception ex) {
@@ -1155,6 +1156,6 @@ public class BusinessApi {
     public void openContacts(String selectedContacts,Activity activity)
     {
         AppState.getInstance().showOnUiThread(activity);
-        UserApi.getInstance().getContact(new ContactResultHandler(this, activity, selectedContacts));
+        UserService.getInstance().getContact(new ContactResultHandler(this, activity, selectedContacts));
     }
 }

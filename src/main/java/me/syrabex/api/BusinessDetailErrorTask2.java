@@ -13,7 +13,7 @@ class BusinessDetailErrorTask2 implements Runnable {
 	BusinessDetailErrorTask2(BusinessDetailListener listener, Activity activity, GetBusinessDetailResponse response) { this.listener = listener; this.activity = activity; this.response = response; }
 	@Override
 	public void run() {
-		AppSession.getInstance().dismissOnUiThread(activity);
+		AppState.getInstance().dismissOnUiThread(activity);
 		AppUtils.showToastWithDefault("", response.msg);
 	}
 }

@@ -10,7 +10,7 @@ class BusinessDetailFailureTask implements Runnable {
 	BusinessDetailFailureTask(BusinessDetailListener listener, Activity activity) { this.listener = listener; this.activity = activity; }
 	@Override
 	public void run() {
-		AppSession.getInstance().dismissOnUiThread(activity);
+		AppState.getInstance().dismissOnUiThread(activity);
 		AppUtils.showNetworkError();
 	}
 }

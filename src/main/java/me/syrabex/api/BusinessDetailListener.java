@@ -20,12 +20,12 @@ class BusinessDetailListener implements TaskCallback {
 			GetBusinessDetailResponse response = (GetBusinessDetailResponse)result;
 			if (response.status == 200)
 			{
-				AppSession.getInstance().dismissOnUiThread(activity);
-				AppSession.getInstance().currentBusiness = response.body;
-				AppSession.getInstance().selectedUser = response.body;
+				AppState.getInstance().dismissOnUiThread(activity);
+				AppState.getInstance().currentBusiness = response.body;
+				AppState.getInstance().selectedUser = response.body;
 				Intent intent = new Intent();
 				intent.setClass(activity.getApplicationContext(), BusinessHomePageBaseActivity.class);  
-				intent.putExtra("UserID", AppSession.getInstance().currentBusiness.UserID);
+				intent.putExtra("UserID", AppState.getInstance().currentBusiness.UserID);
 				intent.putExtra("flag", "0");
 				activity.startActivity(intent);					
 			} else {

@@ -9,10 +9,10 @@ import me.syrabex.net.TaskCallback;
 import me.syrabex.util.AppUtils;
 
 class CancelBindCardParser implements HttpCallback {
-    final OrderService owner;
+    final OrderManager owner;
     private final TaskCallback listener;
 
-    CancelBindCardParser(OrderService self, TaskCallback callback) {
+    CancelBindCardParser(OrderManager self, TaskCallback callback) {
         this.owner = self;
         this.listener = callback;
     }

@@ -10,10 +10,10 @@ import me.syrabex.view.MoneyPackgeActivity;
 import me.syrabex.view.moneypackge.EscrowRemunerationActivity;
 
 class EscrowOrderCallback implements TaskCallback {
-    final OrderService owner;
+    final OrderManager owner;
     private final MoneyPackgeActivity activity;
 
-    EscrowOrderCallback(OrderService self, MoneyPackgeActivity activity) {
+    EscrowOrderCallback(OrderManager self, MoneyPackgeActivity activity) {
         this.owner = self;
         this.activity = activity;
     }

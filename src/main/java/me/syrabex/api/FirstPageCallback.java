@@ -21,7 +21,7 @@ class FirstPageCallback implements HttpCallback {
 				AppUtils.showMessageOnUiThread(null, response.msg, 0);
 			}
 			//把最近一次Anchor记录下来。
-			AppSession.getInstance().lastNoticeId = response.anchor;
+			AppState.getInstance().lastNoticeId = response.anchor;
 			listener.onTaskResult(status, response);
 		} catch(Exception ex) {
 			ex.printStackTrace();

@@ -31,7 +31,7 @@ class FirstPageCallback2 implements HttpCallback {
 				AppUtils.showMessageOnUiThread(null, resp.msg, Toast.LENGTH_SHORT);
 			}
 			
-			AppSession.getInstance().lastNoticeId = resp.anchor;
+			AppState.getInstance().lastNoticeId = resp.anchor;
 
 			listener.onTaskResult(statusCode, resp);
 		} catch (Exception e) {

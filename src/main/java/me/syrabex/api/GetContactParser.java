@@ -39,9 +39,9 @@ class GetContactParser implements HttpCallback {
             if (response.status == 200) {
                 for (UserContact user : response.body) {
                     Uri header = user.HeadImg != null?Uri.parse(user.HeadImg):null;
-                    UserInfo uinfo = new UserInfo(String.valueOf(user.UserID),
+                    UserInfo uinfo = new UserInfo(String.valueOf(user.ContactUserID),
                             user.NickName, header);
-                    AppState.getInstance().userInfoCache.put(String.valueOf(user.UserID), uinfo);
+                    AppState.getInstance().userInfoCache.put(String.valueOf(user.ContactUserID), uinfo);
                 }
 
                 for (UserFriend user : response.friends) {

@@ -9,10 +9,10 @@ import me.syrabex.net.TaskCallback;
 import me.syrabex.util.AppUtils;
 
 class GetMyMoneyParser implements HttpCallback {
-    final OrderService owner;
+    final OrderManager owner;
     private final TaskCallback listener;
 
-    GetMyMoneyParser(OrderService self, TaskCallback callback) {
+    GetMyMoneyParser(OrderManager self, TaskCallback callback) {
         this.owner = self;
         this.listener = callback;
     }

@@ -9,10 +9,10 @@ import me.syrabex.net.TaskCallback;
 import me.syrabex.util.AppUtils;
 
 class GetMyOrderParser implements HttpCallback {
-    final OrderService owner;
+    final OrderManager owner;
     private final TaskCallback listener;
 
-    GetMyOrderParser(OrderService self, TaskCallback callback) {
+    GetMyOrderParser(OrderManager self, TaskCallback callback) {
         this.owner = self;
         this.listener = callback;
     }

@@ -35,7 +35,7 @@ public class GuestApi {
 			GetFirstPageRequest request = new GetFirstPageRequest();
 			request.ClientType = ApiConfig.clientType;
 			request.ChannelType = ApiConfig.channelType;
-			request.anchor = AppSession.getInstance().lastNoticeId;
+			request.anchor = AppState.getInstance().lastNoticeId;
 			byte[] requestBody = request.toJson().getBytes("utf-8");
 			httpManager.request(ApiConfig.buildUrl("guest/getFirstPage_v3"), "post", null, requestBody, new FirstPageCallback(this, listener), false);
 		} catch(Exception e) {
@@ -181,7 +181,7 @@ public class GuestApi {
 		try {
 			HttpManager httpManager = HttpManager.getInstance();
 			FindNoticeRequest request = new FindNoticeRequest();
-			request.token = AppSession.getInstance().token;
+			request.token = AppState.getInstance().token;
 			request.keyword = keyword;
 			request.sex = sex;
 			request.city = city;
@@ -201,7 +201,7 @@ public class GuestApi {
 		try {
 			HttpManager httpManager = HttpManager.getInstance();
 			FindModelRequest request = new FindModelRequest();
-			request.token = AppSession.getInstance().token;
+			request.token = AppState.getInstance().token;
 			request.keyword = keyword;
 			request.sex = sex;
 			request.city = city;
@@ -218,7 +218,7 @@ public class GuestApi {
 		try {
 			HttpManager httpManager = HttpManager.getInstance();
 			FindModelRequest request = new FindModelRequest();
-			request.token = AppSession.getInstance().token;
+			request.token = AppState.getInstance().token;
 			request.keyword = keyword;
 			request.sex = sex;
 			request.city = city;
@@ -239,7 +239,7 @@ public class GuestApi {
 		try {
 			HttpManager httpManager = HttpManager.getInstance();
 			FindBusinessRequest request = new FindBusinessRequest();
-			request.token = AppSession.getInstance().token;
+			request.token = AppState.getInstance().token;
 			request.keyword = keyword;
 			request.sex = sex;
 			request.city = city;
@@ -252,12 +252,12 @@ public class GuestApi {
 	}
 	
 	public void openBusinessDetail(long userId, Activity activity) {
-		AppSession.getInstance().showOnUiThread(activity);
+		AppState.getInstance().showOnUiThread(activity);
 		GuestApi.getInstance().getBusinessDetail(userId, new BusinessDetailListener(this, activity));
 	}
 	
 	public void openNoticeDetail(long noticeID, Activity activity) {
-		AppSession.getInstance().showOnUiThread(activity);
+		AppState.getInstance().showOnUiThread(activity);
 		GuestApi.getInstance().getNoticeDetail(noticeID, new NoticeDetailListener2(this, activity));
 	}
 }

@@ -13,7 +13,7 @@ class NoticeDetailErrorTask3 implements Runnable {
 	NoticeDetailErrorTask3(NoticeDetailListener2 listener, Activity activity, GetNoticeDetailResponse response) { this.listener = listener; this.activity = activity; this.response = response; }
 	@Override
 	public void run() {
-		AppSession.getInstance().dismissOnUiThread(activity);
+		AppState.getInstance().dismissOnUiThread(activity);
 		AppUtils.showToastWithDefault("", response.msg);
 	}
 }

@@ -10,7 +10,7 @@ class NoticeDetailFailureTask implements Runnable {
 	NoticeDetailFailureTask(NoticeDetailListener2 listener, Activity activity) { this.listener = listener; this.activity = activity; }
 	@Override
 	public void run() {
-		AppSession.getInstance().dismissOnUiThread(activity);
+		AppState.getInstance().dismissOnUiThread(activity);
 		AppUtils.showNetworkError();
 	}
 }

@@ -24,11 +24,11 @@ class NoticeDetailListener2 implements TaskCallback {
 		if (status == 200) {
 			if (response.status == 200)
 			{
-				AppSession.getInstance().dismissOnUiThread(activity);
-				AppSession.getInstance().currentNotice = response.body;
+				AppState.getInstance().dismissOnUiThread(activity);
+				AppState.getInstance().currentNotice = response.body;
 				Intent intent = new Intent();
 				intent.setClass(activity.getApplicationContext(), AnnouncementDetailActivity.class);  
-				intent.putExtra("noticeId", AppSession.getInstance().currentNotice.NoticeID);
+				intent.putExtra("noticeId", AppState.getInstance().currentNotice.NoticeID);
 				intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				activity.startActivity(intent);
 			}

@@ -11,7 +11,7 @@ import me.syrabex.net.TaskCallback;
 import me.syrabex.data.BaseResponse;
 import me.syrabex.util.AppUtils;
 import me.syrabex.view.model.EvaluationBusinessActivity;
-import me.syrabex.view.model.ForMyEvaluationActivity;
+import me.syrabex.view.business.EvaluationDetailActivity;
 
 class NoticeDetailTaskHandler implements TaskCallback {
     final SyrabexApi client;
@@ -41,7 +41,7 @@ class NoticeDetailTaskHandler implements TaskCallback {
                 if (notice.modelEvaluate != null) {
                     Intent Intent = new Intent();
                     Bundle BB = new Bundle();
-                    Intent.setClass(activity.getApplicationContext(), ForMyEvaluationActivity.class);
+                    Intent.setClass(activity.getApplicationContext(), EvaluationDetailActivity.class);
                     BB.putSerializable("GoodObj", notice);
                     Intent.putExtras(BB);
                     activity.startActivity(Intent);

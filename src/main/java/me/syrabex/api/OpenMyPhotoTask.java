@@ -22,8 +22,8 @@ class OpenMyPhotoTask implements Runnable {
 	@Override
 	public void run() {
 		AppState.getInstance().dismissOnUiThread(activity);
-		AppState.getInstance().myAlbumSets.clear();
-		AppState.getInstance().myAlbumSets.addAll(rsp.body);
+		AppState.getInstance().albumSetsB.clear();
+		AppState.getInstance().albumSetsB.addAll(rsp.body);
 
 		Intent intent = new Intent();
 		intent.setClass(activity, MyPhotoActivity.class);

@@ -24,7 +24,7 @@ class OpenUserAlbumSetTask implements Runnable {
 	@Override
 	public void run() {
 		AppState.getInstance().dismissOnUiThread(activity);
-		AppState.getInstance().userAlbumSets = rsp.body;
+		AppState.getInstance().albumSetsA = rsp.body;
 
 		Intent intent = new Intent();
 		intent.setClass(activity, MyAlbumSetActivity.class);

@@ -471,7 +471,7 @@ public class OrderManager
     public void openDepositDetails(final MoneyPackgeActivity activity)
     {
         AppState.getInstance().showOnUiThread(activity);
-        OrderManager.getInstance().getMyOrder(true,new GetMyDepositOrderListener(this,activity));
+        OrderManager.getInstance().getMyOrder(true,new EscrowOrderCallback(this,activity));
     }
 
 }

@@ -9,10 +9,10 @@ import me.syrabex.net.TaskCallback;
 import me.syrabex.util.AppUtils;
 
 class RechargeUnionPayParser implements HttpCallback {
-    final OrderService owner;
+    final OrderManager owner;
     private final TaskCallback listener;
 
-    RechargeUnionPayParser(OrderService self, TaskCallback callback) {
+    RechargeUnionPayParser(OrderManager self, TaskCallback callback) {
         this.owner = self;
         this.listener = callback;
     }

@@ -55,10 +55,10 @@ public class SyrabexApi {
 			HttpManager httpManager = HttpManager.getInstance();
 			
 			GetFirstPageRequest request = new GetFirstPageRequest();
-			request.token = AppSession.getInstance().token;
+			request.token = AppState.getInstance().token;
 			request.ClientType = ApiConfig.clientType;
 			request.ChannelType = ApiConfig.channelType;
-			request.anchor = AppSession.getInstance().lastNoticeId;
+			request.anchor = AppState.getInstance().lastNoticeId;
 			
 			byte[] postData = request.toJson().getBytes("utf-8");
 			
@@ -75,7 +75,7 @@ public class SyrabexApi {
 			HttpManager httpManager = HttpManager.getInstance();
 			
 			GetFirstPageRequest request = new GetFirstPageRequest();
-			request.token = AppSession.getInstance().token;
+			request.token = AppState.getInstance().token;
 			request.ClientType = ApiConfig.clientType;
 			request.ChannelType = ApiConfig.channelType;
 			
@@ -111,7 +111,7 @@ public class SyrabexApi {
 			HttpManager httpManager = HttpManager.getInstance();
 			
 			GetNoticeDetailRequest request = new GetNoticeDetailRequest();
-			request.token = AppSession.getInstance().token;
+			request.token = AppState.getInstance().token;
 			request.NoticeID = NoticeID;
 			
 			byte[] postData = request.toJson().getBytes("utf-8");
@@ -128,7 +128,7 @@ public class SyrabexApi {
 			HttpManager httpManager = HttpManager.getInstance();
 			
 			GetModelDetailRequest request = new GetModelDetailRequest();
-			request.token = AppSession.getInstance().token;
+			request.token = AppState.getInstance().token;
 			request.UserID = UserID;
 			
 			byte[] postData = request.toJson().getBytes("utf-8");
@@ -145,7 +145,7 @@ public class SyrabexApi {
 			HttpManager httpManager = HttpManager.getInstance();
 			
 			GetBusinessDetailRequest request = new GetBusinessDetailRequest();
-			request.token = AppSession.getInstance().token;
+			request.token = AppState.getInstance().token;
 			request.UserID = UserID;
 			
 			byte[] postData = request.toJson().getBytes("utf-8");
@@ -164,7 +164,7 @@ public class SyrabexApi {
 			HttpManager httpManager = HttpManager.getInstance();
 			
 			GetBusinessNoticeListRequest request = new GetBusinessNoticeListRequest();
-			request.token = AppSession.getInstance().token;
+			request.token = AppState.getInstance().token;
 			request.UserID = UserID;
 			if (time > 0) {
 				request.time = time;
@@ -192,7 +192,7 @@ public class SyrabexApi {
 			HttpManager httpManager = HttpManager.getInstance();
 			
 			GetBusinessAlbumsListRequest request = new GetBusinessAlbumsListRequest();
-			request.token = AppSession.getInstance().token;
+			request.token = AppState.getInstance().token;
 			request.UserID = UserID;
 			if (time > 0) {
 				request.time = time;
@@ -217,7 +217,7 @@ public class SyrabexApi {
 			HttpManager httpManager = HttpManager.getInstance();
 			
 			GetModelAlbumsListRequest request = new GetModelAlbumsListRequest();
-			request.token = AppSession.getInstance().token;
+			request.token = AppState.getInstance().token;
 			request.UserID = UserID;
 			if (time > 0) {
 				request.time = time;
@@ -245,7 +245,7 @@ public class SyrabexApi {
 			HttpManager httpManager = HttpManager.getInstance();
 			
 			GetModelAlbumsListRequest request = new GetModelAlbumsListRequest();
-			request.token = AppSession.getInstance().token;
+			request.token = AppState.getInstance().token;
 			request.UserID = UserID;
 			if (time > 0) {
 				request.time = time;
@@ -271,7 +271,7 @@ public class SyrabexApi {
 			HttpManager httpManager = HttpManager.getInstance();
 			
 			GetModelNoticeListRequest request = new GetModelNoticeListRequest();
-			request.token = AppSession.getInstance().token;
+			request.token = AppState.getInstance().token;
 			request.UserID = UserID;
 			if (time > 0) {
 				request.time = time;
@@ -297,7 +297,7 @@ public class SyrabexApi {
 			HttpManager httpManager = HttpManager.getInstance();
 			
 			UpdateUserInfoRequest request = UpdateUserInfoRequest.toObject(user.toJson(), UpdateUserInfoRequest.class);
-			request.token = AppSession.getInstance().token;
+			request.token = AppState.getInstance().token;
 			
 			byte[] postData = request.toJson().getBytes("utf-8");
 			
@@ -313,7 +313,7 @@ public class SyrabexApi {
 			HttpManager httpManager = HttpManager.getInstance();
 			
 			Request request = new Request();
-			request.token = AppSession.getInstance().token;
+			request.token = AppState.getInstance().token;
 			
 			byte[] postData = request.toJson().getBytes("utf-8");
 			
@@ -329,7 +329,7 @@ public class SyrabexApi {
 			HttpManager httpManager = HttpManager.getInstance();
 			
 			GetMyInfoRequest request = new GetMyInfoRequest();
-			request.token = AppSession.getInstance().token;
+			request.token = AppState.getInstance().token;
 			
 			byte[] postData = request.toJson().getBytes("utf-8");
 			
@@ -345,7 +345,7 @@ public class SyrabexApi {
 			HttpManager httpManager = HttpManager.getInstance();
 			
 			GetMyAlbumsListRequest request = new GetMyAlbumsListRequest();
-			request.token = AppSession.getInstance().token;
+			request.token = AppState.getInstance().token;
 			if (time > 0) {
 				request.time = time;
 			}
@@ -371,7 +371,7 @@ public class SyrabexApi {
 			HttpManager httpManager = HttpManager.getInstance();
 			
 			GetMyNoticeListRequest request = new GetMyNoticeListRequest();
-			request.token = AppSession.getInstance().token;
+			request.token = AppState.getInstance().token;
 			request.state = state;
 			request.time = time;
 			request.count = count;
@@ -390,7 +390,7 @@ public class SyrabexApi {
 			HttpManager httpManager = HttpManager.getInstance();
 			
 			CheckNoticeUpdateRequest request = new CheckNoticeUpdateRequest();
-			request.token = AppSession.getInstance().token;
+			request.token = AppState.getInstance().token;
 			request.NoticeID = noticeId;
 			request.Anchor = anchor;
 			
@@ -408,7 +408,7 @@ public class SyrabexApi {
 			HttpManager httpManager = HttpManager.getInstance();
 			
 			FindNoticeRequest request = new FindNoticeRequest();
-			request.token = AppSession.getInstance().token;
+			request.token = AppState.getInstance().token;
 			
 			request.keyword = keyword;
 			request.sex = sex;
@@ -435,7 +435,7 @@ public class SyrabexApi {
 			HttpManager httpManager = HttpManager.getInstance();
 			
 			FindModelRequest request = new FindModelRequest();
-			request.token = AppSession.getInstance().token;
+			request.token = AppState.getInstance().token;
 			
 			request.keyword = keyword;
 			request.sex = sex;
@@ -460,7 +460,7 @@ public class SyrabexApi {
 			HttpManager httpManager = HttpManager.getInstance();
 			
 			FindModelRequest request = new FindModelRequest();
-			request.token = AppSession.getInstance().token;
+			request.token = AppState.getInstance().token;
 			
 			request.keyword = keyword;
 			request.sex = sex;
@@ -489,7 +489,7 @@ public class SyrabexApi {
 			HttpManager httpManager = HttpManager.getInstance();
 			
 			FindBusinessRequest request = new FindBusinessRequest();
-			request.token = AppSession.getInstance().token;
+			request.token = AppState.getInstance().token;
 			
 			request.keyword = keyword;
 			request.sex = sex;
@@ -511,7 +511,7 @@ public class SyrabexApi {
 			HttpManager httpManager = HttpManager.getInstance();
 			
 			RequestJobRequest request = new RequestJobRequest();
-			request.token = AppSession.getInstance().token;
+			request.token = AppState.getInstance().token;
 			request.JobID = JobID;
 			
 			byte[] postData = request.toJson().getBytes("utf-8");
@@ -528,7 +528,7 @@ public class SyrabexApi {
 			HttpManager httpManager = HttpManager.getInstance();
 			
 			CancelJobRequest request = new CancelJobRequest();
-			request.token = AppSession.getInstance().token;
+			request.token = AppState.getInstance().token;
 			request.JobID = JobID;
 			
 			byte[] postData = request.toJson().getBytes("utf-8");
@@ -545,7 +545,7 @@ public class SyrabexApi {
 			HttpManager httpManager = HttpManager.getInstance();
 			
 			CancelEmployAcceptRequest request = new CancelEmployAcceptRequest();
-			request.token = AppSession.getInstance().token;
+			request.token = AppState.getInstance().token;
 			request.JobID = JobID;
 			
 			byte[] postData = request.toJson().getBytes("utf-8");
@@ -562,7 +562,7 @@ public class SyrabexApi {
 			HttpManager httpManager = HttpManager.getInstance();
 			
 			CancelEmployAcceptRequest request = new CancelEmployAcceptRequest();
-			request.token = AppSession.getInstance().token;
+			request.token = AppState.getInstance().token;
 			request.JobID = JobID;
 			
 			byte[] postData = request.toJson().getBytes("utf-8");
@@ -579,7 +579,7 @@ public class SyrabexApi {
 			HttpManager httpManager = HttpManager.getInstance();
 			
 			EvaluateNoticeRequest request = new EvaluateNoticeRequest();
-			request.token = AppSession.getInstance().token;
+			request.token = AppState.getInstance().token;
 			request.NoticeID = noticeId;
 			request.Punctual = punctual;
 			request.Score = score;
@@ -599,7 +599,7 @@ public class SyrabexApi {
 			HttpManager httpManager = HttpManager.getInstance();
 			
 			ComplainNoticeRequest request = new ComplainNoticeRequest();
-			request.token = AppSession.getInstance().token;
+			request.token = AppState.getInstance().token;
 			request.NoticeID = noticeId;
 			request.Reason = reason;
 			request.Des = des;
@@ -619,7 +619,7 @@ public class SyrabexApi {
 			HttpManager httpManager = HttpManager.getInstance();
 			
 			SuggestionRequest request = new SuggestionRequest();
-			request.token = AppSession.getInstance().token;
+			request.token = AppState.getInstance().token;
 			request.suggestion = suggestion;
 			
 			byte[] postData = request.toJson().getBytes("utf-8");
@@ -636,7 +636,7 @@ public class SyrabexApi {
 			HttpManager httpManager = HttpManager.getInstance();
 			
 			RemoveAlbumRequest request = new RemoveAlbumRequest();
-			request.token = AppSession.getInstance().token;
+			request.token = AppState.getInstance().token;
 			if (IDList != null) {
 				request.ID = null;
 				request.IDList = IDList;
@@ -659,7 +659,7 @@ public class SyrabexApi {
 			HttpManager httpManager = HttpManager.getInstance();
 			
 			CancelEmployRequest request = new CancelEmployRequest();
-			request.token = AppSession.getInstance().token;
+			request.token = AppState.getInstance().token;
 			request.JobID = jobId;
 			request.CancelReason = cancelReason;
 			
@@ -677,7 +677,7 @@ public class SyrabexApi {
 			HttpManager httpManager = HttpManager.getInstance();
 			
 			ReadCancelEmployRequest request = new ReadCancelEmployRequest();
-			request.token = AppSession.getInstance().token;
+			request.token = AppState.getInstance().token;
 			request.JobID = jobId;
 			
 			byte[] postData = request.toJson().getBytes("utf-8");
@@ -694,7 +694,7 @@ public class SyrabexApi {
 			HttpManager httpManager = HttpManager.getInstance();
 			
 			UpdateNoticeRequest request = new UpdateNoticeRequest();
-			request.token = AppSession.getInstance().token;
+			request.token = AppState.getInstance().token;
 			request.JobID = jobId;
 			request.AlarmTime = time;
 			request.Memo = memo;
@@ -711,44 +711,44 @@ public class SyrabexApi {
 	
 
 	public void loadNoticeDetail(final long noticeId, final int offset, final Activity context) {
-		AppSession.getInstance().showOnUiThread(context);
+		AppState.getInstance().showOnUiThread(context);
 		getNoticeDetail(noticeId,new NoticeDetailTaskHandler(this, offset, context));
 	}
 
 	
 	public void loadBusinessDetail(final long userId, final Activity context) {
-		AppSession.getInstance().showOnUiThread(context);
+		AppState.getInstance().showOnUiThread(context);
 		SyrabexApi.getInstance().getBusinessDetail(userId,
 						new BusinessDetailCallback(this, context));
 	}
 	public void loadMyInfo(final Activity context) {
-		AppSession.getInstance().showOnUiThread(context);
+		AppState.getInstance().showOnUiThread(context);
 		SyrabexApi.getInstance().getMyInfo(new MyInfoAuthCallback(this, context));
 	}
 	public void loadMyInfoAlt(final Activity context) {
-		AppSession.getInstance().showOnUiThread(context);
+		AppState.getInstance().showOnUiThread(context);
 		SyrabexApi.getInstance().getMyInfo(new MyInfoDetailCallback(this, context));
 	}
 	public void loadMyInfoSecond(final Activity context) {
-		AppSession.getInstance().showOnUiThread(context);
+		AppState.getInstance().showOnUiThread(context);
 		SyrabexApi.getInstance().getMyInfo(new MyMcardCallback(this, context));
 	}
 	public void loadMyInfoThird(final Activity context) {
-		AppSession.getInstance().showOnUiThread(context);
+		AppState.getInstance().showOnUiThread(context);
 		SyrabexApi.getInstance().getMyInfo(new MyPhotoCallback(this, context));
 	}
 	public void loadMyInfoFourth(final Activity context) {
-		AppSession.getInstance().showOnUiThread(context);
+		AppState.getInstance().showOnUiThread(context);
 		SyrabexApi.getInstance().getMyInfo(new ChangeRoleCallback(this, context));
 	}
 	
 	public void loadMyAlbums(final Activity context) {
-		AppSession.getInstance().showOnUiThread(context);
+		AppState.getInstance().showOnUiThread(context);
 		SyrabexApi.getInstance().getMyAlbumsList(-1,9,false,new MyAlbumsCallback(this, context));
 	}
 
 	public void loadNoticeDetailActivity(final long noticeId, final Activity context) {
-		AppSession.getInstance().showOnUiThread(context);
+		AppState.getInstance().showOnUiThread(context);
 		SyrabexApi.getInstance().getNoticeDetail(noticeId,new NoticeDetailCallback2(this, context));
 	}
 	
@@ -771,7 +771,7 @@ public class SyrabexApi {
 				request.count = count;
 			}
 			request.Type = UserAlbums.Type.credit;
-			request.token = AppSession.getInstance().token;
+			request.token = AppState.getInstance().token;
 
 			byte[] postData = request.toJson().getBytes("utf-8");
 
@@ -783,7 +783,7 @@ public class SyrabexApi {
 	}
 	
 	public void loadModelAlbums(final Activity context, final long mUserId) {
-		AppSession.getInstance().showOnUiThread(context);
+		AppState.getInstance().showOnUiThread(context);
 		SyrabexApi.getInstance().getModelAlbumsCredit(mUserId, 0, 9,new IdentityPhotoCallback(this, context, mUserId));
 	}
 }

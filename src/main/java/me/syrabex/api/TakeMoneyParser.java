@@ -9,10 +9,10 @@ import me.syrabex.net.TaskCallback;
 import me.syrabex.util.AppUtils;
 
 class TakeMoneyParser implements HttpCallback {
-    final OrderService owner;
+    final OrderManager owner;
     private final TaskCallback listener;
 
-    TakeMoneyParser(OrderService self, TaskCallback callback) {
+    TakeMoneyParser(OrderManager self, TaskCallback callback) {
         this.owner = self;
         this.listener = callback;
     }

@@ -312,7 +312,7 @@ public class UserService extends RongIMClient.ConnectCallback {
         AppState.getInstance().token = null;
         AppState.getInstance().currentUser = null;
         AppState.getInstance().token = null;
-        AppState.getInstance().pendingFlags = null;
+        AppState.getInstance().pendingFlags = 0;
         AppState.getInstance().serverConnected = false;
         AppState.getInstance().searchText = null;
         AppState.getInstance().userInfoCache.clear();
@@ -703,7 +703,7 @@ public class UserService extends RongIMClient.ConnectCallback {
     }
 
     @Override
-    public void onSuccess(Object o) {
+    public void onSuccess(String o) {
         this.onConnected((String) o);
     }
 
@@ -753,7 +753,7 @@ public class UserService extends RongIMClient.ConnectCallback {
     public void fetchEvaluationsPage(Long target, Activity activity) {
         AppState.getInstance().showOnUiThread(activity);
         UserService.getInstance().getUserEvaluate(target, 0, 10,
-                new EvaluationPageHandler(this, activity));
+                new BNEvaluationHandler(this, activity));
     }
 
     public void fetchConversationTarget(long target, Activity activity, Conversation.ConversationType type) {

@@ -4,25 +4,25 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-    final  class ImageLoadListener implements com.d.a.b.a.e {
+    final  class ImageLoadListener implements com.nostra13.universalimageloader.core.assist.ImageLoadingListener {
     @Override
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
         System.out.println("ImageLoadingListener: onLoadingStarted"+imageUri);
     }
 
     @Override
-    public void a(String imageUri, View view, com.d.a.b.a.c_2 failReason) {
+    public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
         System.out.println("ImageLoadingListener: onLoadingFailed"+imageUri);
-        com.d.a.b.d_2.a().a(imageUri, (ImageView)view);
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(imageUri, (ImageView)view);
 
     }
 
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
     }
 
     @Override
-    public void b(String imageUri, View view) {
+    public void onLoadingCancelled(String imageUri, View view) {
         System.out.println(imageUri);
         System.out.println("ImageLoadingListener: onLoadingCancelled"+imageUri);
     }

@@ -16,8 +16,8 @@ import android.os.Build;
 import android.telephony.TelephonyManager;
 import android.util.Log;
 
-import com.d.a.b.a.m;
-import com.d.a.b.e_2;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.lecloud.common.cde.LeCloud;
 import com.umeng.message.PushAgent;
 import com.umeng.message.UHandler;
@@ -35,7 +35,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
 import me.syrabex.api.ApiConfig;
-import me.syrabex.api.AppSession;
+import me.syrabex.api.AppState;
 import me.syrabex.api.UserService;
 import me.syrabex.model_client.R;
 import me.syrabex.util.AppSettings;
@@ -128,7 +128,7 @@ public class ModelApplication extends Application  implements Thread.UncaughtExc
         }
        
         if ("me.syrabex.model_client".equals(curProcessName)) {
-            AppSession.getInstance().init();
+            AppState.getInstance().init();
             UserService.getInstance().connecting = true;
             UserService.getInstance().activateDevice();
             UserService.getInstance().checkAppVersion();
@@ -163,31 +163,31 @@ public class ModelApplication extends Application  implements Thread.UncaughtExc
         }
 		initThreadPool(this);
 
-		com.d.a.b.c_2 options = new com.d.a.b.c_2.a_2()
-				.a(R.drawable.empty_photo)
-				.c(R.drawable.empty_photo)
-				.d(R.drawable.empty_photo)
-				.b(false)
-				.c(true)
-				.d();
-		File cacheDir = com.d.a.c.d_2.a(getApplicationContext(), "imageloader/Cache");
+		com.nostra13.universalimageloader.core.DisplayImageOptions options = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+				.showStubImage(R.drawable.empty_photo)
+				.showImageForEmptyUri(R.drawable.empty_photo)
+				.showImageOnFail(R.drawable.empty_photo)
+				.cacheInMemory(false)
+				.cacheOnDisc(true)
+				.build();
+		File cacheDir = com.nostra13.universalimageloader.utils.StorageUtils.getOwnCacheDirectory(getApplicationContext(), "imageloader/Cache");
 
-		e_2 config = new e_2.a_2(getApplicationContext())
-			.a(options)
-			.a(480, 800)
-			.a(3)
-			.b(3)
-			.a()
-			.c(2 * 1024 * 1024)
-			.a(new com.d.a.a.a.b.c_2())
-			.a(m.LIFO)
-			.a(new com.d.a.a.a.a.d_2(cacheDir))
-			.f(1000)
-			.a(new com.d.a.b.d.a_2(getApplicationContext(),5 * 1000, 30 * 1000)) // connectTimeout (5 s), readTimeout (30 s)超时时间
-			.b()
-			.c();
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(getApplicationContext())
+			.defaultDisplayImageOptions(options)
+			.memoryCacheExtraOptions(480, 800)
+			.threadPoolSize(3)
+			.threadPriority(3)
+			.denyCacheImageMultipleSizesInMemory()
+			.memoryCacheSize(2 * 1024 * 1024)
+			.discCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator())
+			.tasksProcessingOrder(QueueProcessingType.LIFO)
+			.discCache(new com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiscCache(cacheDir))
+			.discCacheFileCount(1000)
+			.imageDownloader(new com.nostra13.universalimageloader.core.download.BaseImageDownloader(getApplicationContext(),5 * 1000, 30 * 1000)) // connectTimeout (5 s), readTimeout (30 s)超时时间
+			.writeDebugLogs()
+			.build();
 		
-		com.d.a.b.d_2.a().a(config);
+		com.nostra13.universalimageloader.core.ImageLoader.getInstance().init(config);
 		
 		defaultExceptionHandler = Thread.getDefaultUncaughtExceptionHandler();
 		
@@ -337,7 +337,7 @@ public class ModelApplication extends Application  implements Thread.UncaughtExc
             String androidVersion = android.os.Build.VERSION.RELEASE;
             String errorInfo = "手机型号：" + phoneVersion + "," + "Android系统版本号" + androidVersion + "," + "Sdk号：" + sdkVersion
             		+ "," + "项目版本号：" + getVersionName(getApplicationContext()) + "," + "用户ID"
-            		+ (AppSession.getInstance().currentUser!=null ? "" + AppSession.getInstance().currentUser.UserID :  "0")  + "---------"  + sw.getBuffer().toString();
+            		+ (AppState.getInstance().currentUser!=null ? "" + AppState.getInstance().currentUser.UserID :  "0")  + "---------"  + sw.getBuffer().toString();
             System.out.println(errorInfo);
             SharedPreferences preferences = getApplicationContext().getSharedPreferences("SharedPreferences", MODE_PRIVATE);
             SharedPreferences.Editor edit = preferences.edit();
@@ -364,5 +364,5 @@ public class ModelApplication extends Application  implements Thread.UncaughtExc
         }
         return version;
     } 
-    public static com.d.a.b.a.e defaultListener = new ImageLoadListener();
+    public static com.nostra13.universalimageloader.core.assist.ImageLoadingListener defaultListener = new ImageLoadListener();
 }

@@ -30,12 +30,12 @@ class PushMessageHandler extends UmengMessageHandler {
      * @param   msg 消息体
      */
     @Override
-    public void dealWithNotificationMessage(Context context, com.umeng.message.a.a_2 msg) {
+    public void dealWithNotificationMessage(Context context, com.umeng.message.entity.UMessage msg) {
         if(ModelApplication.isAppInBackground()) {
             handler.handleMessage(context,msg);
         }else {
-            String Body = msg.z.get("data");
-            EventBus.getInstance().dispatch("com.model.apns.getted", Body,msg.m);
+            String Body = msg.extra.get("data");
+            EventBus.getInstance().dispatch("com.model.apns.getted", Body,msg.text);
         }
     }
 
@@ -46,7 +46,7 @@ class PushMessageHandler extends UmengMessageHandler {
      * @param msg 消息体
      */
     @Override
-    public void dealWithCustomMessage(final Context context, final com.umeng.message.a.a_2 msg) {
+    public void dealWithCustomMessage(final Context context, final com.umeng.message.entity.UMessage msg) {
         Handler handler1 = new Handler(owner.getMainLooper());
         handler1.post(new ToastRunnable(this, context, msg));
     }

@@ -6,15 +6,15 @@ import android.widget.Toast;
 class ToastRunnable implements Runnable {
     private final Context context;
     final PushMessageHandler owner;
-    private final com.umeng.message.a.a_2 message;
+    private final com.umeng.message.entity.UMessage message;
 
-    ToastRunnable(PushMessageHandler pushMessageHandler, Context context, com.umeng.message.a.a_2 uMessage) {
+    ToastRunnable(PushMessageHandler pushMessageHandler, Context context, com.umeng.message.entity.UMessage uMessage) {
         owner = pushMessageHandler;
         this.context = context;
         message = uMessage;
     }
     @Override
     public void run() {
-        Toast.makeText(context,message.s,Toast.LENGTH_LONG).show();
+        Toast.makeText(context,message.custom,Toast.LENGTH_LONG).show();
     }
 }

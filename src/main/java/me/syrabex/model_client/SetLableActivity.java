@@ -16,13 +16,13 @@ import com.model.main.entities.output.VUser_Model;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.syrabex.core.ApiClient;
-import me.syrabex.core.AppSession;
+import me.syrabex.api.BusinessApi;
+import me.syrabex.api.AppState;
 import me.syrabex.view.BaseActivity;
-import me.syrabex.view.LabelItem;
-import me.syrabex.view.adapter.LabelListAdapter;
-import me.syrabex.view.adapter.SelectedLabelAdapter;
-import me.syrabex.util.ToastUtil;
+import me.syrabex.view.OptionItem;
+import me.syrabex.view.adapter.LabelAdapter;
+import me.syrabex.view.adapter.TagAdapter;
+import me.syrabex.util.AppUtils;
 
 public class SetLableActivity extends BaseActivity implements OnClickListener{
 	TextView backButton;
@@ -36,9 +36,9 @@ public class SetLableActivity extends BaseActivity implements OnClickListener{
 	TextView addButton;//确定添加
 	Notice notice;//约拍对象
 	GridView labelGridView;//备注列表
-	LabelListAdapter labelAdapter;//备注列表适配器
+	LabelAdapter labelAdapter;//备注列表适配器
 	GridView selectedGridView;//已选备注列表
-	SelectedLabelAdapter selectedAdapter;//已选备注列表适配器
+	TagAdapter selectedAdapter;//已选备注列表适配器
 	VUser_Model currentUser; //约拍模特
 	String[] labelParts=null;
 	@Override
@@ -56,12 +56,12 @@ public class SetLableActivity extends BaseActivity implements OnClickListener{
 	
 	private  void loadUserInfo(){
 		
-		if (AppSession.getInstance().currentModel != null) {
+		if (AppState.getInstance().currentModel != null) {
 			
-			currentUser = AppSession.getInstance().currentModel;
+			currentUser = AppState.getInstance().currentModel;
 			
 			
-			notice = AppSession.getInstance().currentNotice;//约拍
+			notice = AppState.getInstance().currentNotice;//约拍
 			
 			if(currentUser.HeadImg!=null && !(currentUser.HeadImg.trim().equals(""))){
 				displayImage(currentUser.HeadImg,userPhoto);
@@ -92,25 +92,25 @@ public class SetLableActivity extends BaseActivity implements OnClickListener{
 	
 	 
 	final void showLabels(String labels){
-		List<LabelItem> labelList=new ArrayList<LabelItem>();
+		List<OptionItem> labelList=new ArrayList<OptionItem>();
 		
 		if(labels==null||labels.equals("")){
-			LabelItem item1=new LabelItem();
-			item1.setIconRes(R.drawable.xuxian_icon);
-			item1.setText("");
-			item1.setPlaceholder(true);
+			OptionItem item1=new OptionItem();
+			item1.setCount(R.drawable.xuxian_icon);
+			item1.setLabel("");
+			item1.setEnabled(true);
 			labelList.add(item1);
 			
-			LabelItem item2=new LabelItem();
-			item2.setIconRes(R.drawable.xuxian_icon);
-			item2.setText("");
-			item2.setPlaceholder(true);
+			OptionItem item2=new OptionItem();
+			item2.setCount(R.drawable.xuxian_icon);
+			item2.setLabel("");
+			item2.setEnabled(true);
 			labelList.add(item2);
 			
-			LabelItem item3=new LabelItem();
-			item3.setIconRes(R.drawable.xuxian_icon);
-			item3.setText("");
-			item3.setPlaceholder(true);
+			OptionItem item3=new OptionItem();
+			item3.setCount(R.drawable.xuxian_icon);
+			item3.setLabel("");
+			item3.setEnabled(true);
 			labelList.add(item3);
 			
 			
@@ -119,63 +119,63 @@ public class SetLableActivity extends BaseActivity implements OnClickListener{
 			
 			if(labelParts.length==1){//有一个已有备注
 				
-				LabelItem item1=new LabelItem();
-				item1.setIconRes(R.drawable.blue_icon);
-				item1.setText(labelParts[0]);
-				item1.setPlaceholder(false);
+				OptionItem item1=new OptionItem();
+				item1.setCount(R.drawable.blue_icon);
+				item1.setLabel(labelParts[0]);
+				item1.setEnabled(false);
 				labelList.add(item1);
 				
-				LabelItem item2=new LabelItem();
-				item2.setIconRes(R.drawable.xuxian_icon);
-				item2.setText("");
-				item2.setPlaceholder(true);
+				OptionItem item2=new OptionItem();
+				item2.setCount(R.drawable.xuxian_icon);
+				item2.setLabel("");
+				item2.setEnabled(true);
 				labelList.add(item2);
 				
-				LabelItem item3=new LabelItem();
-				item3.setIconRes(R.drawable.xuxian_icon);
-				item3.setText("");
-				item3.setPlaceholder(true);
+				OptionItem item3=new OptionItem();
+				item3.setCount(R.drawable.xuxian_icon);
+				item3.setLabel("");
+				item3.setEnabled(true);
 				labelList.add(item3);
 				
 			}else if(labelParts.length==2){//有2个已有备注
 				
-				LabelItem item1=new LabelItem();
-				item1.setIconRes(R.drawable.blue_icon);
-				item1.setText(labelParts[0]);
-				item1.setPlaceholder(false);
+				OptionItem item1=new OptionItem();
+				item1.setCount(R.drawable.blue_icon);
+				item1.setLabel(labelParts[0]);
+				item1.setEnabled(false);
 				labelList.add(item1);
 				
-				LabelItem item2=new LabelItem();
-				item2.setIconRes(R.drawable.red_icon);
-				item2.setText(labelParts[1]);
-				item2.setPlaceholder(false);
+				OptionItem item2=new OptionItem();
+				item2.setCount(R.drawable.red_icon);
+				item2.setLabel(labelParts[1]);
+				item2.setEnabled(false);
 				labelList.add(item2);
 				
-				LabelItem item3=new LabelItem();
-				item3.setIconRes(R.drawable.xuxian_icon);
-				item3.setText("");
-				item3.setPlaceholder(true);
+				OptionItem item3=new OptionItem();
+				item3.setCount(R.drawable.xuxian_icon);
+				item3.setLabel("");
+				item3.setEnabled(true);
 				labelList.add(item3);
 
 				
 			}else if(labelParts.length==3){//有3个已有备注
 				
-				LabelItem item1=new LabelItem();
-				item1.setIconRes(R.drawable.blue_icon);
-				item1.setText(labelParts[0]);
-				item1.setPlaceholder(false);
+				OptionItem item1=new OptionItem();
+				item1.setCount(R.drawable.blue_icon);
+				item1.setLabel(labelParts[0]);
+				item1.setEnabled(false);
 				labelList.add(item1);
 				
-				LabelItem item2=new LabelItem();
-				item2.setIconRes(R.drawable.red_icon);
-				item2.setText(labelParts[1]);
-				item2.setPlaceholder(false);
+				OptionItem item2=new OptionItem();
+				item2.setCount(R.drawable.red_icon);
+				item2.setLabel(labelParts[1]);
+				item2.setEnabled(false);
 				labelList.add(item2);
 				
-				LabelItem item3=new LabelItem();
-				item3.setIconRes(R.drawable.gren_icon);
-				item3.setText(labelParts[2]);
-				item3.setPlaceholder(false);
+				OptionItem item3=new OptionItem();
+				item3.setCount(R.drawable.gren_icon);
+				item3.setLabel(labelParts[2]);
+				item3.setEnabled(false);
 				labelList.add(item3);
 				
 			}
@@ -183,7 +183,7 @@ public class SetLableActivity extends BaseActivity implements OnClickListener{
 		}  
 		
 
-		selectedAdapter=new SelectedLabelAdapter(labelList, this, selectedGridView);
+		selectedAdapter=new TagAdapter(labelList, this, selectedGridView);
 		selectedGridView.setAdapter(selectedAdapter);
 		selectedAdapter.notifyDataSetChanged();
 	}
@@ -208,12 +208,12 @@ public class SetLableActivity extends BaseActivity implements OnClickListener{
 		labelGridView.setOnItemClickListener(new LabelItemClickListener(this));
 		selectedGridView.setOnItemClickListener(new SelectedItemClickListener(this));
 		
-		if(AppSession.getInstance().appConfig!=null &&AppSession.getInstance().appConfig.memotypes!=null ){
-			if(AppSession.getInstance().appConfig.memotypes.size() > 0){
+		if(AppState.getInstance().citysConfig!=null &&AppState.getInstance().citysConfig.memotypes!=null ){
+			if(AppState.getInstance().citysConfig.memotypes.size() > 0){
 
-				List<String >memotypes =AppSession.getInstance().appConfig.memotypes;
+				List<String >memotypes =AppState.getInstance().citysConfig.memotypes;
 
-				labelAdapter=new LabelListAdapter(memotypes, this, labelGridView);
+				labelAdapter=new LabelAdapter(memotypes, this, labelGridView);
 				labelGridView.setAdapter(labelAdapter);
 				labelGridView.setVisibility(View.VISIBLE);
 			}else{labelGridView.setVisibility(View.GONE);}
@@ -229,8 +229,8 @@ public class SetLableActivity extends BaseActivity implements OnClickListener{
 	
 	public int countUnchecked(){
 		int count=0;
-		for(LabelItem  item:selectedAdapter.getItems()){
-			if(!item.isPlaceholder()){
+		for(OptionItem  item:selectedAdapter.getTags()){
+			if(!item.isEnabled()){
 				count++;
 			}
 		}
@@ -246,24 +246,24 @@ public class SetLableActivity extends BaseActivity implements OnClickListener{
 		case R.id.btn_comit:
 			//提交备注
 			
-			ApiClient.getInstance().submitMemo(notice.NoticeID.longValue(),currentUser.UserID.longValue(), getLabelsText(), new CommitCallback(this));
+			BusinessApi.getInstance().updateModelMemo(notice.NoticeID.longValue(),currentUser.UserID.longValue(), getLabelsText(), new CommitCallback(this));
 			
 			
 			break;
 		case R.id.btn_add:
 			//添加备注
 			if(selectedAdapter!=null && countUnchecked()==3){
-				ToastUtil.show("","备注最多选取三个");
+				AppUtils.showToastWithDefault("","备注最多选取三个");
 				shutDown(addButton);
 			}else{
 				
 				if((labelEdit.getText().toString().trim()).replaceAll(" ", "").equals("")){
-					ToastUtil.show("","请输入备注");
+					AppUtils.showToastWithDefault("","请输入备注");
 				}else{
 					if(labelEdit.getText().toString().trim().length()<5){
 						if(selectedAdapter!=null){
 							if(hasLabel(labelEdit.getText().toString().trim())){
-								ToastUtil.show("","备注已存在");
+								AppUtils.showToastWithDefault("","备注已存在");
 							}else{
 								if(getLabelsText()!=null && !getLabelsText().equals("")){
 									showLabels(getLabelsText()+" "+labelEdit.getText().toString().trim());//新增一个备注
@@ -275,7 +275,7 @@ public class SetLableActivity extends BaseActivity implements OnClickListener{
 						labelEdit.setText("");
 						shutDown(addButton);
 					}else{
-						ToastUtil.show("","备注不能超过四个字");
+						AppUtils.showToastWithDefault("","备注不能超过四个字");
 					}
 			
 				}
@@ -287,8 +287,8 @@ public class SetLableActivity extends BaseActivity implements OnClickListener{
 	
 	public boolean hasLabel(String label){
 		if(selectedAdapter!=null){
-			for(LabelItem  item:selectedAdapter.getItems()){
-				if(item.getText().equals(label)){
+			for(OptionItem  item:selectedAdapter.getTags()){
+				if(item.getLabel().equals(label)){
 					return true;
 				}
 			}
@@ -299,9 +299,9 @@ public class SetLableActivity extends BaseActivity implements OnClickListener{
 	final String joinLabelsExcept(String s){
 		String labels="";
 		if(selectedAdapter!=null){
-			for(LabelItem  item:selectedAdapter.getItems()){
-				if(!item.getText().equals(s)){
-					labels +=" "+item.getText();
+			for(OptionItem  item:selectedAdapter.getTags()){
+				if(!item.getLabel().equals(s)){
+					labels +=" "+item.getLabel();
 				}
 			}
 		} 
@@ -313,9 +313,9 @@ public class SetLableActivity extends BaseActivity implements OnClickListener{
 	public String getLabelsText(){
 		String labels="";
 		if(selectedAdapter!=null){
-			for(LabelItem  item:selectedAdapter.getItems()){
-				if(!item.isPlaceholder()){
-					labels +=" "+item.getText();
+			for(OptionItem  item:selectedAdapter.getTags()){
+				if(!item.isEnabled()){
+					labels +=" "+item.getLabel();
 				}
 			}
 		} 

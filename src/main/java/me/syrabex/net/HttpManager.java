@@ -111,7 +111,7 @@ public class HttpManager {
 	}
 
 	protected String getModelState() {
-		org.a.a.a.c_2 convertor = new org.a.a.a.c_2();
+		org.json.simple.parser.JSONParser convertor = new org.json.simple.parser.JSONParser();
 		return new JSONObject().toString();
 	}
 

@@ -33,12 +33,12 @@ public class NetHandler {
 	public NetResult get(String url, String data) {
 		NetResult response = new NetResult();
 		
-		org.a.a.d_2 json = null;
+		org.json.simple.JSONObject json = null;
 		ResponseHolder holder = new ResponseHolder();
 		
 		try {
-			org.a.a.a.c_2 converter = new org.a.a.a.c_2();
-			json = (org.a.a.d_2) converter.a(data);
+			org.json.simple.parser.JSONParser converter = new org.json.simple.parser.JSONParser();
+			json = (org.json.simple.JSONObject) converter.parse(data);
 		} catch (Exception e) {
 		}
 		
@@ -69,11 +69,11 @@ public class NetHandler {
 	public NetResult post(String url, String header, String body) {
 		NetResult response = new NetResult();
 		
-		org.a.a.d_2 json = null;
+		org.json.simple.JSONObject json = null;
 		ResponseHolder holder = new ResponseHolder();
 		try {
-			org.a.a.a.c_2 converter = new org.a.a.a.c_2();
-			json = (org.a.a.d_2) converter.a(header);
+			org.json.simple.parser.JSONParser converter = new org.json.simple.parser.JSONParser();
+			json = (org.json.simple.JSONObject) converter.parse(header);
 		} catch (Exception e) {
 		}
 		

@@ -13,8 +13,8 @@ import me.syrabex.util.MapUtils;
 import me.syrabex.util.ObjectPool;
 import me.syrabex.util.PoolCallback;
 
-import org.a.a.a.c_2;
-import org.a.a.d_2;
+import org.json.simple.parser.JSONParser;
+import org.json.simple.JSONObject;
 
 public class StorageManager implements PoolCallback {
 	
@@ -87,15 +87,15 @@ public class StorageManager implements PoolCallback {
 	}
 
 	public void saveDefaults() {
-		d_2 defaults = null;
+		JSONObject defaults = null;
 		
 		try {
 			InputStream input = ModelApplication.getInstance().getAssets().open("data/settings.json");
 			String json = FileUtils.readString(input, "utf-8");
 			input.close();
 			
-			c_2 parser = new c_2();
-			defaults = (d_2) parser.a(json);
+			JSONParser parser = new JSONParser();
+			defaults = (JSONObject) parser.parse(json);
 		} catch (Exception e) {
 			LogHelper.verbose(String.format("can't load default settings from assets %s", e.toString()));
 		}
@@ -106,7 +106,7 @@ public class StorageManager implements PoolCallback {
 		
 		for (Object areaObj : defaults.keySet()) {
 			String area = areaObj.toString();
-			d_2 settings = (d_2) defaults.get(area);
+			JSONObject settings = (JSONObject) defaults.get(area);
 			
 			try {
 				PreferenceStore storage = openStorage(area);

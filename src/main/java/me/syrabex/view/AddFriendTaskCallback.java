@@ -20,6 +20,6 @@ class AddFriendTaskCallback implements TaskCallback {
 			else
 				activity.runOnUiThread(new AddFriendResultRunnable(this, response));
 		} else
-			activity.runOnUiThread(new AddFriendFailRunnable(this));
+			activity.runOnUiThread(new AddFriendNetworkErrorRunnable(this));
 	}
 }

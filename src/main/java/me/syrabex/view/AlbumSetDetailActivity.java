@@ -69,8 +69,8 @@ public class AlbumSetDetailActivity extends FragmentActivity implements
 		OnClickListener, OnTouchListener {
 
 	public static DisplayMetrics displayMetrics;
-	com.d.a.b.d_2 imageLoader;
-	com.d.a.b.c_2 displayOptions;
+	com.nostra13.universalimageloader.core.ImageLoader imageLoader;
+	com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions;
 
 	RelativeLayout imageTypeLayout;
 	RelativeLayout videoTypeLayout;
@@ -140,18 +140,18 @@ public class AlbumSetDetailActivity extends FragmentActivity implements
 		setContentView(R.layout.albumset_detail);
 
 		displayMetrics = this.getResources().getDisplayMetrics();
-		imageLoader = com.d.a.b.d_2.a();
-		displayOptions = new com.d.a.b.c_2.a_2()
-				.a(R.drawable.empty_white)
-				.c(R.drawable.empty_white)
-				.d(R.drawable.empty_white).b(false)
-				.c(true).a(false)
-				.e(0).d(false)
-				.a(com.d.a.b.a.g.IN_SAMPLE_INT)
-				.a(Bitmap.Config.RGB_565).a(new com.d.a.b.c.e())
-				.a(new Handler()).d();
+		imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
+		displayOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+				.showStubImage(R.drawable.empty_white)
+				.showImageForEmptyUri(R.drawable.empty_white)
+				.showImageOnFail(R.drawable.empty_white).cacheInMemory(false)
+				.cacheOnDisc(true).resetViewBeforeLoading(false)
+				.delayBeforeLoading(0).considerExifParams(false)
+				.imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.IN_SAMPLE_INT)
+				.bitmapConfig(Bitmap.Config.RGB_565).displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer())
+				.handler(new Handler()).build();
 
-		AppState.getInstance().currentSetFaved = false;
+		AppState.getInstance().flagT = false;
 		favItems.clear();
 		Intent intent = getIntent();
 		position = intent.getIntExtra("flag", 0);
@@ -165,12 +165,12 @@ public class AlbumSetDetailActivity extends FragmentActivity implements
 	public void onResume() {
 
 		super.onResume();
-		com.umeng.a.f.b(this);
+		com.umeng.analytics.MobclickAgent.onResume(this);
 	}
 
 	public void onPause() {
 		super.onPause();
-		com.umeng.a.f.a(this);
+		com.umeng.analytics.MobclickAgent.onPause(this);
 	}
 
 	private void loadDetail() {
@@ -323,7 +323,7 @@ public class AlbumSetDetailActivity extends FragmentActivity implements
 					imageTypeLayout.setVisibility(View.GONE);
 
 					if (albumSet.Albums.get(0).SmallUrl != null) {
-						imageLoader.a(albumSet.Albums.get(0).SmallUrl, videoThumb,
+						imageLoader.displayImage(albumSet.Albums.get(0).SmallUrl, videoThumb,
 								displayOptions, me.syrabex.app.ModelApplication.defaultListener);
 					}
 
@@ -352,7 +352,7 @@ public class AlbumSetDetailActivity extends FragmentActivity implements
 						imagePager.setOnPageChangeListener(new AlbumSetPageChangeListener(
 								this));
 
-						imagePager.setOnTouchListener(new AlbumSetTouchListener(
+						imagePager.setOnTouchListener(new BNAnnouncementCloseListener(
 								this));
 						imagePager.setCurrentItem(0);
 						int len = albumSet.Albums.size();
@@ -367,7 +367,7 @@ public class AlbumSetDetailActivity extends FragmentActivity implements
 						singleImage.setLayoutParams(lp);
 
 						if (albumSet.Albums.get(0).URL != null) {
-						imageLoader.a(albumSet.Albums.get(0).URL,
+						imageLoader.displayImage(albumSet.Albums.get(0).URL,
 								singleImage, displayOptions, me.syrabex.app.ModelApplication.defaultListener );
 						}
 
@@ -384,7 +384,7 @@ public class AlbumSetDetailActivity extends FragmentActivity implements
 	final void refreshHeader() {
 
 		if (albumSet.HeadImg != null) {
-			imageLoader.a(albumSet.HeadImg, headImage, displayOptions, me.syrabex.app.ModelApplication.defaultListener);
+			imageLoader.displayImage(albumSet.HeadImg, headImage, displayOptions, me.syrabex.app.ModelApplication.defaultListener);
 		}
 
 		if (albumSet != null) {
@@ -428,7 +428,7 @@ public class AlbumSetDetailActivity extends FragmentActivity implements
 			}
 
 			if (albumSet.IsFav != null && albumSet.IsFav.intValue() > 0) {
-				AppState.getInstance().currentSetFaved = true;
+				AppState.getInstance().flagT = true;
 				praiseIcon.setImageResource(R.drawable.praise_img_to);
 				praiseIcon2.setImageResource(R.drawable.praise_img_to);
 
@@ -439,7 +439,7 @@ public class AlbumSetDetailActivity extends FragmentActivity implements
 				favCountText.setTextColor(Color.parseColor("#FF488B"));
 
 			} else {
-				AppState.getInstance().currentSetFaved = false;
+				AppState.getInstance().flagT = false;
 				if (albumSet.FavNum != null) {
 					favCountText.setText(albumSet.FavNum + "");
 				}
@@ -452,7 +452,7 @@ public class AlbumSetDetailActivity extends FragmentActivity implements
 
 	final void openPreviousSet() {
 
-		UserAlbumsSet tempSet = AppState.getInstance().navAlbumSets
+		UserAlbumsSet tempSet = AppState.getInstance().albumSetsA
 				.get(position - 1);
 		AppState.getInstance().albumSetDraft = tempSet;
 		Intent intent = new Intent();
@@ -479,7 +479,7 @@ public class AlbumSetDetailActivity extends FragmentActivity implements
 
 	final void openNextSet() {
 
-		UserAlbumsSet tempSet = AppState.getInstance().navAlbumSets
+		UserAlbumsSet tempSet = AppState.getInstance().albumSetsA
 				.get(position + 1);
 		AppState.getInstance().albumSetDraft = tempSet;
 		Intent intent = new Intent();
@@ -600,7 +600,7 @@ public class AlbumSetDetailActivity extends FragmentActivity implements
 		moreFavsView = headerView.findViewById(R.id.txt_zan_more);
 		
 		headerView.findViewById(R.id.ll_title).setOnClickListener(
-				new AlbumSetUserClickListener(this));
+				new TouchHighlightListener(this));
 
 		commentAdapter = new CommentAdapter(comments, this);
 		commentList.setAdapter(commentAdapter);
@@ -613,11 +613,11 @@ public class AlbumSetDetailActivity extends FragmentActivity implements
 		backButton.setOnClickListener(this);
 		sendButton.setOnClickListener(this);
 		bodyLayout.setOnClickListener(this);
-		commentList.setOnScrollListener(new AlbumSetScrollListener(this));
-		favGrid.setOnItemClickListener(new AlbumSetFavItemClickListener(this));
+		commentList.setOnScrollListener(new BNAuthenticationDialogDismissListener(this));
+		favGrid.setOnItemClickListener(new LicenseCodeConfirmListener(this));
 
 		((ImageView) findViewById(R.id.btn_menu))
-				.setOnClickListener(new AlbumSetMenuClickListener(this));
+				.setOnClickListener(new BNAuthenticationCancelListener(this));
 	}
 
 	private void highlightPoint(int location, int count) {
@@ -654,7 +654,7 @@ public class AlbumSetDetailActivity extends FragmentActivity implements
 		pointViews[0].setImageDrawable(selectedPoint);
 	}
 
-	private void loadCommentPage(Long cursor) {
+	void loadCommentPage(Long cursor) {
 		AlbumManager.getInstance().getAlbumsSetComment(albumSet.ID, cursor,
 				pageSize, new AlbumSetDetailCommentCallback(this));
 	}
@@ -673,7 +673,7 @@ public class AlbumSetDetailActivity extends FragmentActivity implements
 
 	private void sendComment(String content) {
 		AlbumManager.getInstance().commentAlbumsSet(content, albumSet.ID, null,
-				new AlbumSetSendCommentCallback(this));
+				new AlbumSetDetailCommentCallback2(this));
 	}
 
 	final void showMoreDialog() {
@@ -779,27 +779,27 @@ public class AlbumSetDetailActivity extends FragmentActivity implements
 
 		if (isDeleteMode) {
 
-			for (UserAlbumsSet rs : AppState.getInstance().ownAlbumSets) {
+			for (UserAlbumsSet rs : AppState.getInstance().albumSetsB) {
 				if (rs.ID.longValue() == albumSet.ID.longValue()) {
 					if (albumSet.Albums != null && albumSet.Albums.size() > 0) {
-						int i = AppState.getInstance().ownAlbumSets.indexOf(rs);
-						AppState.getInstance().ownAlbumSets.remove(i);
-						AppState.getInstance().ownAlbumSets.add(i, albumSet);
+						int i = AppState.getInstance().albumSetsB.indexOf(rs);
+						AppState.getInstance().albumSetsB.remove(i);
+						AppState.getInstance().albumSetsB.add(i, albumSet);
 					} else {
-						AppState.getInstance().ownAlbumSets.remove(rs);
+						AppState.getInstance().albumSetsB.remove(rs);
 					}
 					break;
 				}
 			}
 
-			for (UserAlbumsSet rs : AppState.getInstance().savedAlbumSets) {
+			for (UserAlbumsSet rs : AppState.getInstance().albumSetsC) {
 				if (rs.ID != null && rs.ID.longValue() == albumSet.ID.longValue()) {
 					if (albumSet.Albums != null && albumSet.Albums.size() > 0) {
-						int i = AppState.getInstance().savedAlbumSets.indexOf(rs);
-						AppState.getInstance().savedAlbumSets.remove(i);
-						AppState.getInstance().savedAlbumSets.add(i, albumSet);
+						int i = AppState.getInstance().albumSetsC.indexOf(rs);
+						AppState.getInstance().albumSetsC.remove(i);
+						AppState.getInstance().albumSetsC.add(i, albumSet);
 					} else {
-						AppState.getInstance().savedAlbumSets.remove(rs);
+						AppState.getInstance().albumSetsC.remove(rs);
 					}
 					break;
 				}
@@ -833,7 +833,7 @@ public class AlbumSetDetailActivity extends FragmentActivity implements
 
 		@Override
 		public boolean onSwipeLeft() {
-			if (position + 1 < AppState.getInstance().navAlbumSets.size()) {
+			if (position + 1 < AppState.getInstance().albumSetsA.size()) {
 				if (canNavigate) {
 					canNavigate = false;
 					openNextSet();
@@ -929,7 +929,7 @@ public class AlbumSetDetailActivity extends FragmentActivity implements
 
 			} else {
 
-				if (swipeVelocity > 100 && position + 1 < AppState.getInstance().navAlbumSets.size()
+				if (swipeVelocity > 100 && position + 1 < AppState.getInstance().albumSetsA.size()
 						&& canNavigate) {
 					canNavigate = false;
 					openNextSet();

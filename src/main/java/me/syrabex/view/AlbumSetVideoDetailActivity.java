@@ -34,16 +34,16 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.d.a.b.DisplayImageOptions;
-import com.d.a.b.ImageLoader;
-import com.d.a.b.a.ImageScaleType;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.lecloud.skin.vod.VODPlayCenter;
 import com.model.main.entities.User;
 import com.model.main.entities.UserAlbums;
 import com.model.main.entities.UserAlbumsComment;
 import com.model.main.entities.UserAlbumsFav;
 import com.model.main.entities.UserAlbumsSet;
-import com.umeng.a.MobclickAgent;
+import com.umeng.analytics.MobclickAgent;
 
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
@@ -152,21 +152,21 @@ public class AlbumSetVideoDetailActivity extends FragmentActivity  implements
 		
 		displayMetrics = getResources().getDisplayMetrics();
 				
-		imageLoader = ImageLoader.a();
+		imageLoader = ImageLoader.getInstance();
 		displayOptions = new DisplayImageOptions.Builder()
-				.a(R.drawable.empty_white)
-				.c(R.drawable.empty_white)
-				.d(R.drawable.empty_white)
-				.b(false)
-				.c(true)
-				.a(false)
-				.e(0)
-				.d(false)
-				.a(ImageScaleType.IN_SAMPLE_INT)
-				.a(Bitmap.Config.RGB_565)
-				.a(new com.d.a.b.c.e())
-				.a(new Handler())
-				.d();
+				.showStubImage(R.drawable.empty_white)
+				.showImageForEmptyUri(R.drawable.empty_white)
+				.showImageOnFail(R.drawable.empty_white)
+				.cacheInMemory(false)
+				.cacheOnDisc(true)
+				.resetViewBeforeLoading(false)
+				.delayBeforeLoading(0)
+				.considerExifParams(false)
+				.imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+				.bitmapConfig(Bitmap.Config.RGB_565)
+				.displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer())
+				.handler(new Handler())
+				.build();
 		
 		AppState.getInstance().flagT = false; // 点赞状态
 		favs.clear();
@@ -183,13 +183,13 @@ public class AlbumSetVideoDetailActivity extends FragmentActivity  implements
 	@Override
 	public void onResume(){
 		super.onResume();
-		MobclickAgent.b(this);
+		MobclickAgent.onResume(this);
 	}
 	
 	@Override
 	public void onPause(){
 		super.onPause();
-		MobclickAgent.a(this);
+		MobclickAgent.onPause(this);
 	}
 	
 	@Override
@@ -316,7 +316,7 @@ private void loadAlbumData()
 			// 加载缩略图
 			
 			if(albumSet.Albums.get(0).SmallUrl != null)
-				imageLoader.a(albumSet.Albums.get(0).SmallUrl, photoImage, displayOptions, ModelApplication.defaultListener);
+				imageLoader.displayImage(albumSet.Albums.get(0).SmallUrl, photoImage, displayOptions, ModelApplication.defaultListener);
 		} else {
 			videoTypeLayout.setVisibility(View.GONE);
 			if(albumSet.Albums.size() > 1)
@@ -350,7 +350,7 @@ private void loadAlbumData()
 				singleImage.setLayoutParams(lp);
 				
 				if(albumSet.Albums.get(0).URL != null)
-					imageLoader.a(albumSet.Albums.get(0).URL, singleImage, displayOptions, ModelApplication.defaultListener);
+					imageLoader.displayImage(albumSet.Albums.get(0).URL, singleImage, displayOptions, ModelApplication.defaultListener);
 				singleImage.setOnTouchListener(new SwipeGestureHandler(this, 1));
 			}
 		}
@@ -364,7 +364,7 @@ final void bindDetailInfo() {
 		
 		// 顶部
 		if(albumSet.HeadImg != null)
-			imageLoader.a(albumSet.HeadImg, headImage, displayOptions, ModelApplication.defaultListener);
+			imageLoader.displayImage(albumSet.HeadImg, headImage, displayOptions, ModelApplication.defaultListener);
 		
 		// 赞布局
 		final int MAX_ZAN = 6;

@@ -22,10 +22,10 @@ class AlbumSetVideoDetailItemClickListener implements AdapterView.OnItemClickLis
             role = AppState.getInstance().currentUser.Role;
             if (role.equals("business") || role.equals("fans")) {
                 if (activity.favs.get(position).FavRole.equals("business") || activity.favs.get(position).FavRole.equals("fans")) {
-                    BusinessApi.getInstance().cancelNotice(activity.favs.get(position).UserID.longValue(), activity);
+                    BusinessApi.getInstance().openBusinessDetail(activity.favs.get(position).UserID.longValue(), activity);
                     return;
                 } else if (activity.favs.get(position).FavRole.equals("model")) {
-                    AppState.UrlRouter.openUrl(activity, "goto://model." + activity.favs.get(position).UserID, false);
+                    AppState.instance.handleDeepLink(activity, "goto://model." + activity.favs.get(position).UserID, false);
                     return;
                 } else {
                     return;
@@ -37,7 +37,7 @@ class AlbumSetVideoDetailItemClickListener implements AdapterView.OnItemClickLis
                     SyrabexApi.getInstance().loadBusinessDetail(activity.favs.get(position).UserID.longValue(), activity);
                     return;
                 } else if (activity.favs.get(position).FavRole.equals("model")) {
-                    AppState.UrlRouter.openUrl(activity, "goto://model." + activity.favs.get(position).UserID, false);
+                    AppState.instance.handleDeepLink(activity, "goto://model." + activity.favs.get(position).UserID, false);
                     return;
                 } else {
                     return;
@@ -46,7 +46,7 @@ class AlbumSetVideoDetailItemClickListener implements AdapterView.OnItemClickLis
         } else if (activity.favs.get(position).FavRole.equals("business") || activity.favs.get(position).FavRole.equals("fans")) {
             GuestApi.getInstance().openBusinessDetail(activity.favs.get(position).UserID.longValue(), activity);
         } else if (activity.favs.get(position).FavRole.equals("model")) {
-            AppState.UrlRouter.openUrl(activity, "goto://model." + activity.favs.get(position).UserID, false);
+            AppState.instance.handleDeepLink(activity, "goto://model." + activity.favs.get(position).UserID, false);
         }
     }
 }

@@ -19,7 +19,7 @@ class AlbumSetVideoFavListRunnable implements Runnable {
 	
 	@Override
 	public void run() {
-		AppState.instance.favoriteAlbums = favs;
+		AppState.instance.albumsFavs = favs;
 		Intent it = new Intent();
 		it.setClass(callback.activity, FavListActivity.class);
 		it.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -25,8 +25,8 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.d.a.b.c_2;
-import com.d.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.model.main.entities.CommonDef;
 import com.model.main.entities.Notice;
 import com.model.main.entities.Notice.PhotoNode;
@@ -106,7 +106,7 @@ public class AllAnnouncementDetailActivity extends BaseActivity implements View.
 	String role;
 	
 	Handler handler = new AllAnnouncementDetailHandler(this);
-	private View.OnTouchListener touchListener = new AllAnnouncementDetailTouchListener(this);
+	private View.OnTouchListener touchListener = new AllAnnouncementDetailTouchHighlightListener(this);
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -305,7 +305,7 @@ public class AllAnnouncementDetailActivity extends BaseActivity implements View.
 					if(AppState.getInstance().currentUser.Role.equals("model")){
 						SyrabexApi.getInstance().loadBusinessDetail(notice.user.UserID,AllAnnouncementDetailActivity.this);
 					}else if(AppState.getInstance().currentUser.Role.equals("business")||AppState.getInstance().currentUser.Role.equals("fans")){
-						BusinessApi.getInstance().cancelNotice(notice.user.UserID,AllAnnouncementDetailActivity.this);
+						BusinessApi.getInstance().openBusinessDetail(notice.user.UserID,AllAnnouncementDetailActivity.this);
 					}
 				}else{
 					GuestApi.getInstance().openBusinessDetail(notice.user.UserID,AllAnnouncementDetailActivity.this);
@@ -620,11 +620,11 @@ public class AllAnnouncementDetailActivity extends BaseActivity implements View.
 			certBusinessLayout.setVisibility(View.GONE);
 		}
 		
-		c_2 options = new c_2.a_2()
-		.c(R.drawable.empty_photo_y)
-		.d(R.drawable.empty_photo_y).b(true)
-		.c(true).d();
-		d_2.a().a(notice.user.HeadImgSquare, avatarImage, options);
+		DisplayImageOptions options = new DisplayImageOptions.Builder()
+		.showImageForEmptyUri(R.drawable.empty_photo_y)
+		.showImageOnFail(R.drawable.empty_photo_y).cacheInMemory(true)
+		.cacheOnDisc(true).build();
+		ImageLoader.getInstance().displayImage(notice.user.HeadImgSquare, avatarImage, options);
 		
 		if (notice.PromisePay != null) {
 			paymentText.setText(notice.PromisePay);
@@ -775,7 +775,7 @@ public class AllAnnouncementDetailActivity extends BaseActivity implements View.
                 	holder.image.setVisibility(View.GONE);
                 }
             } else {
-                d_2.a().a(
+                ImageLoader.getInstance().displayImage(
                         photoNode.SmallUrl,
                         holder.image);
             }

@@ -17,10 +17,10 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.d.a.b.DisplayImageOptions;
-import com.d.a.b.ImageLoader;
-import com.d.a.b.a.ImageScaleType;
-import com.d.a.b.c.SimpleBitmapDisplayer;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
 import com.model.main.entities.NoticeEvaluate;
 
 import java.text.SimpleDateFormat;
@@ -76,15 +76,15 @@ public class BNEvaluationListActivity extends BaseActivity {
 	
 	private void initData() {
 		displayOptions = new DisplayImageOptions.Builder()
-		.a(R.drawable.empty_photo)
-		.c(R.drawable.empty_photo)
-		.d(R.drawable.empty_photo)
-		.b(true).c(true).a(false).e(800).d(false)
-		.a(ImageScaleType.IN_SAMPLE_INT)
-		.a(Bitmap.Config.RGB_565)
-		.a(new SimpleBitmapDisplayer())
-		.a(new Handler())
-		.a() .d();
+		.showStubImage(R.drawable.empty_photo)
+		.showImageForEmptyUri(R.drawable.empty_photo)
+		.showImageOnFail(R.drawable.empty_photo)
+		.cacheInMemory(true).cacheOnDisc(true).resetViewBeforeLoading(false).delayBeforeLoading(800).considerExifParams(false)
+		.imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+		.bitmapConfig(Bitmap.Config.RGB_565)
+		.displayer(new SimpleBitmapDisplayer())
+		.handler(new Handler())
+		.resetViewBeforeLoading() .build();
 		
 		if(AppState.getInstance().evaluates.size()>0){
 			evaluations.clear();
@@ -116,14 +116,14 @@ public class BNEvaluationListActivity extends BaseActivity {
 			this.inflater = (LayoutInflater) context
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			this.evaluations = evaluations;
-			imageLoader = ImageLoader.a();
+			imageLoader = ImageLoader.getInstance();
 			displayOptions = new DisplayImageOptions.Builder()
-			.b(false).c(true).a(false).e(0).d(false)
-			.a(ImageScaleType.IN_SAMPLE_INT)
-			.a(Bitmap.Config.RGB_565)
-			.a(new SimpleBitmapDisplayer())
-			.a(new Handler())
-			.d();
+			.cacheInMemory(false).cacheOnDisc(true).resetViewBeforeLoading(false).delayBeforeLoading(0).considerExifParams(false)
+			.imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+			.bitmapConfig(Bitmap.Config.RGB_565)
+			.displayer(new SimpleBitmapDisplayer())
+			.handler(new Handler())
+			.build();
 		}
 
 		@Override
@@ -239,7 +239,7 @@ public class BNEvaluationListActivity extends BaseActivity {
 		
 		private void loadImage(String url,ImageView imageView) {
 		if (url == null) {
-			this.imageLoader.a("drawable://2130837757", imageView,
+			this.imageLoader.displayImage("drawable://2130837757", imageView,
 					this.displayOptions);
 			return;
 		}
@@ -248,7 +248,7 @@ public class BNEvaluationListActivity extends BaseActivity {
 		}
 
 		imageView.setTag(url);
-		this.imageLoader.a(url, imageView, this.displayOptions);
+		this.imageLoader.displayImage(url, imageView, this.displayOptions);
 	}
 		
 		public String formatTime(String style, long time){
@@ -321,7 +321,7 @@ public class BNEvaluationListActivity extends BaseActivity {
 				timeText.setText("工作时间："+"");
 			}
 			if (evaluation.HeadImgSquare != null) {
-				ImageLoader.a().a(evaluation.HeadImgSquare, photoView, displayOptions);
+				ImageLoader.getInstance().displayImage(evaluation.HeadImgSquare, photoView, displayOptions);
 			}
 			if(evaluation.Comment != null) {
 				commentText.setText(evaluation.Comment);

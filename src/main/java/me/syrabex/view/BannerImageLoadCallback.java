@@ -7,9 +7,9 @@ import me.syrabex.view.guest.BitmapLoaderActivity;
 
 class BannerImageLoadCallback implements BitmapLoaderActivity.ImageLoadCallback{
 
-	final HomePageActivity.BannerImageHolder holder;
+	final HomePageActivity.SearchTypeAdapter holder;
 	
-	BannerImageLoadCallback(final HomePageActivity.BannerImageHolder holder){
+	BannerImageLoadCallback(final HomePageActivity.SearchTypeAdapter holder){
 		this.holder = holder;
 	}
 	

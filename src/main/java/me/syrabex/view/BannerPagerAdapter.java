@@ -17,14 +17,14 @@ import me.syrabex.model_client.R;
 public class BannerPagerAdapter extends PagerAdapter {
     List<TopBanner> banners;
     Activity activity;
-    private com.d.a.b.d_2 imageLoader;
-    private com.d.a.b.c_2 options;
+    private com.nostra13.universalimageloader.core.ImageLoader imageLoader;
+    private com.nostra13.universalimageloader.core.DisplayImageOptions options;
 
     public void setBanners(Activity activity, List<TopBanner> list) {
         this.activity = activity;
         this.banners = list;
-        this.imageLoader = com.d.a.b.d_2.a();
-        this.options = new com.d.a.b.c_2.a_2().c(R.drawable.empty_white).d(R.drawable.empty_white).b(true).c(true).a(false).e(0).d(false).a(com.d.a.b.a.g.IN_SAMPLE_INT).a(Bitmap.Config.RGB_565).a(new com.d.a.b.c.e()).a(new Handler()).d();
+        this.imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
+        this.options = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder().showImageForEmptyUri(R.drawable.empty_white).showImageOnFail(R.drawable.empty_white).cacheInMemory(true).cacheOnDisc(true).resetViewBeforeLoading(false).delayBeforeLoading(0).considerExifParams(false).imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.IN_SAMPLE_INT).bitmapConfig(Bitmap.Config.RGB_565).displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer()).handler(new Handler()).build();
     }
 
     @Override
@@ -45,7 +45,7 @@ public class BannerPagerAdapter extends PagerAdapter {
     private void loadImage(String str, ImageView imageView) {
         if (str != null && !str.equals(imageView.getTag())) {
             imageView.setTag(str);
-            this.imageLoader.a(str, imageView, this.options);
+            this.imageLoader.displayImage(str, imageView, this.options);
         }
     }
 

@@ -37,7 +37,6 @@ import me.syrabex.model_client.R;
 import me.syrabex.view.adapter.AlbumsAdapter;
 import me.syrabex.view.guest.LoginActivity;
 import me.syrabex.widget.MessageDialog3;
-import me.syrabex.widget.MyListView;
 
 @SuppressLint("HandlerLeak")
 @TargetApi(9)
@@ -428,7 +427,7 @@ public class BusinessHomePageBaseActivity extends FragmentActivity implements
 	@Override
 	protected void onRestart() {
 		if (albumAdapter != null && AppState.getInstance().rongListeners.size() > 0) {
-			for (FavRecord favRecord : AppState.getInstance().rongListeners) {
+			for (TimestampRecord favRecord : AppState.getInstance().rongListeners) {
 				applyAlbumFavChange(favRecord);
 			}
 			albumAdapter.notifyDataSetChanged();
@@ -437,7 +436,7 @@ public class BusinessHomePageBaseActivity extends FragmentActivity implements
 		super.onRestart();
 	}
 
-	private void applyAlbumFavChange(FavRecord favRecord) {
+	private void applyAlbumFavChange(TimestampRecord favRecord) {
 		for (UserAlbumsSet albums : albumAdapter.getAlbumSets()) {
 			if (albums.ID == favRecord.getStartTime()) {
 				albums.IsFav = favRecord.getIndex();
@@ -475,7 +474,7 @@ public class BusinessHomePageBaseActivity extends FragmentActivity implements
 		sexLayout = (LinearLayout) findViewById(R.id.lly_sex);
 		startsLayout = (LinearLayout) findViewById(R.id.lly_starts);
 		startLayout = (LinearLayout) findViewById(R.id.lly_start);
-		fragmentContainer = (LinearLayout) findViewById(io.rong.imkit.R.id.container);
+		fragmentContainer = (LinearLayout) findViewById(R.id.container);
 		inviteTitleLayout = (LinearLayout) findViewById(R.id.lly_InviteTitle);
 		bottomLayout = (LinearLayout) findViewById(R.id.lly_bottom);
 
@@ -570,7 +569,7 @@ public class BusinessHomePageBaseActivity extends FragmentActivity implements
 		case R.id.lly_action:
 			if (user.LastNoticeTitle != null) {
 				AppState.getInstance().noticeList.clear();
-				BusinessApi.getInstance().getBannerDetail(user.UserID, this);
+				BusinessApi.getInstance().openBusinessNotices(user.UserID, this);
 			} 
 			break;
 
@@ -648,7 +647,7 @@ public class BusinessHomePageBaseActivity extends FragmentActivity implements
 		TextView titleText = (TextView) mMessageDialog
 				.findViewById(R.id.alert_title);
 
-		sureButton.setOnClickListener(new AlertOkListener(this, tag,
+		sureButton.setOnClickListener(new HomeConfirmDialogClickListener(this, tag,
 				mMessageDialog));
 		final TextView backButton = (TextView) mMessageDialog
 				.findViewById(R.id.alert_back);
@@ -657,7 +656,7 @@ public class BusinessHomePageBaseActivity extends FragmentActivity implements
 		sureButton.setText("确定");
 		backButton.setText("取消");
 
-		backButton.setOnClickListener(new AlertBackListener(this,
+		backButton.setOnClickListener(new HomeDialogDismissListener(this,
 				mMessageDialog));
 		sureButton.setOnTouchListener(this.touchListener);
 		backButton.setOnTouchListener(this.touchListener);

@@ -31,9 +31,9 @@ class CalendarItemClickListener implements OnItemClickListener {
 		String selectedDate = "";
 		if (!this.activity.gridDays.get(pos).getDayText().equals("")) {
 			if (Integer.parseInt(this.activity.gridDays.get(pos).getDayText()) >= 10) {
-				selectedDate = AppSettings.currentYearMonth + "-" + this.activity.gridDays.get(pos).getDayText();
+				selectedDate = AppSettings.currentMonth + "-" + this.activity.gridDays.get(pos).getDayText();
 			} else {
-				selectedDate = AppSettings.currentYearMonth + "-0" + this.activity.gridDays.get(pos).getDayText();
+				selectedDate = AppSettings.currentMonth + "-0" + this.activity.gridDays.get(pos).getDayText();
 			}
 		}
 		long selectedDateMillis = this.activity.parseDateMillis(selectedDate);

@@ -9,9 +9,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.d.a.b.DisplayImageOptions;
-import com.d.a.b.ImageLoader;
-import com.d.a.b.a.ImageScaleType;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.model.main.entities.CommonDef.RoleChangeState;
 import com.model.main.entities.User;
 
@@ -86,11 +86,11 @@ public class ChangeRoleActivity extends BaseActivity implements View.OnClickList
 		
 		imageLoader = ImageLoader.getInstance();
 		options = new DisplayImageOptions.Builder()
-				.a(R.drawable.empty_white)
-				.c(R.drawable.empty_white)
-				.d(R.drawable.empty_white).b(false).c(true).a(false)
-				.e(0).d(false).imageScaleType(ImageScaleType.IN_SAMPLE_INT).bitmapConfig(Bitmap.Config.RGB_565)
-				.a(new com.d.a.b.c.e()).handler(new Handler()).build();
+				.showStubImage(R.drawable.empty_white)
+				.showImageForEmptyUri(R.drawable.empty_white)
+				.showImageOnFail(R.drawable.empty_white).cacheInMemory(false).cacheOnDisc(true).resetViewBeforeLoading(false)
+				.delayBeforeLoading(0).considerExifParams(false).imageScaleType(ImageScaleType.IN_SAMPLE_INT).bitmapConfig(Bitmap.Config.RGB_565)
+				.displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer()).handler(new Handler()).build();
 		
 		if(user!=null){
 			// 头像
@@ -310,7 +310,7 @@ public class ChangeRoleActivity extends BaseActivity implements View.OnClickList
 			break;
 		case R.id.btn_comit:
 			if(type == 0){
-				UserService.getInstance().fetchFriends(new HotKeyHandler(ChangeRoleActivity.this));
+				UserService.getInstance().changeRole(new HotKeyHandler(ChangeRoleActivity.this));
 			}else if(type == 1) {
 				if(selectNO == 0){
 					AppUtils.showToastWithDefault("", "您未修改您的身份");

@@ -14,18 +14,18 @@ class CommentsUpdateRunnable implements Runnable {
     }
 
 	public void run() {
-		owner.activity.albumsSet.CommentNum = response.body.CommentNum;
-		if (owner.activity.albumsSet.CommentNum != null){
-			owner.activity.commentNumText.setText(""+owner.activity.albumsSet.CommentNum);
+		owner.activity.albumSet.CommentNum = response.body.CommentNum;
+		if (owner.activity.albumSet.CommentNum != null){
+			owner.activity.commentCountText.setText(""+owner.activity.albumSet.CommentNum);
 		}
 
 		owner.activity.comments.clear();
 		owner.activity.comments.addAll(response.body.Comments);
-		owner.activity.commentAdapter.getList().clear();
-		owner.activity.commentAdapter.getList().addAll(owner.activity.comments);
+		owner.activity.commentAdapter.getComments().clear();
+		owner.activity.commentAdapter.getComments().addAll(owner.activity.comments);
 		owner.activity.commentAdapter.notifyDataSetChanged();
-		owner.activity.commentInput.setText("");
-		owner.activity.commentNumText.setText(response.body.CommentNum + "");
-		owner.activity.hideSoftInput(owner.activity.commentInput);
+		owner.activity.messageInput.setText("");
+		owner.activity.commentCountText.setText(response.body.CommentNum + "");
+		owner.activity.hideKeyboard(owner.activity.messageInput);
 	}
 }

@@ -18,7 +18,7 @@ class ContactItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         if (this.activity.friendList.get(position).Role.equals("business")) {
             if (AppState.getInstance().currentUser.Role.equals("business")) {
-                BusinessApi.getInstance().cancelNotice(this.activity.friendList.get(position).UserID.longValue(), this.activity);
+                BusinessApi.getInstance().openBusinessDetail(this.activity.friendList.get(position).UserID.longValue(), this.activity);
             } else {
                 SyrabexApi.getInstance().loadBusinessDetail(this.activity.friendList.get(position).UserID.longValue(), this.activity);
             }

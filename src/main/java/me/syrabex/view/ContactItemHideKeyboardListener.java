@@ -25,7 +25,7 @@ class ContactItemHideKeyboardListener implements AdapterView.OnItemClickListener
         }
         if (this.activity.searchResults.get(position).Role.equals("business")) {
             if (AppState.getInstance().currentUser.Role.equals("business")) {
-                BusinessApi.getInstance().cancelNotice(this.activity.searchResults.get(position).UserID.longValue(), this.activity);
+                BusinessApi.getInstance().openBusinessDetail(this.activity.searchResults.get(position).UserID.longValue(), this.activity);
             } else {
                 SyrabexApi.getInstance().loadBusinessDetail(this.activity.searchResults.get(position).UserID.longValue(), this.activity);
             }

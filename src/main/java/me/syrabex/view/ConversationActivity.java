@@ -62,7 +62,7 @@ public class ConversationActivity extends FragmentActivity implements OnClickLis
 		RongEventHandler.getInstance().getUserInfo(targetId);
 		
 		backButton = (TextView)findViewById(R.id.btn_back);
-		backButton.setOnClickListener(new AlbumSetDetailHandler(this));
+		backButton.setOnClickListener(this);
 		
 		settingButton.setOnClickListener(this);
 	}

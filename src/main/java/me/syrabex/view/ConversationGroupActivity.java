@@ -95,7 +95,7 @@ public class ConversationGroupActivity extends BaseActivity implements OnClickLi
 			if(AppState.getInstance().currentUser!=null&&AppState.getInstance().currentUser.Role.equals("model")){
 				SyrabexApi.getInstance().loadNoticeDetailActivity(notice.NoticeID, this);
 			}else if(AppState.getInstance().currentUser!=null&&AppState.getInstance().currentUser.Role.equals("business")){
-				BusinessApi.getInstance().getBusinessDetail(notice.NoticeID, this);
+				BusinessApi.getInstance().openNoticeState(notice.NoticeID, this);
 			}
 			break;
 		}

@@ -88,7 +88,7 @@ public class ConversationListActivity extends FragmentActivity implements OnClic
 
 	protected OnTouchListener touchListener = new ModelDetailHandler(this);
 	boolean requesting = false;
-	Handler uiHandler = new ContactListHandler(this);
+	Handler uiHandler = new ConversationListHandler(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -324,13 +324,13 @@ public class ConversationListActivity extends FragmentActivity implements OnClic
 				
 			   dialog.setOnCancelListener(new DeleteAlbumSetHandler(this));
 				
-			   btnCancel.setOnClickListener(new ApiConfig(this,dialog));
+			   btnCancel.setOnClickListener(new SearchDialogCancelListener(this,dialog));
 					
 			   searchHandler.postDelayed(new ShowKeyboardRunnable(this,keywordEdit), 300);
 				
-			   keywordEdit.addTextChangedListener(new SearchTextWatcher(this,keywordEdit,imageDelete,resultListView,viewNoResult));
+			   keywordEdit.addTextChangedListener(new FriendSearchWatcher(this,keywordEdit,imageDelete,resultListView,viewNoResult));
 				
-			   keywordEdit.setOnEditorActionListener(new SearchEditorActionListener(this,keywordEdit,resultListView,viewNoResult));
+			   keywordEdit.setOnEditorActionListener(new FriendSearchActionListener(this,keywordEdit,resultListView,viewNoResult));
 		}
 			break;
 		//点击跳转到发现页面

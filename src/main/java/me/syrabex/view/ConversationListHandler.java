@@ -23,16 +23,16 @@ class ConversationListHandler extends Handler
         switch (message.what)
         {
             case 1:
-                activity.groupAdapter.getGroups().clear();
-                activity.groupAdapter.getGroups().addAll(
+                activity.contactAdapter.getFriends().clear();
+                activity.contactAdapter.getFriends().addAll(
                         AppState.getInstance().friendList);
-                if (activity.groupAdapter.getGroups().size() == 0)
+                if (activity.contactAdapter.getFriends().size() == 0)
                 {
                     AppState.getInstance().dismissOnUiThread(activity);
-                    activity.loading = false;
-                    activity.emptyLayout.setVisibility(View.VISIBLE);
-                    activity.contentLayout.setVisibility(View.GONE);
-                    activity.footerView.setVisibility(View.GONE);
+                    activity.requesting = false;
+                    activity.emptyView.setVisibility(View.VISIBLE);
+                    activity.listView.setVisibility(View.GONE);
+                    activity.assortView.setVisibility(View.GONE);
                 } else
                 {
                     new Thread(new ConversationLoader(this)).start();
@@ -40,19 +40,19 @@ class ConversationListHandler extends Handler
                 break;
             case 4:
                 AppState.getInstance().dismissOnUiThread(activity);
-                activity.emptyLayout.setVisibility(View.GONE);
-                activity.contentLayout.setVisibility(View.VISIBLE);
-                activity.footerView.setVisibility(View.VISIBLE);
-                int count = activity.groupAdapter.getGroupCount();
+                activity.emptyView.setVisibility(View.GONE);
+                activity.listView.setVisibility(View.VISIBLE);
+                activity.assortView.setVisibility(View.VISIBLE);
+                int count = activity.contactAdapter.getGroupCount();
                 for (int position = 0; position < count; position++)
-                    activity.expandableListView.expandGroup(position);
+                    activity.contactListView.expandGroup(position);
                 Log.i("con_list", System.currentTimeMillis() + "");
-                activity.groupAdapter.notifyDataSetChanged();
-                activity.loading = false;
+                activity.contactAdapter.notifyDataSetChanged();
+                activity.requesting = false;
                 break;
             case 2:
                 AppUtils.showToastWithDefault("",
-                        activity.toastText);
+                        activity.pendingKey);
             default:
         }
         super.handleMessage(message);

@@ -11,7 +11,7 @@ class ConversationLoader implements Runnable
 
     public void run()
     {
-        handler.activity.groupAdapter.loadGroups();
-        handler.activity.handler.sendEmptyMessage(4);
+        handler.activity.contactAdapter.buildGroups();
+        handler.activity.uiHandler.sendEmptyMessage(4);
     }
 }

@@ -9,7 +9,7 @@ import android.widget.ListView;
 import android.widget.SimpleAdapter;
 import android.widget.TextView;
 
-import com.d.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.model.main.entities.User;
 
 import io.rong.imkit.RongIM;
@@ -78,7 +78,7 @@ public class ConversationPrivateActivity extends BaseActivity implements OnClick
 		user=AppState.getInstance().selectedUser;
 		if(user!=null){
 			if(user.HeadImg!=null){
-				ImageLoader.a().a(user.HeadImg, photoView);	
+				ImageLoader.getInstance().displayImage(user.HeadImg, photoView);	
 			}else{
 				photoView.setImageResource(R.drawable.empty_photo_y);
 			}

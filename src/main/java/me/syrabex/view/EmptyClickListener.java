@@ -3,9 +3,9 @@ package me.syrabex.view;
 import android.view.View;
 
 class EmptyClickListener implements View.OnClickListener {
-	final RecentlyActionActivity.NoticeGroupAdapter outer;
+	final RecentlyActionActivity.RecentlyActionAdapter outer;
 
-	EmptyClickListener(RecentlyActionActivity.NoticeGroupAdapter adapter) {
+	EmptyClickListener(RecentlyActionActivity.RecentlyActionAdapter adapter) {
 		this.outer = adapter;
 	}
 

@@ -16,9 +16,9 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.d.a.b.DisplayImageOptions;
-import com.d.a.b.ImageLoader;
-import com.d.a.b.a.ImageScaleType;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.model.main.entities.NoticeEvaluate;
 import com.model.main.entities.output.VUser_Model;
 
@@ -32,6 +32,9 @@ import java.util.Locale;
 
 import me.syrabex.api.AppState;
 import me.syrabex.api.UserService;
+import com.model.main.data.user.GetUserEvaluateResponse;
+import me.syrabex.data.BaseResponse;
+import me.syrabex.net.TaskCallback;
 import me.syrabex.model_client.R;
 
 public class EvaluationListActivity extends BaseActivity {
@@ -90,9 +93,18 @@ public class EvaluationListActivity extends BaseActivity {
 		
 		if(canRequest){
 			canRequest = false;
-			UserService.getInstance().getUserEvaluate(AppState.getInstance().cachedUser.UserID, adapter.getEvaluations().size(), 10, new UserService.ListCallback<NoticeEvaluate>() {
+			UserService.getInstance().getUserEvaluate(AppState.getInstance().cachedUser.UserID, adapter.getEvaluations().size(), 10, new TaskCallback() {
 				
 				@Override
+				public void onTaskResult(final int code, BaseResponse response) {
+					final GetUserEvaluateResponse r = (GetUserEvaluateResponse) response;
+					runOnUiThread(new Runnable() {
+						public void run() {
+							if (code == 200 && r != null && r.status == 200) onSuccess(r.body); else onError(null);
+						}
+					});
+				}
+				
 				public void onSuccess(List<NoticeEvaluate> data) {
 						
 					if(data == null || data.isEmpty()){
@@ -112,7 +124,6 @@ public class EvaluationListActivity extends BaseActivity {
 					canRequest = true;
 				}
 				
-				@Override
 				public void onError(Exception er) {
 					canRequest = true;
 					reachedEnd = true;
@@ -199,18 +210,18 @@ public class EvaluationListActivity extends BaseActivity {
 			this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			this.evaluations = evaluations;
 			
-			imageLoader = ImageLoader.a();
+			imageLoader = ImageLoader.getInstance();
 			displayOptions = new DisplayImageOptions.Builder()
-			.b(false)
-			.c(true)
-			.a(false)
-			.e(0)
-			.d(false)
-			.a(ImageScaleType.IN_SAMPLE_INT)
-			.a(Bitmap.Config.RGB_565)
-			.a(new com.d.a.b.c.e())
-			.a(new Handler())
-			.d();
+			.cacheInMemory(false)
+			.cacheOnDisc(true)
+			.resetViewBeforeLoading(false)
+			.delayBeforeLoading(0)
+			.considerExifParams(false)
+			.imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+			.bitmapConfig(Bitmap.Config.RGB_565)
+			.displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer())
+			.handler(new Handler())
+			.build();
 		}
 		
 		class EvaluationViewHolder{
@@ -320,11 +331,11 @@ public class EvaluationListActivity extends BaseActivity {
 		
 		private void loadHeadImage(String uri, ImageView iv){
 			if(uri == null){
-				imageLoader.a("drawable://2130837757", iv, displayOptions);	
+				imageLoader.displayImage("drawable://2130837757", iv, displayOptions);	
 			}else{
 				if(!uri.equals(iv.getTag())){
 					iv.setTag(uri);;
-					imageLoader.a(uri, iv, displayOptions);		
+					imageLoader.displayImage(uri, iv, displayOptions);		
 				}
 			}
 		}

@@ -24,7 +24,7 @@ class ExpandableChildClickListener implements ExpandableListView.OnChildClickLis
                 if (spilt[2].equals("model")) {
                     AppState.instance.handleDeepLink(this.activity, "goto://model." + Long.parseLong(spilt[1]), false);
                 } else if (spilt[2].equals("business")) {
-                    BusinessApi.getInstance().cancelNotice(Long.parseLong(spilt[1]), this.activity);
+                    BusinessApi.getInstance().openBusinessDetail(Long.parseLong(spilt[1]), this.activity);
                 }
             }
         } else if (spilt.length > 0) {

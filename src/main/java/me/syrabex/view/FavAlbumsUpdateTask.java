@@ -25,10 +25,10 @@ class FavAlbumsUpdateTask implements Runnable {
 		this.callback.activity.album.IsFav = this.result.body.IsFav;
 		if (this.callback.activity.album.IsFav != null && this.callback.activity.album.IsFav > 0) {
 
-			FavRecord fr = new FavRecord();
-			fr.setAlbumId(this.callback.activity.album.ID);
-			fr.setFavState(1);
-			fr.setFavNum(this.result.body.FavNum);
+			TimestampRecord fr = new TimestampRecord();
+			fr.setStartTime(this.callback.activity.album.ID);
+			fr.setIndex(1);
+			fr.setEndTime(this.result.body.FavNum);
 
 			AppState.getInstance().rongListeners.add(fr);
 
@@ -50,10 +50,10 @@ class FavAlbumsUpdateTask implements Runnable {
 			this.callback.activity.favUsers.addAll(this.callback.activity.album.Favs);
 			this.callback.activity.handler.sendEmptyMessage(1);
 		} else {
-			FavRecord fr = new FavRecord();
-			fr.setAlbumId(this.callback.activity.album.ID);
-			fr.setFavState(0);
-			fr.setFavNum(this.result.body.FavNum);
+			TimestampRecord fr = new TimestampRecord();
+			fr.setStartTime(this.callback.activity.album.ID);
+			fr.setIndex(0);
+			fr.setEndTime(this.result.body.FavNum);
 			AppState.getInstance().rongListeners.add(fr);
 
 			List<UserAlbumsFav> albumsFavs = new ArrayList<UserAlbumsFav>();

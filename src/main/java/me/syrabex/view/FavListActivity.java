@@ -21,9 +21,9 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.d.a.b.DisplayImageOptions;
-import com.d.a.b.ImageLoader;
-import com.d.a.b.a.ImageScaleType;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.model.main.entities.UserAlbumsFav;
 
 import java.util.ArrayList;
@@ -32,6 +32,10 @@ import java.util.List;
 import me.syrabex.api.AlbumManager;
 import me.syrabex.api.AppState;
 import me.syrabex.api.UserService;
+import com.model.main.data.common.GetAlbumsSetFavResponse;
+import com.model.main.data.user.AddContactResponse;
+import me.syrabex.data.BaseResponse;
+import me.syrabex.net.TaskCallback;
 import me.syrabex.model_client.R;
 import me.syrabex.widget.MessageDialog3;
 
@@ -47,7 +51,7 @@ public class FavListActivity extends BaseActivity implements OnClickListener{
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.group_user_list);
 		
-		favList.addAll(AppState.instance.favoriteAlbums);
+		favList.addAll(AppState.instance.albumsFavs);
 		
 		initViews();
 	}
@@ -73,10 +77,10 @@ public class FavListActivity extends BaseActivity implements OnClickListener{
 				
 				Long id2 = item.UserID;
 				if(id2.equals(AppState.getInstance().cachedUser.UserID)){				//当前首页模特的id与列表中item项的id相等
-					AppState.getInstance().extra=null;
+					AppState.getInstance().targetId=null;
 					
 				}else{																	//当前首页模特的id与列表中item项的id不相等
-					AppState.getInstance().extra=id2;
+					AppState.getInstance().targetId=id2;
 					
 				}
 				String path = "goto://user." + id2 + "?openType=10";
@@ -95,7 +99,7 @@ public class FavListActivity extends BaseActivity implements OnClickListener{
 			@Override
 			public void onScroll(AbsListView view, int firstVisibleItem,
 					int visibleItemCount, int totalItemCount) {
-				if(AppState.getInstance().favoriteAlbums!=null){
+				if(AppState.getInstance().albumsFavs!=null){
 					if(firstVisibleItem + (visibleItemCount - 1) >= totalItemCount - 2){
 						loadFavorites();
 					}
@@ -107,15 +111,24 @@ public class FavListActivity extends BaseActivity implements OnClickListener{
 	final void loadFavorites(){
 		AlbumManager.getInstance().getAlbumsSetFav(
 				AppState.getInstance().albumSetDraft.ID, -1L, 20, 
-				new UserService.ListCallback<UserAlbumsFav>() {
+				new TaskCallback() {
 					
 					@Override
+					public void onTaskResult(final int code, BaseResponse response) {
+						final GetAlbumsSetFavResponse r = (GetAlbumsSetFavResponse) response;
+						runOnUiThread(new Runnable() {
+							public void run() {
+								if (code == 200 && r != null && r.status == 200) onSuccess(r.body); else onError(null);
+							}
+						});
+					}
+					
 					public void onSuccess(List<UserAlbumsFav> data) {
 						if(data == null || data.isEmpty()){
 							BaseActivity.dismissProgressDialog();
 						}else {
 	
-							AppState.getInstance().favoriteAlbums.addAll(data);
+							AppState.getInstance().albumsFavs.addAll(data);
 	
 							favList.addAll(data);
 	
@@ -125,7 +138,6 @@ public class FavListActivity extends BaseActivity implements OnClickListener{
 						}
 					}
 					
-					@Override
 					public void onError(Exception er) {
 						BaseActivity.dismissProgressDialog();
 					}
@@ -134,8 +146,12 @@ public class FavListActivity extends BaseActivity implements OnClickListener{
 	
 	private void removeFavorite(final long id, final String name){
 		handler = new Handler();
-		UserService.getInstance().addContact(id, new UserService.OperationCallback(){
+		UserService.getInstance().addContact(id, new TaskCallback(){
 			@Override
+			public void onTaskResult(int code, BaseResponse response) {
+				if (code == 200 && response != null && ((AddContactResponse) response).status == 200) onSuccess(); else onError(null);
+			}
+			
 			public void onSuccess(){
 				BaseActivity.dismissProgressDialog();					
 				AppState.getInstance().addLog(name + "添加好友成功！");
@@ -147,7 +163,6 @@ public class FavListActivity extends BaseActivity implements OnClickListener{
 				});
 			}
 			
-			@Override
 			public void onError(Exception er){
 				BaseActivity.dismissProgressDialog();
 				AppState.getInstance().addLog(name + "添加失败！");
@@ -239,20 +254,20 @@ public class FavListActivity extends BaseActivity implements OnClickListener{
 			this.favs = favs;
 			this.activity = context;
 			
-			imageLoader = ImageLoader.a();
+			imageLoader = ImageLoader.getInstance();
 			displayOptions = new DisplayImageOptions.Builder()
-			.c(R.drawable.empty_white)
-			.d(R.drawable.empty_white)
-			.b(true)
-			.c(true)
-			.a(false)
-			.e(0)
-			.d(false)
-			.a(ImageScaleType.IN_SAMPLE_INT)
-			.a(Bitmap.Config.RGB_565)
-			.a(new com.d.a.b.c.e())
-			.a(new Handler())
-			.d();
+			.showImageForEmptyUri(R.drawable.empty_white)
+			.showImageOnFail(R.drawable.empty_white)
+			.cacheInMemory(true)
+			.cacheOnDisc(true)
+			.resetViewBeforeLoading(false)
+			.delayBeforeLoading(0)
+			.considerExifParams(false)
+			.imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+			.bitmapConfig(Bitmap.Config.RGB_565)
+			.displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer())
+			.handler(new Handler())
+			.build();
 		}
 		
 		public List<UserAlbumsFav> getFavs() {
@@ -329,12 +344,12 @@ public class FavListActivity extends BaseActivity implements OnClickListener{
 		
 		private void loadIcon(String uri, ImageView iv){
 			if(uri == null){
-				imageLoader.a("drawable://2130837757", iv, displayOptions);	
+				imageLoader.displayImage("drawable://2130837757", iv, displayOptions);	
 			}else{
 				if(!uri.equals(iv.getTag())){
 					iv.setTag(uri);;
 					iv.setImageResource(R.drawable.empty_white);
-					imageLoader.a(uri, iv, displayOptions);		
+					imageLoader.displayImage(uri, iv, displayOptions);		
 				}
 			}
 		}

@@ -41,22 +41,22 @@ class FriendSearchActionListener implements TextView.OnEditorActionListener
                 } else
                 {
                     activity.hideKeyboard(textView);
-                    activity.filteredFriends.clear();
-                    activity.searchAdapter.getItems().clear();
+                    activity.pendingFriends.clear();
+                    activity.searchAdapter.getFriends().clear();
                     for (UserFriend friend : activity.friends)
                     {
                         if (friend.NickName.contains(searchBox.getText()
                                 .toString().trim()))
                         {
-                            activity.filteredFriends.add(friend);
+                            activity.pendingFriends.add(friend);
                         }
                     }
-                    if (activity.filteredFriends.size() > 0)
+                    if (activity.pendingFriends.size() > 0)
                     {
                         listView.setVisibility(View.VISIBLE);
                         emptyView.setVisibility(View.GONE);
-                        activity.searchAdapter.getItems().addAll(
-                                activity.filteredFriends);
+                        activity.searchAdapter.getFriends().addAll(
+                                activity.pendingFriends);
                         activity.searchAdapter.notifyDataSetChanged();
                     } else
                     {

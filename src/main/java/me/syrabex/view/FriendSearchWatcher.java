@@ -43,22 +43,22 @@ class FriendSearchWatcher implements TextWatcher
         if (!searchBox.getText().toString().trim().equals(""))
         {
             clearButton.setVisibility(View.VISIBLE);
-            activity.filteredFriends.clear();
-            activity.searchAdapter.getItems().clear();
+            activity.pendingFriends.clear();
+            activity.searchAdapter.getFriends().clear();
             for (UserFriend friend : activity.friends)
             {
                 if (friend.NickName.contains(searchBox.getText().toString()
                         .trim()))
                 {
-                    activity.filteredFriends.add(friend);
+                    activity.pendingFriends.add(friend);
                 }
             }
-            if (activity.filteredFriends.size() > 0)
+            if (activity.pendingFriends.size() > 0)
             {
                 listView.setVisibility(View.VISIBLE);
                 emptyView.setVisibility(View.GONE);
-                activity.searchAdapter.getItems().addAll(
-                        activity.filteredFriends);
+                activity.searchAdapter.getFriends().addAll(
+                        activity.pendingFriends);
                 activity.searchAdapter.setKeyword(searchBox.getText()
                         .toString().trim());
                 activity.searchAdapter.notifyDataSetChanged();

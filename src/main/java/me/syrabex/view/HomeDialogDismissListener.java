@@ -1,14 +1,15 @@
 package me.syrabex.view;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 
 class HomeDialogDismissListener implements android.view.View.OnClickListener {
 
-    final ModelHomePageBaseActivity activity;
+    final Activity activity;
     private final Dialog dialog;
 
-    HomeDialogDismissListener(ModelHomePageBaseActivity activity, Dialog dialog) {
+    HomeDialogDismissListener(Activity activity, Dialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -44,7 +44,6 @@ import me.syrabex.view.guest.LoginActivity;
 import me.syrabex.view.model.SelectMcardsActivity;
 import me.syrabex.view.model.UploadHeadbackActivity;
 import me.syrabex.widget.MyGridView;
-import me.syrabex.widget.MyListView;
 
 public class HomePageActivity extends BaseActivity implements View.OnClickListener {
 
@@ -339,7 +338,7 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
 		
 		if (firstLoad) {					
 			firstLoad = false;
-			AlbumManager.getInstance().getFirstPageModels(new FirstPageModelsResultCallback(this));
+			AlbumManager.getInstance().getFirstPageModels(new ModelListResultCallback(this));
 		}
 	}
 	

@@ -49,13 +49,13 @@ public class IdentityPhotoActivity extends BaseActivity implements
 
 	String[] imageUrlsGq;
 
-	private AdapterView.OnItemClickListener itemClickListener = new PhotoItemClickListener(this);
+	private AdapterView.OnItemClickListener itemClickListener = new IdentityPhotoItemClickListener(this);
 
 	long userId;
 
 	public static List<UserAlbums> albums;
 	
-	Handler handler = new PhotoListHandler(this);
+	Handler handler = new IdentityPhotoHandler(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

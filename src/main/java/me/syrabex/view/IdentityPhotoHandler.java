@@ -27,19 +27,19 @@ class IdentityPhotoHandler extends Handler{
               if (activity.refreshView.getVisibility() == View.GONE) {
             	  activity.refreshView.setVisibility(View.VISIBLE);
               }
-              activity.photoAdapter.getList().clear();
-              activity.photoAdapter.getList().addAll(activity.albums);
+              activity.photoAdapter.getAlbums().clear();
+              activity.photoAdapter.getAlbums().addAll(activity.albums);
               activity.photoAdapter.notifyDataSetChanged();        
-              activity.thumbUrls = new String[activity.photoAdapter.getList().size()];
-              activity.urls = new String[activity.photoAdapter.getList().size()];
-              for (int i = 0; i < activity.photoAdapter.getList().size(); i++)
+              activity.imageUrls = new String[activity.photoAdapter.getAlbums().size()];
+              activity.imageUrlsGq = new String[activity.photoAdapter.getAlbums().size()];
+              for (int i = 0; i < activity.photoAdapter.getAlbums().size(); i++)
               {
-            	  activity.thumbUrls[i] = ((UserAlbums) activity.photoAdapter.getList().get(i)).URL;
-            	  activity.urls[i] = ((UserAlbums) activity.photoAdapter.getList().get(i)).SrcUrl;
+            	  activity.imageUrls[i] = ((UserAlbums) activity.photoAdapter.getAlbums().get(i)).URL;
+            	  activity.imageUrlsGq[i] = ((UserAlbums) activity.photoAdapter.getAlbums().get(i)).SrcUrl;
               }
               break;
             } 
-            if (activity.photoAdapter.getList().size() <= 0) {        	
+            if (activity.photoAdapter.getAlbums().size() <= 0) {        	
             	activity.refreshView.setVisibility(View.GONE);
             }
             break;
@@ -49,19 +49,19 @@ class IdentityPhotoHandler extends Handler{
               if (activity.refreshView.getVisibility() == View.GONE) {
             	  activity.refreshView.setVisibility(View.VISIBLE);
               }
-              activity.photoAdapter.getList().addAll(activity.albums);
+              activity.photoAdapter.getAlbums().addAll(activity.albums);
               activity.photoAdapter.notifyDataSetChanged();
-              activity.thumbUrls = new String[activity.photoAdapter.getList().size()];
-              activity.urls = new String[activity.photoAdapter.getList().size()];
-              for (int i = 0; i < activity.photoAdapter.getList().size(); i++)
+              activity.imageUrls = new String[activity.photoAdapter.getAlbums().size()];
+              activity.imageUrlsGq = new String[activity.photoAdapter.getAlbums().size()];
+              for (int i = 0; i < activity.photoAdapter.getAlbums().size(); i++)
               {
-            	  activity.thumbUrls[i] = ((UserAlbums) activity.photoAdapter.getList().get(i)).URL;
-            	  activity.urls[i] = ((UserAlbums) activity.photoAdapter.getList().get(i)).SrcUrl;
+            	  activity.imageUrls[i] = ((UserAlbums) activity.photoAdapter.getAlbums().get(i)).URL;
+            	  activity.imageUrlsGq[i] = ((UserAlbums) activity.photoAdapter.getAlbums().get(i)).SrcUrl;
               }
             }
             else
             {
-              if (activity.photoAdapter.getList().size() <= 0) {
+              if (activity.photoAdapter.getAlbums().size() <= 0) {
             	  activity.refreshView.setVisibility(View.GONE);
               }
             }

@@ -13,7 +13,7 @@ class IdentityPhotoItemClickListener implements AdapterView.OnItemClickListener{
 	
 	@Override
 	public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-		activity.openImagePager(position, activity.thumbUrls, activity.urls);
+		activity.openImagePager(position, activity.imageUrls, activity.imageUrlsGq);
 	}
 	
 }

@@ -11,7 +11,7 @@ class LetterSelectListener implements AssortView.OnTouchAssortListener {
 
     @Override
     public void onAssortSelected(String str) {
-        int position = this.activity.expandAdapter.getAssort().getGroupList().indexOfKey(str);
+        int position = this.activity.expandAdapter.getFriendGroups().getGroupList().indexOfKey(str);
         if (position != -1) {
             this.activity.contactList.setSelectedGroup(position);
         }

@@ -21,22 +21,22 @@ class LicenseCodeConfirmListener implements AdapterView.OnItemClickListener {
 			String curMyRole=AppState.getInstance().currentUser.Role;
 			if(curMyRole.equals("business")||curMyRole.equals("fans")){
 				if(activity.favItems.get(position).FavRole.equals("business")||activity.favItems.get(position).FavRole.equals("fans")){  //BN
-					BusinessApi.getInstance().cancelNotice(activity.favItems.get(position).UserID, activity);
+					BusinessApi.getInstance().openBusinessDetail(activity.favItems.get(position).UserID, activity);
 				}else if(activity.favItems.get(position).FavRole.equals("model")){	//MN
-					AppState.urlRouter.route(activity, "goto://model." + activity.favItems.get(position).UserID, false);
+					AppState.instance.handleDeepLink(activity, "goto://model." + activity.favItems.get(position).UserID, false);
 				}
 			}else if(curMyRole.equals("model")){
 				if(activity.favItems.get(position).FavRole.equals("business")||activity.favItems.get(position).FavRole.equals("fans")){  //BN
 					SyrabexApi.getInstance().loadBusinessDetail(activity.favItems.get(position).UserID, activity);
 				}else if(activity.favItems.get(position).FavRole.equals("model")){	//MN
-					AppState.urlRouter.route(activity, "goto://model." + activity.favItems.get(position).UserID, false);
+					AppState.instance.handleDeepLink(activity, "goto://model." + activity.favItems.get(position).UserID, false);
 				}
 			}
 		}else{	//Guest
 			if(activity.favItems.get(position).FavRole.equals("business")||activity.favItems.get(position).FavRole.equals("fans")){  //BN
 				GuestApi.getInstance().openBusinessDetail(activity.favItems.get(position).UserID, activity);
 			}else if(activity.favItems.get(position).FavRole.equals("model")){	//MN
-				AppState.urlRouter.route(activity, "goto://model." + activity.favItems.get(position).UserID, false);
+				AppState.instance.handleDeepLink(activity, "goto://model." + activity.favItems.get(position).UserID, false);
 			}
 		}
 

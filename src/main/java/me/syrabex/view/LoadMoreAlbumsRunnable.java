@@ -12,7 +12,7 @@ class LoadMoreAlbumsRunnable implements Runnable {
 	
 	@Override
 	public void run() {
-		activity.refreshView.stopRefresh();
+		activity.refreshView.onFooterRefreshComplete();
         // Page from the creation time of the last loaded photo
         if (activity.photoList.size() > 0) {
         	long createTime = ((UserAlbums) activity.photoList.get(-1 + activity.photoList.size())).CreateTime;

@@ -8,7 +8,7 @@ class LoadMorePhotosRunnable implements Runnable {
     }
 
     public void run() {
-        BNPhotoActivity.refreshView.startLoadMore();
+        BNPhotoActivity.refreshView.onFooterRefreshComplete();
         if (activity.albumList.size() > 0) {
             final long l = activity.albumList.get(activity.albumList.size() - 1).CreateTime;
             activity.loadMoreAlbums(l);

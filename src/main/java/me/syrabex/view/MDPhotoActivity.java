@@ -78,7 +78,7 @@ import me.syrabex.widget.PullToRefreshView.OnHeaderRefreshListener;
 		
 		backButton = (TextView)findViewById(R.id.btn_back);
 		menuButton = (ImageView)findViewById(R.id.btn_menu);
-		cancelButton = (TextView)findViewById(io.rong.imkit.R.id.btn_cancel);
+		cancelButton = (TextView)findViewById(R.id.btn_cancel);
 		uploadButton = (TextView)findViewById(R.id.btn_upload);
 		listSizeLayout = (RelativeLayout)findViewById(R.id.lly_lstSize);
 	    refreshView = (PullToRefreshView) findViewById(R.id.rlly_lstto);
@@ -141,7 +141,7 @@ import me.syrabex.widget.PullToRefreshView.OnHeaderRefreshListener;
 	public void onClick(View v) {
         switch (v.getId()) 
         {
-		    case io.rong.imkit.R.id.btn_cancel:
+		    case R.id.btn_cancel:
 		    	photoAdapter.setEditMode(false);
 				photoAdapter.notifyDataSetChanged();
 				cancelButton.setVisibility(View.GONE);
@@ -171,7 +171,7 @@ import me.syrabex.widget.PullToRefreshView.OnHeaderRefreshListener;
 				ImageUtils.pickedCount = 0;
 				ImageUtils.maxSelect = 1000;
 				PhotoSelectionUtil.reset();
-				PhotoSelectionUtil.prepare();
+				PhotoSelectionUtil.clear();
 				Intent intent = new Intent(this,TestPicActivity.class);
 				startActivityForResult(intent, 33);
 		        break;

@@ -27,8 +27,8 @@ class MenuItemHandler extends Handler{
 					ImageUtils.pickedCount = 0;
 					ImageUtils.maxSelect = 1;
 					ImageUtils.cropMode = 4;
-					PhotoSelectionUtil.resetSelection();
-					PhotoSelectionUtil.resetCrop();
+					PhotoSelectionUtil.reset();
+					PhotoSelectionUtil.clear();
 					activity.pickCover();
 				}else if(item.equals("分享")){
 					AppState.instance.handleDeepLink(activity, "goto://sharemodel.", false);

@@ -30,9 +30,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.d.a.b.DisplayImageOptions;
-import com.d.a.b.ImageLoader;
-import com.d.a.b.a.ImageScaleType;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.model.main.entities.CitysConfig;
 import com.model.main.entities.CommonDef;
 import com.model.main.entities.User;
@@ -68,7 +68,6 @@ import me.syrabex.widget.ConfirmDialog;
 import me.syrabex.widget.MessageDialog;
 import me.syrabex.widget.MessageDialog3;
 import me.syrabex.widget.MyGridView;
-import me.syrabex.widget.MyListView;
 
 @SuppressLint("HandlerLeak")
 @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
@@ -110,11 +109,11 @@ public class ModelHomePageActivity extends BaseActivity implements
 
 		private void loadImage(final String url, final ImageView imageView) {
 			if(url == null) {
-				ImageLoader.a().a("drawable://2130837757", imageView, displayOptions);
+				ImageLoader.getInstance().displayImage("drawable://2130837757", imageView, displayOptions);
 			}
 			else if(!url.equals(imageView.getTag())){
 				imageView.setTag(url);
-				ImageLoader.a().a(url, imageView, displayOptions);
+				ImageLoader.getInstance().displayImage(url, imageView, displayOptions);
 			}
 		}
 
@@ -248,11 +247,11 @@ public class ModelHomePageActivity extends BaseActivity implements
 
 		private void loadImage(final String url, final ImageView imageView) {
 			if(url == null) {
-				ImageLoader.a().a("drawable://2130837757", imageView, displayOptions);
+				ImageLoader.getInstance().displayImage("drawable://2130837757", imageView, displayOptions);
 			}
 			else if(!url.equals(imageView.getTag())){
 				imageView.setTag(url);
-				ImageLoader.a().a(url, imageView, displayOptions);
+				ImageLoader.getInstance().displayImage(url, imageView, displayOptions);
 			}
 		}
 
@@ -560,19 +559,19 @@ public class ModelHomePageActivity extends BaseActivity implements
 		AppState.getInstance().thumbnailBytes = null;
 		
 		displayOptions = new DisplayImageOptions.Builder()
-		.a(R.drawable.empty_white)
-		.c(R.drawable.empty_white)
-		.d(R.drawable.empty_white)
-		.b(false)
-		.c(true)
-		.a(false)
-		.e(0)
-		.d(false)
-		.a(ImageScaleType.IN_SAMPLE_INT)
-		.a(Bitmap.Config.RGB_565)
-		.a(new com.d.a.b.c.e())
-		.a(new Handler())
-		.d();
+		.showStubImage(R.drawable.empty_white)
+		.showImageForEmptyUri(R.drawable.empty_white)
+		.showImageOnFail(R.drawable.empty_white)
+		.cacheInMemory(false)
+		.cacheOnDisc(true)
+		.resetViewBeforeLoading(false)
+		.delayBeforeLoading(0)
+		.considerExifParams(false)
+		.imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+		.bitmapConfig(Bitmap.Config.RGB_565)
+		.displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer())
+		.handler(new Handler())
+		.build();
 		initFromIntent();
 }
 
@@ -611,7 +610,7 @@ public class ModelHomePageActivity extends BaseActivity implements
 		
 		
 		if (user.HeadImg!=null) {
-			ImageLoader.a().a(user.HeadImg, headerImage, displayOptions);
+			ImageLoader.getInstance().displayImage(user.HeadImg, headerImage, displayOptions);
 		}
 		 else {
 			headerImage.setBackgroundResource(R.drawable.empty_photo_y);
@@ -625,7 +624,7 @@ public class ModelHomePageActivity extends BaseActivity implements
 		
 		if (user.HeadBackImg != null) {
 			findViewById(R.id.tv_headerback).setVisibility(View.GONE);
-			ImageLoader.a().a(user.HeadBackImg, headerBackImage, displayOptions);
+			ImageLoader.getInstance().displayImage(user.HeadBackImg, headerBackImage, displayOptions);
 		} else {
 			if(AppState.instance.currentUser!=null && AppState.instance.currentUser.UserID.equals(user.UserID)) {
 				findViewById(R.id.tv_headerback).setVisibility(View.VISIBLE);
@@ -994,7 +993,7 @@ public class ModelHomePageActivity extends BaseActivity implements
 			return;
 		}
 		startWaitDialog("正在上传封面照");
-		CoverUploadCallback callback = new CoverUploadCallback(this);
+		HeadBackImageCallback callback = new HeadBackImageCallback(this);
 		UploadManager.getInstance().uploadHeaderWithInfo(
 				AppState.getInstance().thumbnailBytes, null, "image/png", "back", callback);
 	}
@@ -1164,7 +1163,7 @@ public class ModelHomePageActivity extends BaseActivity implements
 					SyrabexApi.getInstance().loadModelAlbums(this, userId);
 				} else {
 					AppState.getInstance().albums.clear();
-					BusinessApi.getInstance().loadAlbums(this, userId);
+					BusinessApi.getInstance().openIdentityPhoto(this, userId);
 				}
 				break;
 			case R.id.lly_toschedule: {

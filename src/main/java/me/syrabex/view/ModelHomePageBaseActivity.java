@@ -45,7 +45,6 @@ import me.syrabex.view.adapter.UserAlbumsAdapter;
 import me.syrabex.view.business.InvitationActivity;
 import me.syrabex.view.guest.LoginActivity;
 import me.syrabex.widget.MessageDialog3;
-import me.syrabex.widget.MyListView;
 import me.syrabex.widget.RoundedBackgroundDrawable;
 
 @SuppressLint({ "HandlerLeak", "ResourceAsColor" })
@@ -138,11 +137,11 @@ public class ModelHomePageBaseActivity extends FragmentActivity implements View.
 	
 	public void onResume() {
 		super.onResume();
-		com.umeng.a.f.b(this);
+		com.umeng.analytics.MobclickAgent.onResume(this);
 	}
     public void onPause() {
         super.onPause();
-		com.umeng.a.f.a(this);
+		com.umeng.analytics.MobclickAgent.onPause(this);
     }
 	
 	public void onWindowFocusChanged(boolean hasFocus) {
@@ -315,7 +314,7 @@ public class ModelHomePageBaseActivity extends FragmentActivity implements View.
 
 			// 头像
 			if (null != user.HeadImg) {
-				com.d.a.b.d_2.a().a(user.HeadImg,headImage);
+				com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(user.HeadImg,headImage);
 			} else {
 				headImage.setImageResource(R.drawable.empty_photo_y);
 			}
@@ -573,7 +572,7 @@ public class ModelHomePageBaseActivity extends FragmentActivity implements View.
 	@Override
 	protected void onRestart() {
 		if (albumAdapter != null && AppState.getInstance().rongListeners.size() > 0) {
-			for (FavRecord record : AppState.getInstance().rongListeners) {
+			for (TimestampRecord record : AppState.getInstance().rongListeners) {
 				updateAlbumFav(record);
 			}
 			albumAdapter.notifyDataSetChanged();
@@ -582,7 +581,7 @@ public class ModelHomePageBaseActivity extends FragmentActivity implements View.
 		super.onRestart();
 	}
 
-	private void updateAlbumFav(FavRecord record) {
+	private void updateAlbumFav(TimestampRecord record) {
 		for (UserAlbumsSet album : albumAdapter.getAlbums()) {
 			if (album.ID == record.getStartTime()) {
 				album.IsFav = record.getIndex();
@@ -623,7 +622,7 @@ public class ModelHomePageBaseActivity extends FragmentActivity implements View.
 		sexLayout = (LinearLayout) findViewById(R.id.lly_sex);
 		starsLayout = (LinearLayout) findViewById(R.id.lly_starts);
 		startLayout = (LinearLayout) findViewById(R.id.lly_start);
-		labelContainer = (LinearLayout) findViewById(io.rong.imkit.R.id.container);
+		labelContainer = (LinearLayout) findViewById(R.id.container);
 		inviteTitleLayout = (LinearLayout) findViewById(R.id.lly_InviteTitle);
 		scheduleLayout = (LinearLayout) findViewById(R.id.lly_toschedule);
 		showLabelLayout = (LinearLayout) findViewById(R.id.lly_showLable);
@@ -792,7 +791,7 @@ public class ModelHomePageBaseActivity extends FragmentActivity implements View.
 				SyrabexApi.getInstance().loadModelAlbums(this, userId);
 			}else {
 				AppState.getInstance().albums.clear();
-				BusinessApi.getInstance().loadCertAlbums(this, userId);
+				BusinessApi.getInstance().openIdentityPhoto(this, userId);
 			}
 			break;
 		case R.id.lly_InviteTitle:

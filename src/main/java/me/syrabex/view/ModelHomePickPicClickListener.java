@@ -20,7 +20,7 @@ class ModelHomePickPicClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		Intent intent = new Intent(this.activity, TestPicActivity.class);
-		EditMcardActivity.currentCard = null;
+		EditMcardActivity.editedBitmap = null;
 		this.activity.startActivityForResult(intent, 33);// 照片选择器
 		this.dialog.dismiss();
 	}

@@ -27,7 +27,7 @@ import me.syrabex.view.adapter.FriendAdapter;
 import me.syrabex.view.adapter.FriendListAdapter;
 import me.syrabex.view.adapter.FriendListAdapter2;
 import me.syrabex.widget.AssortView;
-import me.syrabex.widget.PopupMenu;
+import me.syrabex.widget.PopMenu;
 import me.syrabex.widget.SearchDialog;
 
 @SuppressLint("HandlerLeak")
@@ -111,8 +111,8 @@ public class MyContactActivity extends BaseActivity implements View.OnClickListe
 		}
 	}
 
-	PopupMenu popupMenu;
-	ArrayList<TypeItem> tabItems;
+	PopMenu popupMenu;
+	ArrayList<ItemInfo> tabItems;
 	AdapterView.OnItemClickListener itemClickListener = new TabSwitchListener(this);
 
 	List<MessageItem> resultList;
@@ -146,15 +146,15 @@ public class MyContactActivity extends BaseActivity implements View.OnClickListe
 		searchView = (TextView) findViewById(R.id.txt_search);
 		searchView.setOnClickListener(this);
 
-		popupMenu = new PopupMenu(mContext);
-		tabItems = new ArrayList<TypeItem>();
-		TypeItem tab1 = new TypeItem();
+		popupMenu = new PopMenu(mContext);
+		tabItems = new ArrayList<ItemInfo>();
+		ItemInfo tab1 = new ItemInfo();
 		tab1.setTitle("关注");
 		tabItems.add(tab1);
-		TypeItem tab2 = new TypeItem();
+		ItemInfo tab2 = new ItemInfo();
 		tab2.setTitle("粉丝");
 		tabItems.add(tab2);
-		popupMenu.setItems(tabItems);
+		popupMenu.addItems(tabItems);
 		popupMenu.setOnItemClickListener(itemClickListener);
 
 		contactList = (ExpandableListView) findViewById(R.id.lst_view_contact);

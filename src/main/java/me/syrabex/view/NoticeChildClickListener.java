@@ -17,9 +17,9 @@ class NoticeChildClickListener implements ExpandableListView.OnChildClickListene
 	@Override
 	public boolean onChildClick(ExpandableListView parent, View v,
 			int groupPosition, int childPosition, long id) {
-		Notice notice = activity.noticeMap.get(activity.monthKeys.get(groupPosition)).get(
+		Notice notice = activity.noticesByMonth.get(activity.months.get(groupPosition)).get(
 				childPosition);
-		AppState.router.handleDeepLink(activity, "goto://notice."
+		AppState.instance.handleDeepLink(activity, "goto://notice."
 				+ notice.NoticeID, true);
 		return true;
 	}

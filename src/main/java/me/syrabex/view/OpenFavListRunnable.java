@@ -15,7 +15,7 @@ class OpenFavListRunnable implements Runnable{
 	}
 	@Override
 	public void run(){
-		AppState.instance.favoriteAlbums = favs;
+		AppState.instance.albumsFavs = favs;
 		Intent listFavsIntent = new Intent();
 		listFavsIntent.setClass(callback.activity, FavListActivity.class);
 		listFavsIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -28,16 +28,16 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.d.a.b.DisplayImageOptions;
-import com.d.a.b.ImageLoader;
-import com.d.a.b.a.ImageScaleType;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.lecloud.skin.vod.VODPlayCenter;
 import com.model.main.entities.User;
 import com.model.main.entities.UserAlbums;
 import com.model.main.entities.UserAlbumsComment;
 import com.model.main.entities.UserAlbumsFav;
 import com.model.main.entities.UserAlbumsSet;
-import com.umeng.a.f;
+import com.umeng.analytics.MobclickAgent;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -45,19 +45,18 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import me.syrabex.a.AlbumApi;
-import me.syrabex.a.AppSession;
+import me.syrabex.api.AlbumManager;
+import me.syrabex.api.AppState;
 import me.syrabex.app.ModelApplication;
 import me.syrabex.model_client.R;
 import me.syrabex.util.imageutil.HackyViewPager;
-import me.syrabex.util.imageutil.ImageFragments;
+import me.syrabex.util.imageutil.ImageFragmentFactory2;
 import me.syrabex.util.imageutil.ImagePagerActivity;
 import me.syrabex.view.a.CommentAdapter;
 import me.syrabex.view.a.PhotoFavAdapter;
 import me.syrabex.view.guest.LoginActivity;
 import me.syrabex.view.guest.SwitchLoginActivity;
 import me.syrabex.widget.LinearlayoutView;
-import me.syrabex.widget.MyListView;
 
 @SuppressLint({ "HandlerLeak", "ResourceAsColor", "Recycle" })
 public class PhotoDetailActivity extends FragmentActivity implements
@@ -168,22 +167,22 @@ public class PhotoDetailActivity extends FragmentActivity implements
         displayMetrics = getResources().getDisplayMetrics();
         imageLoader= ImageLoader.getInstance();
 		displayOptions = new DisplayImageOptions.Builder()
-				.a(R.drawable.empty_white)
-				.c(R.drawable.empty_white)
-				.d(R.drawable.empty_white)
-				.b(false)
-				.c(true)
-				.a(false)
-				.e(0)
+				.showStubImage(R.drawable.empty_white)
+				.showImageForEmptyUri(R.drawable.empty_white)
+				.showImageOnFail(R.drawable.empty_white)
+				.cacheInMemory(false)
+				.cacheOnDisc(true)
+				.resetViewBeforeLoading(false)
+				.delayBeforeLoading(0)
 
-				.d(false)
-				.a(ImageScaleType.IN_SAMPLE_INT)
-				.a(Bitmap.Config.RGB_565)
-				.a(new com.d.a.b.c.e())
-				.a(new Handler())
-				.d();
+				.considerExifParams(false)
+				.imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+				.bitmapConfig(Bitmap.Config.RGB_565)
+				.displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer())
+				.handler(new Handler())
+				.build();
 			
-        AppSession.getInstance().albumFavored = false;
+        AppState.getInstance().flagT = false;
         favs.clear();
         Intent intent = this.getIntent();
         flag = intent.getIntExtra("flag", 0);
@@ -197,13 +196,13 @@ public class PhotoDetailActivity extends FragmentActivity implements
 	@Override
 	public void onResume() { 
 		super.onResume();
-		f.b(this);
+		MobclickAgent.onResume(this);
 
 	}
 	@Override
 	public void onPause() { 
 		super.onPause();
-		f.a(this);		
+		MobclickAgent.onPause(this);		
 	}
 	
 	
@@ -240,8 +239,8 @@ public class PhotoDetailActivity extends FragmentActivity implements
 	}  
 
 	private void bindData() {
-        albumsSet = AppSession.getInstance().currentAlbumsSet;
-        user = AppSession.getInstance().currentUser;
+        albumsSet = AppState.getInstance().albumSetDraft;
+        user = AppState.getInstance().currentUser;
         
         TextView btnReport = (TextView) findViewById(R.id.btn_report);
         // no report button on the user's own album
@@ -296,7 +295,7 @@ public class PhotoDetailActivity extends FragmentActivity implements
 			
 			
 			if (albumsSet.IsFav != null && albumsSet.IsFav > 0) {
-				   AppSession.getInstance().albumFavored = true;
+				   AppState.getInstance().flagT = true;
 				   zanImage.setImageResource(R.drawable.praise_img_to);
 				   if (albumsSet.FavNum != null) {
 					fanCountText.setText("" + albumsSet.FavNum);	
@@ -304,7 +303,7 @@ public class PhotoDetailActivity extends FragmentActivity implements
 			      }
 					fanCountText.setTextColor(Color.parseColor("#FF488B"));
 			} else {
-				AppSession.getInstance().albumFavored = false;
+				AppState.getInstance().flagT = false;
 				if (albumsSet.FavNum != null) {
 					zanCountText.setText("" + albumsSet.FavNum);
 					fanCountText.setText("" + albumsSet.FavNum);
@@ -342,7 +341,7 @@ public class PhotoDetailActivity extends FragmentActivity implements
 						typeImageLayout.setVisibility(View.GONE);
 						
 						if(albumsSet.Albums.get(0).SmallUrl != null){
-		                	imageLoader.displayImage(albumsSet.Albums.get(0).SmallUrl, photoImage, displayOptions, ModelApplication.imageLoadingListener);
+		                	imageLoader.displayImage(albumsSet.Albums.get(0).SmallUrl, photoImage, displayOptions, ModelApplication.defaultListener);
 		                }			
 
 					} else {
@@ -385,7 +384,7 @@ public class PhotoDetailActivity extends FragmentActivity implements
 							onlyOneImage.setLayoutParams(layoutParams);
 							
 							if (albumsSet.Albums.get(0).URL != null) {
-								imageLoader.displayImage(albumsSet.Albums.get(0).URL, onlyOneImage,displayOptions, ModelApplication.imageLoadingListener);
+								imageLoader.displayImage(albumsSet.Albums.get(0).URL, onlyOneImage,displayOptions, ModelApplication.defaultListener);
 							}
 						}
 					}
@@ -422,7 +421,7 @@ public class PhotoDetailActivity extends FragmentActivity implements
 
 
     private void loadComments(Long startCommentId) {
-    	AlbumApi.getInstance().getComments(albumsSet.ID.longValue(), startCommentId.longValue(), pageSize, new CommentsResponseHandler(this));
+    	AlbumManager.getInstance().getAlbumsSetComment(albumsSet.ID.longValue(), startCommentId.longValue(), pageSize, new CommentsResponseHandler(this));
     }
     
 	
@@ -439,7 +438,7 @@ public class PhotoDetailActivity extends FragmentActivity implements
 
 
 	    private void sendComment(String commentContent) {
-	    	AlbumApi.getInstance().sendComment(commentContent, albumsSet.ID, null, 
+	    	AlbumManager.getInstance().commentAlbumsSet(commentContent, albumsSet.ID, null, 
 	      		  new SendCommentResponseHandler(this));
 	    }
 
@@ -450,14 +449,14 @@ public class PhotoDetailActivity extends FragmentActivity implements
 	        switch (view.getId()) {
 	            case R.id.btn_back:
 	            	if(isDel){
-	            		for(UserAlbumsSet album : AppSession.getInstance().myAlbumsSets){
+	            		for(UserAlbumsSet album : AppState.getInstance().albumSetsB){
 	            			if(album.ID.longValue() == albumsSet.ID.longValue()){
 	            	        	if(albumsSet.Albums != null && albumsSet.Albums.size() > 0){
-	            	        		int index = AppSession.getInstance().myAlbumsSets.indexOf(album);
-	            	        		AppSession.getInstance().myAlbumsSets.remove(index);
-	            	        		AppSession.getInstance().myAlbumsSets.add(index, albumsSet);
+	            	        		int index = AppState.getInstance().albumSetsB.indexOf(album);
+	            	        		AppState.getInstance().albumSetsB.remove(index);
+	            	        		AppState.getInstance().albumSetsB.add(index, albumsSet);
 	            	        	}else{
-	            	        		AppSession.getInstance().myAlbumsSets.remove(album);
+	            	        		AppState.getInstance().albumSetsB.remove(album);
 	            	        	}
 	            	        	break;
 	            			}
@@ -471,7 +470,7 @@ public class PhotoDetailActivity extends FragmentActivity implements
 	            	break;	
 
 	            case R.id.lly_zan:
-	            	if (AppSession.getInstance().loginInfo != null) {
+	            	if (AppState.getInstance().currentUser != null) {
 					if (albumsSet.IsFav != null && albumsSet.IsFav > 0) {
 					this.toggleFavorite();
 				  } else {
@@ -479,7 +478,7 @@ public class PhotoDetailActivity extends FragmentActivity implements
 				  } 
 	                } else {
 					  Intent intent = new Intent();
-					  if(AppSession.getInstance().savedUser!=null&&!AppSession.getInstance().savedUser.NickName.equals(""))
+					  if(AppState.getInstance().savedUser!=null&&!AppState.getInstance().savedUser.NickName.equals(""))
 					  {
 						  intent.setClass(this, LoginActivity.class);
 						  this.startActivity(intent);
@@ -492,7 +491,7 @@ public class PhotoDetailActivity extends FragmentActivity implements
 			 
 	            	break;
 	            case R.id.txt_send:
-	            	if (AppSession.getInstance().loginInfo != null) {					      
+	            	if (AppState.getInstance().currentUser != null) {					      
 				   if(!sendEditText.getText().toString().trim().equals(""))
 				   {
 					  this.sendComment(sendEditText.getText().toString().trim());
@@ -500,7 +499,7 @@ public class PhotoDetailActivity extends FragmentActivity implements
 				   
 	                } else {
 					  Intent intent = new Intent();
-					  if(AppSession.getInstance().savedUser!=null&&!AppSession.getInstance().savedUser.NickName.equals(""))
+					  if(AppState.getInstance().savedUser!=null&&!AppState.getInstance().savedUser.NickName.equals(""))
 					  {
 						  intent.setClass(this, LoginActivity.class);
 						  this.startActivity(intent);
@@ -531,14 +530,14 @@ public class PhotoDetailActivity extends FragmentActivity implements
 		// when editing, write the changed album set back into the session list (or drop it if it is now empty)
 		private void finishWithResult(){
         	if(isDel){
-        		for(UserAlbumsSet album : AppSession.getInstance().myAlbumsSets){
+        		for(UserAlbumsSet album : AppState.getInstance().albumSetsB){
         			if(album.ID.longValue() == albumsSet.ID.longValue()){
         	        	if(albumsSet.Albums != null && albumsSet.Albums.size() > 0){
-        	        		int index = AppSession.getInstance().myAlbumsSets.indexOf(album);
-        	        		AppSession.getInstance().myAlbumsSets.remove(index);
-        	        		AppSession.getInstance().myAlbumsSets.add(index, albumsSet);
+        	        		int index = AppState.getInstance().albumSetsB.indexOf(album);
+        	        		AppState.getInstance().albumSetsB.remove(index);
+        	        		AppState.getInstance().albumSetsB.add(index, albumsSet);
         	        	}else{
-        	        		AppSession.getInstance().myAlbumsSets.remove(album);
+        	        		AppState.getInstance().albumSetsB.remove(album);
         	        	}
         	        	break;
         			}
@@ -548,7 +547,7 @@ public class PhotoDetailActivity extends FragmentActivity implements
 		}
 
     private void toggleFavorite() {
-        AlbumApi.getInstance().toggleFavorite(albumsSet.ID.longValue(), null, 
+        AlbumManager.getInstance().favAlbumsSet(albumsSet.ID.longValue(), null, 
         		new FavoriteResponseHandler(this));
     }
     
@@ -610,12 +609,12 @@ public class PhotoDetailActivity extends FragmentActivity implements
 	            } else if(downX < upX) {
 	            	if(velocity > 100 && flag - 1 >= 0 && canLoadMore){
 	            		canLoadMore = false;
-	            		AlbumApi.getInstance().openAlbumsSet(this, AppSession.getInstance().albumsSetList.get(flag - 1).ID, flag-1, 3, isDel);
+	            		AlbumManager.getInstance().openAlbumSet(this, AppState.getInstance().albumSetsA.get(flag - 1).ID, flag-1, 3, isDel);
 	            	}
 	            } else {
-	            	if(velocity > 100 && flag + 1 < AppSession.getInstance().albumsSetList.size() && canLoadMore){
+	            	if(velocity > 100 && flag + 1 < AppState.getInstance().albumSetsA.size() && canLoadMore){
 	            		canLoadMore = false;
-	            		AlbumApi.getInstance().openAlbumsSet(this, AppSession.getInstance().albumsSetList.get(flag + 1).ID, flag+1, 2, isDel);
+	            		AlbumManager.getInstance().openAlbumSet(this, AppState.getInstance().albumSetsA.get(flag + 1).ID, flag+1, 2, isDel);
 	            	}
 	            }
 				break;
@@ -653,7 +652,7 @@ public class PhotoDetailActivity extends FragmentActivity implements
 
 			@Override
 			public Fragment getItem(int position) {
-				return ImageFragments.newInstance(urls[position]);
+				return ImageFragmentFactory2.newInstance(urls[position]);
 			}
 
 		}    	

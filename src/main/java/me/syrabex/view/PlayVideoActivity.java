@@ -37,7 +37,7 @@ public class PlayVideoActivity extends Activity {
 	@Override
 	public void onResume() {
 		super.onResume();
-		com.umeng.a.f.b(this);
+		com.umeng.analytics.MobclickAgent.onResume(this);
 	}
 
 	/**
@@ -47,7 +47,7 @@ public class PlayVideoActivity extends Activity {
 	public void onPause() {
 
 		super.onPause();
-		com.umeng.a.f.a(this);
+		com.umeng.analytics.MobclickAgent.onPause(this);
 
 	}
 }

@@ -82,7 +82,7 @@ public class RecentlyActionActivity extends BaseActivity implements
 	 * 
 	 * @param notice
 	 */
-	private void addMonthGroup(Notice notice) {
+	void addMonthGroup(Notice notice) {
 		if (notice != null) {
 			boolean b = false;
 			if (months.size() > 0) {

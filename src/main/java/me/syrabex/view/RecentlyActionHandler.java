@@ -27,50 +27,50 @@ class RecentlyActionHandler extends Handler {
 		switch (msg.what) {
 		case 1:
 			Collections.sort(
-					activity.noticeList,
+					activity.notices,
 					new NoticeComparator());
 			AppState.getInstance().notices = new ArrayList<Notice>();
-			AppState.getInstance().notices.addAll(activity.noticeList);
+			AppState.getInstance().notices.addAll(activity.notices);
 			AppState.getInstance().saveUserCache();
 			List<Notice> ol = new ArrayList<Notice>();
-			ol.addAll(activity.noticeList);
+			ol.addAll(activity.notices);
 			System.out.println(ol.size());
-			for (int i = 0; i < activity.noticeList.size(); i++) {
-				Notice item = activity.noticeList.get(i);
-				RecentlyActionActivity.processNotice(activity, item);
+			for (int i = 0; i < activity.notices.size(); i++) {
+				Notice item = activity.notices.get(i);
+				activity.addMonthGroup(item);
 			}
 
 			List<String> ll = new ArrayList<String>();
-			ll.addAll(activity.monthKeys);
+			ll.addAll(activity.months);
 			System.out.println(ll.size());
-			for (int i = 0; i < activity.monthKeys.size(); i++) {
+			for (int i = 0; i < activity.months.size(); i++) {
 				ArrayList<Notice> notice = new ArrayList<Notice>();
-				for (int j = 0; j < activity.noticeList.size(); j++) {
-					if (activity.monthKeys.get(i).equals(
-							RecentlyActionActivity.parseTime("y-M", activity.noticeList.get(j).StartTime))) {
-						Notice album = activity.noticeList.get(j);
+				for (int j = 0; j < activity.notices.size(); j++) {
+					if (activity.months.get(i).equals(
+							RecentlyActionActivity.parseTime("y-M", activity.notices.get(j).StartTime))) {
+						Notice album = activity.notices.get(j);
 						notice.add(album);
 					}
 				}
-				activity.noticeMap.put(activity.monthKeys.get(i), notice);
+				activity.noticesByMonth.put(activity.months.get(i), notice);
 			}
 
-			int len = activity.monthKeys.size();
+			int len = activity.months.size();
 			if (len > 0) {
-				activity.listContainer.setVisibility(View.VISIBLE);
-				activity.groupAdapter = activity.new NoticeGroupAdapter(activity.monthKeys, activity.noticeMap);
-				activity.expandableList.setAdapter(activity.groupAdapter);
+				activity.listLayout.setVisibility(View.VISIBLE);
+				activity.adapter = activity.new RecentlyActionAdapter(activity.months, activity.noticesByMonth);
+				activity.expandableListView.setAdapter(activity.adapter);
 			}
-			int count = activity.expandableList.getCount();
+			int count = activity.expandableListView.getCount();
 			if (count > 0)
 				for (int i = 0; i < count; i++)
-					activity.expandableList.expandGroup(i);
+					activity.expandableListView.expandGroup(i);
 
 			activity.finishWaitDialog();
 			break;
 		case 2:
 			activity.finishWaitDialog();
-			AppUtils.showToastWithDefault("", activity.errorMsg);
+			AppUtils.showToastWithDefault("", activity.statusText);
 			break;
 
 		}

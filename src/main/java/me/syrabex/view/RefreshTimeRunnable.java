@@ -10,7 +10,7 @@ class RefreshTimeRunnable implements Runnable {
     }
 
     public void run() {
-        BNPhotoActivity.refreshView.setUpdateTime("更新于:" + new Date().toLocaleString());
+        BNPhotoActivity.refreshView.setLastUpdated("更新于:" + new Date().toLocaleString());
         final long l = -1L;
         activity.refreshAlbums(l);
     }

@@ -14,7 +14,7 @@ class RefreshTimeRunnable2 implements Runnable {
 	public void run() {
 		String refreshTime = "更新于:";
 		Date currentDate = new Date();
-        activity.refreshView.setRefreshTime(refreshTime + currentDate.toLocaleString());
+        activity.refreshView.onHeaderRefreshComplete(refreshTime + currentDate.toLocaleString());
         activity.refreshAlbums(-1L);
 	}
 }

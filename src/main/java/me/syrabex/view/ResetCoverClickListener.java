@@ -17,8 +17,8 @@ class ResetCoverClickListener implements View.OnClickListener{
 		ImageUtils.pickedCount = 0;
 		ImageUtils.maxSelect = 1;
 		ImageUtils.cropMode = 4;
-		PhotoSelectionUtil.resetSelection();
-		PhotoSelectionUtil.resetCrop();
+		PhotoSelectionUtil.reset();
+		PhotoSelectionUtil.clear();
 		activity.pickCover();
 	}
 }

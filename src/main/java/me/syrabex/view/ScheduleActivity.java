@@ -38,7 +38,6 @@ import me.syrabex.view.adapter.NoticeAdapter2;
 import me.syrabex.view.model.AppGridListItem;
 import me.syrabex.view.model.PhotoInfo;
 import me.syrabex.widget.LinearlayoutView;
-import me.syrabex.widget.MyListView;
 
 /**
  * 模型档期表

@@ -45,7 +45,7 @@ import me.syrabex.view.adapter.HotTagAdapter;
 import me.syrabex.view.adapter.NoticeJobAdapter3;
 import me.syrabex.view.adapter.UserListAdapter3;
 import me.syrabex.view.model.TreeNode;
-import me.syrabex.widget.TypeSelectPopup;
+import me.syrabex.widget.PopMenu;
 
 /**
  * 查找界面
@@ -112,12 +112,12 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 	/**
 	 * 选项菜单，可选查看通告或达人
 	 */
-	TypeSelectPopup typePopup;
+	PopMenu typePopup;
 
 	/**
 	 * 菜单项
 	 */
-	private ArrayList<TypeItem> typeItems;
+	private ArrayList<ItemInfo> typeItems;
 
 	/**
 	 *  List view 模式下的模特排序
@@ -170,7 +170,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
 	public String annFilterExtra;
 
-	String conditionText;
+	String pendingText;
 
 	/**
 	 * 通告类型分组
@@ -210,20 +210,20 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 	/**
 	 * 选项菜单，可选查看通告或达人
 	 */
-	AdapterView.OnItemClickListener typeClickListener = new TypePopupClickListener(this);
+	AdapterView.OnItemClickListener typeClickListener = new SearchTypeItemClickListener(this);
 
 	List<ConditionItem> annTypeOptions = new ArrayList<>();
 	private int modelPageIndex = 0;
 	private int annPageIndex = 0;
-	private AdapterView.OnItemClickListener announcementClickListener = new AnnouncementItemClickListener(this);
-	private AdapterView.OnItemClickListener userClickListener = new UserItemClickListener(this);
+	private AdapterView.OnItemClickListener announcementClickListener = new SearchNoticeItemClickListener(this);
+	private AdapterView.OnItemClickListener userClickListener = new SearchUserItemClickListener(this);
 
 	boolean firstLoad = true;
 
 	/**
 	 * 查找条件相关消息处理
 	 */
-	Handler handler = new ConditionHandler(this);
+	Handler handler = new SearchResultHandler(this);
 
 	private TextView cityText;
 
@@ -273,13 +273,13 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 
 		initViews();
 		try {
-			this.notifyId = EventBus.getInstance().register("com.model.notifycation", new NotifyCallback(this));
+			this.notifyId = EventBus.getInstance().register("com.model.notifycation", new SearchFriendStateEventListener(this));
 		} catch (RemoteException e) {
 			notifyId = -1;
 			e.printStackTrace();
 		}
 		try {
-			this.employStateId = EventBus.getInstance().register("com.model.notice.employstate", new EmployStateCallback(this));
+			this.employStateId = EventBus.getInstance().register("com.model.notice.employstate", new SearchEmployStateEventListener(this));
 		} catch (RemoteException e) {
 			employStateId = -1;
 			e.printStackTrace();
@@ -301,18 +301,18 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 	private void initViews()
 	{
 		/**选项菜单，可选查看通告或达人*/
-		typePopup = new TypeSelectPopup(mContext);
+		typePopup = new PopMenu(mContext);
 		/*设置选项数据*/
-		typeItems = new ArrayList<TypeItem>();
-		TypeItem item1 = new TypeItem();
+		typeItems = new ArrayList<ItemInfo>();
+		ItemInfo item1 = new ItemInfo();
 		item1.setTitle("艺人");
 		typeItems.add(item1);
 
-		TypeItem item2 = new TypeItem();
+		ItemInfo item2 = new ItemInfo();
 		item2.setTitle("通告");
 		typeItems.add(item2);
 
-		typePopup.setItems(typeItems);
+		typePopup.addItems(typeItems);
 		typePopup.setOnItemClickListener(this.typeClickListener);
 
 		this.cityConfig = AppState.getInstance().citysConfig;
@@ -323,21 +323,21 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 		modelOrderLayout = (LinearLayout)findViewById(R.id.lly_model_order);
 		annOrderLayout = (LinearLayout)findViewById(R.id.lly_Announcement_order);
 		keywordEdit = (EditText)findViewById(R.id.edit_keyword);
-		keywordEdit.setOnFocusChangeListener(new KeywordFocusListener(this));
-		keywordEdit.setOnClickListener(new KeywordClickListener(this));
+		keywordEdit.setOnFocusChangeListener(new SearchFocusChangeListener(this));
+		keywordEdit.setOnClickListener(new SearchBarClickListener(this));
 		/*对输入关键字变化监听*/
-		keywordEdit.addTextChangedListener(new KeywordTextWatcher(this));
+		keywordEdit.addTextChangedListener(new SearchInputTextWatcher(this));
 
 		userList = (ListView)findViewById(R.id.lst_view);
 		userList.setCacheColorHint(0);
 		userAdapter = new UserListAdapter3((new ArrayList<VUser_Model>()), this,1);
 		userList.setAdapter(userAdapter);
-		userList.setOnScrollListener(new UserListScrollListener(this));
+		userList.setOnScrollListener(new SearchUserListScrollListener(this));
 
 		announcementList = (ListView)findViewById(R.id.lst_view_tg);
 		announcementAdapter = new NoticeJobAdapter3(new ArrayList<VNoticeJob>(),this,announcementList);
 		announcementList.setAdapter(announcementAdapter);
-		announcementList.setOnScrollListener(new AnnouncementScrollListener(this));
+		announcementList.setOnScrollListener(new SearchNoticeListScrollListener(this));
 
 		typeGroups.clear();
 
@@ -379,7 +379,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 		this.userList.setOnItemClickListener(userClickListener);
 		this.announcementList.setOnItemClickListener(announcementClickListener);
 
-		this.searchButton.setOnClickListener(new SearchClickListener(this));
+		this.searchButton.setOnClickListener(new SearchCancelClickListener(this));
 
 		if (null != flag) {
 			if(flag.equals("0"))
@@ -751,23 +751,23 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 		annSexGroup = (RadioGroup) annPop.findViewById(R.id.group_annc_sex);
 
 		/*为点击热门按钮设置监听器*/
-		modelPop.findViewById(R.id.rl_hot).setOnClickListener(new HotModelClickListener(this));
-		modelPop.findViewById(R.id.rl_condition).setOnClickListener(new ConditionModelClickListener(this));
-		annPop.findViewById(R.id.rl_hot).setOnClickListener(new HotAnncClickListener(this));
-		annPop.findViewById(R.id.rl_condition).setOnClickListener(new ConditionAnncClickListener(this));
+		modelPop.findViewById(R.id.rl_hot).setOnClickListener(new SearchHotTabClickListener(this));
+		modelPop.findViewById(R.id.rl_condition).setOnClickListener(new SearchConditionTabClickListener(this));
+		annPop.findViewById(R.id.rl_hot).setOnClickListener(new SearchHotSectionClickListener(this));
+		annPop.findViewById(R.id.rl_condition).setOnClickListener(new SearchConditionSectionClickListener(this));
 
 		/*为设置按钮添加监听器*/
-		modelPop.findViewById(R.id.rl_condition_city).setOnClickListener(new CityClickListener(this));
-		modelPop.findViewById(R.id.rl_condition_height).setOnClickListener(new HeightClickListener(this));
-		modelPop.findViewById(R.id.rl_condition_cup).setOnClickListener(new CupClickListener(this));
-		modelPop.findViewById(R.id.rl_condition_leg).setOnClickListener(new LegClickListener(this));
-		modelPop.findViewById(R.id.rl_condition_label).setOnClickListener(new LabelClickListener(this));
-		annPop.findViewById(R.id.rl_condition_city).setOnClickListener(new AnncCityClickListener(this));
-		annPop.findViewById(R.id.rl_condition_type).setOnClickListener(new AnncTypeClickListener(this));
+		modelPop.findViewById(R.id.rl_condition_city).setOnClickListener(new SearchCityFilterClickListener(this));
+		modelPop.findViewById(R.id.rl_condition_height).setOnClickListener(new SearchMinHeightClickListener(this));
+		modelPop.findViewById(R.id.rl_condition_cup).setOnClickListener(new SearchCupClickListener(this));
+		modelPop.findViewById(R.id.rl_condition_leg).setOnClickListener(new SearchMaxHeightClickListener(this));
+		modelPop.findViewById(R.id.rl_condition_label).setOnClickListener(new SearchLabelClickListener(this));
+		annPop.findViewById(R.id.rl_condition_city).setOnClickListener(new SearchCityPickClickListener(this));
+		annPop.findViewById(R.id.rl_condition_type).setOnClickListener(new SearchAnncTypeClickListener(this));
 		/*拉取数据，热门标签、通告类型*/
 		/*热门标签、通告类型一次拉取，缓存5分钟以内不重新拉取，否则重新拉取*/
 		if (!cacheValid || 0L == cacheTime || (System.currentTimeMillis() - cacheTime) >= (5 * 60 * 1000)) {
-			AlbumManager.getInstance().getHotKey(new DataLoadCallback(this));
+			AlbumManager.getInstance().getHotKey(new SearchHotKeyResponseCallback(this));
 		} else {
 			handler.sendEmptyMessage(10);
 		}
@@ -783,14 +783,14 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 		hot.setSelector(new ColorDrawable(Color.TRANSPARENT));
 
 		/*gridview 点击事件*/
-		hot.setOnItemClickListener(new HotGridClickListener(this));
+		hot.setOnItemClickListener(new SearchHotKeyItemClickListener(this));
 
 		/*listview 填充*/
 		final ListView hotl = (ListView) annPop.findViewById(R.id.gv_hot);
 		hotl.setAdapter(new HotAnnouncementAdapter(hotJobs, this, hot));
 		hotl.setSelector(new ColorDrawable(Color.TRANSPARENT));// 去列表自带背景
 		/*listview 点击事件*/
-		hotl.setOnItemClickListener(new HotListClickListener(this));
+		hotl.setOnItemClickListener(new SearchHotNoticeItemClickListener(this));
 
 		if (1 == action) {
 			refreshConditionLabels();
@@ -813,7 +813,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 	/**
 	 * 加载用户列表
 	 */
-	private void loadUsers(int type)
+	void loadUsers(int type)
 	{
 		if(type == 0)
 			AppState.getInstance().showOnUiThread(this);
@@ -885,7 +885,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 			legMin = null;
 		}
 
-		UserSearchCallback callback = new UserSearchCallback(this, type);
+		SearchModelResultCallback callback = new SearchModelResultCallback(this, type);
 		String role = AppState.getInstance().savedUser.Role;
 		if (role.equals("model")) {
 			SyrabexApi.getInstance().findModelWithSection(keyword, findModelSex, city, null, label, type2, heightMin, null, cupSize, legMin, type, pageSize, callback);
@@ -960,12 +960,12 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 			keyword = null;
 		}
 
-		AnnouncementSearchCallback callback = new AnnouncementSearchCallback(this, type);
+		SearchNoticeResultCallback callback = new SearchNoticeResultCallback(this, type);
 		String role = AppState.getInstance().savedUser.Role;
 		if (role.equals("model")) {
 			SyrabexApi.getInstance().findNoticeWithSection(keyword, sex, city, annTypes, annFilter, order, payMin, null, type, pageSize, callback);
 		} else if (role.equals("business") || role.equals("fans")) {
-			BusinessApi.getInstance().findNoticeWithSection(keyword, sex, city, annTypes, annFilter, order, payMin, null, type, pageSize, callback);
+			BusinessApi.getInstance().findNotice(keyword, sex, city, annTypes, annFilter, order, payMin, null, type, pageSize, callback);
 		}
 	}
 
@@ -1200,7 +1200,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 			holder.label.setText(this.items.get(position).text);
 			final String msgKeyword = this.items.get(position).keyword;
 			final ConditionItem item = this.items.get(position);
-			holder.label.setOnClickListener(new ConditionItemClickListener(this, item));
+			holder.label.setOnClickListener(new CheckItemClickListener(this, item));
 
 			return convertView;
 		}
@@ -1265,7 +1265,7 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 			/**
 			 * item 点击事件
 			 */
-			holder.container.setOnClickListener(new CheckableItemClickListener(this, item, position));
+			holder.container.setOnClickListener(new SelectAllClickListener(this, item, position));
 
 			return convertView;
 		}

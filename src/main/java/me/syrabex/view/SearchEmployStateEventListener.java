@@ -18,7 +18,7 @@ class SearchEmployStateEventListener implements EventListener {
 				return;
 			if(activity.announcementAdapter == null)
 				return;
-			for (VNoticeJob job : activity.announcementAdapter.getItems()) {
+			for (VNoticeJob job : activity.announcementAdapter.getJobs()) {
 				if(param1.equals(job.NoticeID.toString())){
 					job.EmployState =  Enum.valueOf(CommonDef.EmployState.class, string);
 				}

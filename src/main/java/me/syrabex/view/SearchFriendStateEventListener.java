@@ -15,7 +15,7 @@ class SearchFriendStateEventListener implements EventListener {
 	public void onEvent(String eventName, String param1, String string) {
 		if(eventName.equals("com.model.notifycation")){
 			if(activity.userAdapter != null){
-				for (VUser_Model user : activity.userAdapter.getItems()) {
+				for (VUser_Model user : activity.userAdapter.getUsers()) {
 					if(user.UserID.toString().equals(param1)){
 						user.isFriend = Integer.parseInt(string);
 						break;

@@ -24,7 +24,7 @@ class SearchHotNoticeItemClickListener implements
 			SyrabexApi.getInstance().loadNoticeDetailActivity(
 					((VNoticeJob) SearchActivity.hotJobs.get(paramInt)).NoticeID, activity);
 		else if (role.equals("business") || role.equals("fans")) {
-			BusinessApi.getInstance().getBusinessDetail(
+			BusinessApi.getInstance().openNoticeState(
 					((VNoticeJob) SearchActivity.hotJobs.get(paramInt)).NoticeID, activity);
 		}
 	}

@@ -11,10 +11,10 @@ class SearchInputTextWatcher implements TextWatcher {
 	}
 
 	public void afterTextChanged(Editable paramEditable) {
-		if (activity.keywordInput.getText().toString().contains(" ")) {
-			activity.keywordInput.setText(activity.keywordInput.getText()
+		if (activity.keywordEdit.getText().toString().contains(" ")) {
+			activity.keywordEdit.setText(activity.keywordEdit.getText()
 					.toString().replaceAll(" ", ""));
-			activity.keywordInput.setSelection(activity.keywordInput.getText()
+			activity.keywordEdit.setSelection(activity.keywordEdit.getText()
 					.toString().length());
 		}
 	}

@@ -20,14 +20,14 @@ class SearchNoticeItemClickListener implements
 	public void onItemClick(AdapterView<?> paramAdapterView, View paramView,
 			int paramInt, long paramLong) {
 		try {
-			VNoticeJob noticeJob = (VNoticeJob) activity.announcementAdapter.getItems().get(
+			VNoticeJob noticeJob = (VNoticeJob) activity.announcementAdapter.getJobs().get(
 					paramInt);
 			final String role = AppState.getInstance().savedUser.Role;
 			if (role.equals("model"))
 				SyrabexApi.getInstance().loadNoticeDetailActivity(
 						noticeJob.NoticeID, activity);
 			else if (role.equals("business") || role.equals("fans")) {
-				BusinessApi.getInstance().getBusinessDetail(
+				BusinessApi.getInstance().openNoticeState(
 						noticeJob.NoticeID, activity);
 			}
 

@@ -29,27 +29,27 @@ class SearchResultHandler extends Handler{
 			activity.onHotDataLoaded();
 			break;
 		case 1:// first page: replace the list and scroll to top
-			activity.userAdapter.setItems(new ArrayList(activity.users));
+			activity.userAdapter.setUsers(new ArrayList(activity.users));
 			
 			activity.userAdapter.notifyDataSetChanged();
-			if (activity.userAdapter.getItems().size() > 0)
+			if (activity.userAdapter.getUsers().size() > 0)
 				activity.userList.setSelection(0);
 			activity.firstLoad = true;
 			break;
 		case 5:// next page: append to the list
-			activity.userAdapter.getItems().addAll(activity.users);
+			activity.userAdapter.getUsers().addAll(activity.users);
 			activity.userAdapter.notifyDataSetChanged();
 			activity.firstLoad = true;
 			break;
 		case 6:// first page: replace the list and scroll to top
-			activity.announcementAdapter.setItems(new ArrayList(activity.announcements));
+			activity.announcementAdapter.setJobs(new ArrayList(activity.announcements));
 			activity.announcementAdapter.notifyDataSetChanged();
-			if (activity.announcementAdapter.getItems().size() > 0)
+			if (activity.announcementAdapter.getJobs().size() > 0)
 				activity.announcementList.setSelection(0);
 			activity.firstLoad = true;
 			break;
 		case 9:// next page: append to the list
-			activity.announcementAdapter.getItems().addAll(activity.announcements);
+			activity.announcementAdapter.getJobs().addAll(activity.announcements);
 			activity.announcementAdapter.notifyDataSetChanged();
 			activity.firstLoad = true;
 			break;

@@ -16,7 +16,7 @@ class SearchTypeItemClickListener implements
 		if (paramInt == 0) {
 			activity.searchMode = 0;
 			activity.titleText.setText("\u827a\u4eba");
-			activity.keywordInput.setHint("\u8f93\u5165\u6635\u79f0\u6216\u8005\u732b\u8c46\u53f7");
+			activity.keywordEdit.setHint("\u8f93\u5165\u6635\u79f0\u6216\u8005\u732b\u8c46\u53f7");
 			activity.userList.setVisibility(View.VISIBLE);
 			activity.announcementList.setVisibility(View.GONE);
 			activity.modelOrderLayout.setVisibility(View.VISIBLE);
@@ -24,7 +24,7 @@ class SearchTypeItemClickListener implements
 		} else if (paramInt == 1) {
 			activity.searchMode = 1;
 			activity.titleText.setText("\u901a\u544a");
-			activity.keywordInput
+			activity.keywordEdit
 					.setHint("\u8f93\u5165\u5173\u952e\u8bcd");
 			activity.userList.setVisibility(View.GONE);
 			activity.announcementList.setVisibility(View.VISIBLE);

@@ -19,8 +19,8 @@ class SearchUserItemClickListener implements
 			int paramInt, long paramLong) {
 		try {
 			VUser_Model localVUser_Model = (VUser_Model) activity.userAdapter
-					.getItems().get(paramInt);
-			AppState.UrlRouter.handleUrl(activity, "goto://model."
+					.getUsers().get(paramInt);
+			AppState.instance.handleDeepLink(activity, "goto://model."
 					+ localVUser_Model.UserID, false);
 		} catch (Exception ex) {
 			ex.printStackTrace();

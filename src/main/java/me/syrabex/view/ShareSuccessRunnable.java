@@ -10,6 +10,6 @@ class ShareSuccessRunnable implements Runnable {
     @Override
     public void run() {
         owner.activity.share();
-        owner.activity.shareService.a(owner.activity, false);
+        owner.activity.shareService.openShare(owner.activity, false);
     }
 }

@@ -14,8 +14,8 @@ class SplashPushClickHandler extends UmengNotificationClickHandler {
     }
 
     @Override
-    public void launchApp(Context context, com.umeng.message.a.a_2 message) {
-        String dba = message.z.get("data");
-        EventBus.getInstance().dispatch("com.model.apns.opened", dba, message.m);
+    public void launchApp(Context context, com.umeng.message.entity.UMessage message) {
+        String dba = message.extra.get("data");
+        EventBus.getInstance().dispatch("com.model.apns.opened", dba, message.text);
     }
 }

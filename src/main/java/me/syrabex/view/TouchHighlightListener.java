@@ -13,6 +13,6 @@ class TouchHighlightListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-        AppState.urlRouter.route(activity,"goto://user."+activity.albumSet.UserID, true);
+        AppState.instance.handleDeepLink(activity,"goto://user."+activity.albumSet.UserID, true);
 	}
 }

@@ -27,6 +27,6 @@ public class VideoLauncher {
 	}
 
 	public void openAlbumById(String aid) {
-		BusinessApi.getInstance().payLater(Long.parseLong(aid), this.activity);
+		me.syrabex.api.AlbumManager.getInstance().openAlbumSet(this.activity, Long.parseLong(aid), 0, 1, false);
 	}
 }

@@ -49,9 +49,9 @@ public class ImageDetailFragment extends Fragment {
         super.onCreate(savedInstanceState);
 
         imageUrl = getArguments() != null ? getArguments().getString("url") : null;
-        displayOptions = new DisplayImageOptions.Builder().b(false).c(true).a(false)
-                .e(0).d(false).imageScaleType(ImageScaleType.IN_SAMPLE_INT)
-                .bitmapConfig(Bitmap.Config.RGB_565).displayer(new com.d.a.b.c.e()).handler(new Handler()).d();
+        displayOptions = new DisplayImageOptions.Builder().cacheInMemory(false).cacheOnDisc(true).resetViewBeforeLoading(false)
+                .delayBeforeLoading(0).considerExifParams(false).imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+                .bitmapConfig(Bitmap.Config.RGB_565).displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer()).handler(new Handler()).build();
     }
     //自定义viewpager界面
     @Override
@@ -67,7 +67,7 @@ public class ImageDetailFragment extends Fragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        ImageLoader.a().displayImage(imageUrl, imageView, displayOptions,
+        ImageLoader.getInstance().displayImage(imageUrl, imageView, displayOptions,
                 new ImageDetailLoadingListener(this));
     }
 }

@@ -45,18 +45,18 @@ public class ImageFragmentFactory2 extends Fragment {
 
         imageUrl = getArguments() != null ? getArguments().getString("url") : null;
         displayOptions = new DisplayImageOptions.Builder()
-                .b(false)
-                .c(true)
-                .a(false)
-                .e(0)
-                .d(false)
+                .cacheInMemory(false)
+                .cacheOnDisc(true)
+                .resetViewBeforeLoading(false)
+                .delayBeforeLoading(0)
+                .considerExifParams(false)
                 // 设置图片缩放到加载和缓存
                 .imageScaleType(ImageScaleType.IN_SAMPLE_INT)
                 // 设置图片RGB_565颜色解码
                 .bitmapConfig(Bitmap.Config.RGB_565)
-                .displayer(new com.d.a.b.c.e())
+                .displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer())
                 .handler(new Handler())
-                .d();
+                .build();
     }
 
     @Override
@@ -70,7 +70,7 @@ public class ImageFragmentFactory2 extends Fragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        ImageLoader.a().displayImage(imageUrl, imageView, displayOptions,
+        ImageLoader.getInstance().displayImage(imageUrl, imageView, displayOptions,
                 new PlainImageLoadingListener(this));
     }
 

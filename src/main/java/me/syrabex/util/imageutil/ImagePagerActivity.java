@@ -22,9 +22,9 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.util.Date;
 
-import com.d.a.b.DisplayImageOptions;
-import com.d.a.b.ImageLoader;
-import com.d.a.b.a.ImageScaleType;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 
 import me.syrabex.app.ModelApplication;
 import me.syrabex.model_client.R;
@@ -89,15 +89,15 @@ public class ImagePagerActivity extends FragmentActivity {
 		}
 
 		displayOptions = new DisplayImageOptions.Builder()
-				.a(R.drawable.empty_photo)
-				.c(R.drawable.empty_photo)
-				.d(R.drawable.empty_photo).b(true)
-				.c(true).a(false).e(800)
-				.d(false)
-				.a(ImageScaleType.IN_SAMPLE_INT)
-				.a(Bitmap.Config.RGB_565)
-				.a(new com.d.a.b.c.e()).a(new Handler())
-				.a().d();
+				.showStubImage(R.drawable.empty_photo)
+				.showImageForEmptyUri(R.drawable.empty_photo)
+				.showImageOnFail(R.drawable.empty_photo).cacheInMemory(true)
+				.cacheOnDisc(true).resetViewBeforeLoading(false).delayBeforeLoading(800)
+				.considerExifParams(false)
+				.imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+				.bitmapConfig(Bitmap.Config.RGB_565)
+				.displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer()).handler(new Handler())
+				.resetViewBeforeLoading().build();
 		imageLoader = ImageLoader.getInstance();
 
 		saveText.setOnClickListener(new SaveImageClickListener(this, imageUrls));
@@ -193,13 +193,13 @@ public class ImagePagerActivity extends FragmentActivity {
 	@Override
 	public void onResume() {
 		super.onResume();
-		com.umeng.a.f.b(this);
+		com.umeng.analytics.MobclickAgent.onResume(this);
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		com.umeng.a.f.a(this);
+		com.umeng.analytics.MobclickAgent.onPause(this);
 	}
 
 	@Override

@@ -16,7 +16,7 @@ class PlainImageLoadingListener extends SimpleImageLoadingListener {
 
 
     @Override
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
         fragment.loadingView.setVisibility(View.VISIBLE);
     }
 
@@ -25,7 +25,7 @@ class PlainImageLoadingListener extends SimpleImageLoadingListener {
     public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
         String message = null;
 
-        switch (failReason.a()) {
+        switch (failReason.getType()) {
             case IO_ERROR:
                 message = "下载错误";
                 break;

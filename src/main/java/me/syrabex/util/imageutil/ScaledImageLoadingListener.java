@@ -23,7 +23,7 @@ class ScaledImageLoadingListener extends SimpleImageLoadingListener {
 
 
     @Override
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
         fragment.loadingView.setVisibility(View.VISIBLE);
     }
 
@@ -32,7 +32,7 @@ class ScaledImageLoadingListener extends SimpleImageLoadingListener {
     public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
         String message = null;
 
-        switch (failReason.a()) {
+        switch (failReason.getType()) {
             case IO_ERROR:
                 message = "下载错误";
                 break;

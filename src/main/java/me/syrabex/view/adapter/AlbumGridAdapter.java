@@ -13,8 +13,8 @@ import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.ImageView;
 
-import com.d.a.b.c_2;
-import com.d.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.model.main.entities.UserAlbums;
 
 import java.util.List;
@@ -27,8 +27,8 @@ public class AlbumGridAdapter extends BaseAdapter {
 
 	List<UserAlbums> albums;
 	LayoutInflater inflater;
-	private c_2 displayOptions;
-	private d_2 imageLoader;
+	private DisplayImageOptions displayOptions;
+	private ImageLoader imageLoader;
 	private boolean editMode;
 	protected DisplayMetrics metrics;
 
@@ -37,24 +37,24 @@ public class AlbumGridAdapter extends BaseAdapter {
 		inflater = (LayoutInflater) activity
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		this.albums = albums;
-		imageLoader = d_2.a();
+		imageLoader = ImageLoader.getInstance();
 		metrics = activity.getResources().getDisplayMetrics();
 
 		// Display options using empty_white as placeholder and RGB_565 bitmaps
-		displayOptions = new c_2.a_2()
-				.a(R.drawable.empty_white)
-				.c(R.drawable.empty_white)
-				.d(R.drawable.empty_white)
-				.b(false)
-				.c(true)
-				.a(false)
-				.e(0)
-				.d(false)
-				.a(com.d.a.b.a.g.IN_SAMPLE_INT)
-				.a(Bitmap.Config.RGB_565)
-				.a(new com.d.a.b.c.e())
-				.a(new Handler())
-				.d();
+		displayOptions = new DisplayImageOptions.Builder()
+				.showStubImage(R.drawable.empty_white)
+				.showImageForEmptyUri(R.drawable.empty_white)
+				.showImageOnFail(R.drawable.empty_white)
+				.cacheInMemory(false)
+				.cacheOnDisc(true)
+				.resetViewBeforeLoading(false)
+				.delayBeforeLoading(0)
+				.considerExifParams(false)
+				.imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.IN_SAMPLE_INT)
+				.bitmapConfig(Bitmap.Config.RGB_565)
+				.displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer())
+				.handler(new Handler())
+				.build();
 	}
 
 	public List<UserAlbums> getAlbums() {
@@ -121,7 +121,7 @@ public class AlbumGridAdapter extends BaseAdapter {
 			ViewGroup.LayoutParams params = holder.photo.getLayoutParams();
 			params.height = (hetht / 2) * 2;
 			holder.photo.setLayoutParams(params);
-			imageLoader.a(albumsModel.SmallUrl, holder.photo,
+			imageLoader.displayImage(albumsModel.SmallUrl, holder.photo,
 					displayOptions, ModelApplication.defaultListener);
 
 		}

@@ -6,10 +6,10 @@ import android.view.View.OnClickListener;
 import com.model.main.entities.output.VUser_Model;
 
 class AlbumPhoto2ClickListener2 implements OnClickListener {
-    final NoticeModelAdapter adapter;
+    final ApplicantAdapter adapter;
     private final VUser_Model user;
 
-    AlbumPhoto2ClickListener2(NoticeModelAdapter adapter, VUser_Model user) {
+    AlbumPhoto2ClickListener2(ApplicantAdapter adapter, VUser_Model user) {
         this.adapter = adapter;
         this.user = user;
     }

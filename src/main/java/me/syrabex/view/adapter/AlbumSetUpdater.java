@@ -24,10 +24,10 @@ class AlbumSetUpdater implements Runnable {
       }
 
         public void run() {
-        	AppState.getInstance().albumSets = response.body;
+        	AppState.getInstance().albumSetsA = response.body;
         	
-        	AlbumManager.getInstance().openAlbumSet(adapter.owner.listAdapter.activity, 
-        			adapter.owner.listAdapter.albums.get(position).ID, position, 
+        	AlbumManager.getInstance().openAlbumSet(adapter.owner.adapter.activity, 
+        			adapter.owner.adapter.albums.get(position).ID, position, 
         			1, false);
         	
         	// Nested row of the item that holds the icon and its label
@@ -36,6 +36,6 @@ class AlbumSetUpdater implements Runnable {
         	
         	ImageView imageview = (ImageView)layout.getChildAt(0);
         	TextView textview = (TextView)layout.getChildAt(1);
-        	adapter.owner.listAdapter.activity.refreshAlbumViews(imageview, textview);
+        	adapter.owner.adapter.activity.setCoverViews(imageview, textview);
         }
     }

@@ -43,8 +43,8 @@ public class AlbumsAdapter extends BaseAdapter{
     User user;
     int touchDownX = 0;
     int touchDownY = 0;
-    private com.d.a.b.c_2 displayOptions;
-    public com.d.a.b.d_2 imageLoader;
+    private com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions;
+    public com.nostra13.universalimageloader.core.ImageLoader imageLoader;
 
     public List<UserAlbumsSet> getAlbumSets() {
         return albumSets;
@@ -62,23 +62,23 @@ public class AlbumsAdapter extends BaseAdapter{
         this.albumSets = albumSets;
         this.activity = activity;
 
-        imageLoader  = com.d.a.b.d_2.a();
+        imageLoader  = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
 
         // 图片显示选项：占位图、缩放方式、位图格式
-        displayOptions = new com.d.a.b.c_2.a_2()
-                .a(R.drawable.empty_white)
-                .c(R.drawable.empty_white)
-                .d(R.drawable.empty_white)
-                .b(false)
-                .c(true)
-                .a(false)
-                .e(0)
-                .d(false)
-                .a(com.d.a.b.a.g.IN_SAMPLE_INT)
-                .a(Bitmap.Config.RGB_565)
-                .a(new com.d.a.b.c.e())
-                .a(new Handler())
-                .d();
+        displayOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+                .showStubImage(R.drawable.empty_white)
+                .showImageForEmptyUri(R.drawable.empty_white)
+                .showImageOnFail(R.drawable.empty_white)
+                .cacheInMemory(false)
+                .cacheOnDisc(true)
+                .resetViewBeforeLoading(false)
+                .delayBeforeLoading(0)
+                .considerExifParams(false)
+                .imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.IN_SAMPLE_INT)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer())
+                .handler(new Handler())
+                .build();
     }
 
     public void setUser(User user) {
@@ -244,7 +244,7 @@ public class AlbumsAdapter extends BaseAdapter{
         videoIcon.setLayoutParams(iconParam);
 
         if (album.SmallUrl != null) {
-            imageLoader.a(album.SmallUrl, videoImg, displayOptions, ModelApplication.defaultListener);
+            imageLoader.displayImage(album.SmallUrl, videoImg, displayOptions, ModelApplication.defaultListener);
         }
 
         videoIcon.setImageResource(R.drawable.video_icon);
@@ -257,7 +257,7 @@ public class AlbumsAdapter extends BaseAdapter{
 
     void togglePraise(int index) {
         AlbumManager.getInstance().favAlbumsSet(this.albumSets.get(index).ID, null,
-                new FavAlbumSetListener(AlbumsAdapter.this, index));
+                new AlbumSetDetailWithMoreHandler(AlbumsAdapter.this, index));
     }
 
     public static String formatTime(String timeFormat, long oldTime) {

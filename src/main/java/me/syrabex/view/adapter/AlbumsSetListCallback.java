@@ -20,12 +20,12 @@ class AlbumsSetListCallback implements TaskCallback {
 		GetAlbumsSetListResponse albumsSetListResponse = (GetAlbumsSetListResponse) response;
 		if (statusCode == 200) {
 			if (albumsSetListResponse.status == 200) {
-				owner.owner.activity.runOnUiThread(new AlbumSetUpdater(this, albumsSetListResponse, position, view));
+				owner.adapter.activity.runOnUiThread(new AlbumSetUpdater(this, albumsSetListResponse, position, view));
 			} else {
-				owner.owner.activity.runOnUiThread(new ErrorToastRunnable(this, albumsSetListResponse));
+				owner.adapter.activity.runOnUiThread(new ErrorToastRunnable(this, albumsSetListResponse));
 			}
 		} else {
-			owner.owner.activity.runOnUiThread(new ErrorHintRunnable(this));
+			owner.adapter.activity.runOnUiThread(new ErrorHintRunnable(this));
 		}
 	}
 

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.d.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.model.main.entities.output.VNoticeJob;
 
 import java.text.SimpleDateFormat;
@@ -85,7 +85,7 @@ public class AnnouncementJobAdapter extends BaseAdapter {
         }
         final VNoticeJob job = jobs.get(position);
         if (job.HeadImg != null) {
-            d_2.a().a(job.HeadImg,
+            ImageLoader.getInstance().displayImage(job.HeadImg,
                     holder.photoView);
         } else {
             holder.photoView.setImageResource(R.drawable.empty_photo_y);

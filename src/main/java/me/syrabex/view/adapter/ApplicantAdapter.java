@@ -22,9 +22,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.d.a.b.DisplayImageOptions;
-import com.d.a.b.ImageLoader;
-import com.d.a.b.a.ImageScaleType;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.model.main.entities.Notice;
 import com.model.main.entities.output.VUser_Model;
 
@@ -86,10 +86,10 @@ public class ApplicantAdapter extends BaseAdapter {
 		
 		imageLoader = ImageLoader.getInstance();
 		imageOptions = new DisplayImageOptions.Builder()
-				.a(R.drawable.empty_white).c(R.drawable.empty_white)
-				.d(R.drawable.empty_white).b(false).c(true).a(false).e(0)
-				.d(false).imageScaleType(ImageScaleType.IN_SAMPLE_INT)
-				.bitmapConfig(Bitmap.Config.RGB_565).displayer(new com.d.a.b.c.e())
+				.showStubImage(R.drawable.empty_white).showImageForEmptyUri(R.drawable.empty_white)
+				.showImageOnFail(R.drawable.empty_white).cacheInMemory(false).cacheOnDisc(true).resetViewBeforeLoading(false).delayBeforeLoading(0)
+				.considerExifParams(false).imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+				.bitmapConfig(Bitmap.Config.RGB_565).displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer())
 				.handler(new Handler()).build();
 
 		displayMetrics = activity.getResources().getDisplayMetrics();
@@ -558,7 +558,7 @@ public class ApplicantAdapter extends BaseAdapter {
 	/**
 	 * 显示提示对话框
 	 */
-	private void showConfirmDialog(String info, final String tel) {
+	void showConfirmDialog(String info, final String tel) {
 		final Dialog dialog = new MessageDialog3(activity, R.style.MyDialog, true,
 				info);
 		dialog.show();
@@ -574,7 +574,7 @@ public class ApplicantAdapter extends BaseAdapter {
 		button_ok.setText("确定");
 		backView.setText("取消");
 
-		backView.setOnClickListener(new DismissDialogListener2(this, dialog));
+		backView.setOnClickListener(new DismissDialogListener2(dialog));
 
 		// 设置点击确定按钮的高亮状态
 		button_ok.setOnTouchListener(touchListener);
@@ -600,7 +600,7 @@ public class ApplicantAdapter extends BaseAdapter {
 	 * @param uri
 	 * @param imageView
 	 */
-	private void loadImage(String uri, ImageView imageView) {
+	void loadImage(String uri, ImageView imageView) {
 
 		if (uri == null) {
 			imageLoader.displayImage("drawable://2130837758", imageView, imageOptions);

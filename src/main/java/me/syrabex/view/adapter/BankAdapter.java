@@ -43,9 +43,9 @@ public class BankAdapter extends BaseAdapter {
         this.titles = bankTitles;
 
         imageOptions = new DisplayImageOptions.Builder()
-                .c(R.drawable.empty_photo_y)
-                .d(R.drawable.empty_photo_y)
-                .b(true).c(true).d();
+                .showImageForEmptyUri(R.drawable.empty_photo_y)
+                .showImageOnFail(R.drawable.empty_photo_y)
+                .cacheInMemory(true).cacheOnDisc(true).build();
     }
 
     public void setImageUrls(List<String> bankUrls){

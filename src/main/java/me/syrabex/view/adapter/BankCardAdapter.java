@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.d.a.b.c_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.model.main.entities.PayBindInfo;
 
 import java.text.SimpleDateFormat;
@@ -37,7 +37,7 @@ public class BankCardAdapter extends BaseAdapter {
 	private int type;
 	public boolean editable = false;
 	public boolean checkMode = false;
-	c_2 imageOptions;
+	DisplayImageOptions imageOptions;
 	private List<Integer> selectedPositions = new ArrayList<Integer>();
 
 	public BankCardAdapter(List<PayBindInfo> objects, Activity activity,
@@ -48,10 +48,10 @@ public class BankCardAdapter extends BaseAdapter {
 		this.activity = activity;
 		this.listView = listView;
 		this.type = type;
-		imageOptions = new c_2.a_2()
-				.c(R.drawable.empty_photo_y)
-				.d(R.drawable.empty_photo_y).b(
-						true).c(true).d();
+		imageOptions = new DisplayImageOptions.Builder()
+				.showImageForEmptyUri(R.drawable.empty_photo_y)
+				.showImageOnFail(R.drawable.empty_photo_y).cacheInMemory(
+						true).cacheOnDisc(true).build();
 	}
 
 	public void updateSelectedPositions(List<Integer> positions) {

@@ -18,9 +18,9 @@ class BindCardActionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (holder.btnLx.getText().toString().equals("联系")) {
-            BusinessApi.getInstance().getEmployNoticeList(adapter.notices.get(position).NoticeID, 1, adapter.activity);
+            BusinessApi.getInstance().openNoticeDetailSelect(adapter.notices.get(position).NoticeID, 1, adapter.activity);
         } else {
-            BusinessApi.getInstance().getEmployNoticeList(adapter.notices.get(position).NoticeID, 0, adapter.activity);
+            BusinessApi.getInstance().openNoticeDetailSelect(adapter.notices.get(position).NoticeID, 0, adapter.activity);
         }
     }
 }

@@ -76,10 +76,10 @@ public class CalendarAdapter extends BaseAdapter {
 		String date = "";
 		if (!items.get(position).getUrl().equals("")) {
 			if (Integer.parseInt(items.get(position).getUrl()) >= 10) {
-				date = AppSettings.yearMonth + "-"
+				date = AppSettings.currentMonth + "-"
 						+ items.get(position).getUrl();
 			} else {
-				date = AppSettings.yearMonth + "-0"
+				date = AppSettings.currentMonth + "-0"
 						+ items.get(position).getUrl();
 			}
 

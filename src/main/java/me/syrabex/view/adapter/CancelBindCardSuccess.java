@@ -15,7 +15,7 @@ class CancelBindCardSuccess implements Runnable{
     }
 
     public void run() {
-        BindingActivity.mHandler.sendEmptyMessage(4);
+        BindingActivity.handler.sendEmptyMessage(4);
         AppUtils.showToastWithDefault("", response.msg);
     }
 }

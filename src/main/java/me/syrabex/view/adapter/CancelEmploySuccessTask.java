@@ -17,7 +17,7 @@ class CancelEmploySuccessTask implements Runnable {
 
     public void run()
     {
-        this.callback.listener.adapter.activity.refreshData();
+        this.callback.listener.adapter.activity.reload();
         me.syrabex.event.EventBus.getInstance().dispatch("com.model.notice.employstate", Long.toString(this.work.NoticeID.longValue()), this.response.body.Jobs.get(0).EmployState.toString());
         return;
     }

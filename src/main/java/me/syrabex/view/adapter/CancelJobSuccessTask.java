@@ -17,7 +17,7 @@ class CancelJobSuccessTask implements Runnable {
 
     public void run()
     {
-        this.callback.adapter.activity.refreshData();
+        this.callback.adapter.activity.reload();
         me.syrabex.event.EventBus.getInstance().dispatch("com.model.notice.employstate", Long.toString(this.notice.NoticeID.longValue()), this.response.body.Jobs.get(0).EmployState.toString());
         return;
     }

@@ -9,6 +9,6 @@ class CancelNoticeRefresh implements Runnable {
 
     @Override
     public void run() {
-        owner.owner.activity.refresh();
+        owner.owner.activity.reload();
     }
 }

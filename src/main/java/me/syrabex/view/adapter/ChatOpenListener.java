@@ -20,7 +20,7 @@ class ChatOpenListener implements View.OnClickListener {
             if (me.syrabex.api.AppState.getInstance().serverConnected) {
                 String noticeIdText = Long.toString(this.adapter.works.get(this.position).NoticeID.longValue());
                 String title = this.adapter.works.get(this.position).Title;
-                me.syrabex.api.BusinessApi.getInstance().openChat(this.adapter.works.get(this.position).NoticeID.longValue(), noticeIdText, title, this.adapter.activity);
+                me.syrabex.api.BusinessApi.getInstance().openGroupChat(this.adapter.works.get(this.position).NoticeID.longValue(), noticeIdText, title, this.adapter.activity);
             } else {
                 me.syrabex.util.AppUtils.showToastWithDefault("", "服务器连接失败！");
             }

@@ -11,9 +11,9 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.d.a.b.DisplayImageOptions;
-import com.d.a.b.ImageLoader;
-import com.d.a.b.a.ImageScaleType;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.model.main.entities.UserAlbumsComment;
 
 import java.text.SimpleDateFormat;
@@ -46,14 +46,14 @@ public class CommentAdapter extends BaseAdapter {
 		inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		this.comments = comments;
-		imageLoader = ImageLoader.a();
-		displayOptions = new DisplayImageOptions.Builder().b(false)
-				.c(true)
-				.a(false).e(0)
-				.d(false)
-				.a(ImageScaleType.IN_SAMPLE_INT)
-				.a(Bitmap.Config.RGB_565).a(new com.d.a.b.c.e())
-				.a(new Handler()).d();
+		imageLoader = ImageLoader.getInstance();
+		displayOptions = new DisplayImageOptions.Builder().cacheInMemory(false)
+				.cacheOnDisc(true)
+				.resetViewBeforeLoading(false).delayBeforeLoading(0)
+				.considerExifParams(false)
+				.imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+				.bitmapConfig(Bitmap.Config.RGB_565).displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer())
+				.handler(new Handler()).build();
 	}
 
 	public int getCount() {
@@ -129,13 +129,13 @@ public class CommentAdapter extends BaseAdapter {
 	private void loadImage(String imageUrl, ImageView photoImageView) {
 		if (imageUrl == null) {
 			imageLoader
-					.a("drawable://2130837757",
+					.displayImage("drawable://2130837757",
 							photoImageView, displayOptions);
 		} else {
 			Object prevImageUrl = photoImageView.getTag();
 			if (!imageUrl.equals(prevImageUrl)) {
 				photoImageView.setTag(imageUrl);
-				imageLoader.a(imageUrl,
+				imageLoader.displayImage(imageUrl,
 						photoImageView, displayOptions);
 			}
 

@@ -13,9 +13,9 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.d.a.b.DisplayImageOptions;
-import com.d.a.b.ImageLoader;
-import com.d.a.b.a.ImageScaleType;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.model.main.entities.UserContact;
 
 import io.rong.imlib.model.Message;
@@ -60,13 +60,13 @@ public class ContactAdapter extends BaseAdapter {
 		this.messages = messages;
 		this.activity = activity;
 
-		this.imageLoader = ImageLoader.a();
+		this.imageLoader = ImageLoader.getInstance();
 		displayOptions = new DisplayImageOptions.Builder()
-				.c(R.drawable.empty_white).d(R.drawable.empty_white)
-				.b(true).c(true).a(false).e(0).d(false)
-				.a(ImageScaleType.IN_SAMPLE_INT)
-				.a(Bitmap.Config.RGB_565).a(new com.d.a.b.c.e())
-				.a(new Handler()).d();
+				.showImageForEmptyUri(R.drawable.empty_white).showImageOnFail(R.drawable.empty_white)
+				.cacheInMemory(true).cacheOnDisc(true).resetViewBeforeLoading(false).delayBeforeLoading(0).considerExifParams(false)
+				.imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+				.bitmapConfig(Bitmap.Config.RGB_565).displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer())
+				.handler(new Handler()).build();
 	}
 
 	public int getCount() {
@@ -100,13 +100,13 @@ public class ContactAdapter extends BaseAdapter {
 	private void loadImage(String imageUrl, ImageView photoImageView) {
 		if (imageUrl == null) {
 			imageLoader
-					.a("drawable://2130837757",
+					.displayImage("drawable://2130837757",
 							photoImageView, displayOptions);
 		} else {
 			Object prevImageUrl = photoImageView.getTag();
 			if (!imageUrl.equals(prevImageUrl)) {
 				photoImageView.setTag(imageUrl);
-				imageLoader.a(imageUrl,
+				imageLoader.displayImage(imageUrl,
 						photoImageView, displayOptions);
 			}
 		}

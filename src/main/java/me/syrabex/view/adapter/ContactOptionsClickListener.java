@@ -12,10 +12,10 @@ import me.syrabex.model_client.R;
 import me.syrabex.widget.ContactOptionsDialog;
 
 class ContactOptionsClickListener implements OnClickListener {
-    final NoticeModelAdapter adapter;
+    final ApplicantAdapter adapter;
     private final VUser_Model user;
 
-    ContactOptionsClickListener(NoticeModelAdapter adapter, VUser_Model user) {
+    ContactOptionsClickListener(ApplicantAdapter adapter, VUser_Model user) {
         this.adapter = adapter;
         this.user = user;
     }

@@ -24,7 +24,7 @@ class DeleteResultCallback implements TaskCallback {
 				AppState.getInstance().currentUser = response.body;
 				AppState.getInstance().saveUserCache();
 				listener.adapter.handler.sendEmptyMessage(1);
-				MDDetaileActivity.handler.sendEmptyMessage(1);
+				MDDetaileActivity.priceHandler.sendEmptyMessage(1);
 			}else {
 				listener.adapter.handler.sendEmptyMessage(2);
 			}

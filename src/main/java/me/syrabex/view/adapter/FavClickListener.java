@@ -25,9 +25,9 @@ class FavClickListener implements View.OnClickListener {
         if (AppState.getInstance().currentUser != null) {
             owner.imageView = (ImageView) view;
             if(album.IsFav != null && album.IsFav > 0) {
-                owner.zan(position);
+                owner.loadAlbumSet(position);
             } else {
-                owner.zan(position);
+                owner.loadAlbumSet(position);
             }
         } else {
             Intent it = new Intent();

@@ -30,9 +30,9 @@ public class FavPhotoAdapter extends BaseAdapter {
         this.favs = favs;
         imageLoader = ImageLoader.getInstance();
         displayOptions = new DisplayImageOptions.Builder()
-                .b(true).c(true)
-                .a(false).e(0)
-                .d(false)
+                .cacheInMemory(true).cacheOnDisc(true)
+                .resetViewBeforeLoading(false).delayBeforeLoading(0)
+                .considerExifParams(false)
                 .imageScaleType(ImageScaleType.IN_SAMPLE_INT)
                 .bitmapConfig(Bitmap.Config.RGB_565)
                 .displayer(new SimpleBitmapDisplayer())

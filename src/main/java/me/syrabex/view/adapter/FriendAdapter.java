@@ -15,9 +15,9 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.d.a.b.DisplayImageOptions;
-import com.d.a.b.ImageLoader;
-import com.d.a.b.a.ImageScaleType;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.model.main.entities.UserFriend;
 
 import java.util.List;
@@ -36,18 +36,18 @@ public class FriendAdapter extends BaseAdapter{
 		this.inflater=(LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		this.friends=friends;
 		this.activity=activity;
-		this.imageLoader=ImageLoader.a();
+		this.imageLoader=ImageLoader.getInstance();
 		this.imageOptions  = new DisplayImageOptions.Builder()
-											 .b(false)
-											 .c(true)
-											 .a(false)
-											 .e(0)
-											 .d(false)
+											 .cacheInMemory(false)
+											 .cacheOnDisc(true)
+											 .resetViewBeforeLoading(false)
+											 .delayBeforeLoading(0)
+											 .considerExifParams(false)
 							        		 .imageScaleType(ImageScaleType.IN_SAMPLE_INT)
 											 .bitmapConfig(Bitmap.Config.RGB_565)
-											 .a(new com.d.a.b.c.e())
+											 .displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer())
 											 .handler(new Handler())
-											 .d();	
+											 .build();	
 		this.handler=new Handler();
 	}
 	public int getCount() {

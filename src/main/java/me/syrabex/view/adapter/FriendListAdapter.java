@@ -17,9 +17,9 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.d.a.b.DisplayImageOptions;
-import com.d.a.b.ImageLoader;
-import com.d.a.b.a.ImageScaleType;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.model.main.entities.UserFriend;
 
 import java.util.List;
@@ -46,18 +46,18 @@ public class FriendListAdapter extends BaseAdapter {
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.friends = friends;
         this.activity = activity;
-        imageLoader = ImageLoader.a();
+        imageLoader = ImageLoader.getInstance();
         imageOptions = new DisplayImageOptions.Builder()
-                .b(false)
-                .c(true)
-                .a(false)
-                .e(0)
-                .d(false)
-                .a(ImageScaleType.IN_SAMPLE_INT)
-                .a(Bitmap.Config.RGB_565)
-                .a(new com.d.a.b.c.e())
-                .a(new Handler())
-                .d();
+                .cacheInMemory(false)
+                .cacheOnDisc(true)
+                .resetViewBeforeLoading(false)
+                .delayBeforeLoading(0)
+                .considerExifParams(false)
+                .imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer())
+                .handler(new Handler())
+                .build();
         mainHandler = new Handler();
     }
 
@@ -213,12 +213,12 @@ public class FriendListAdapter extends BaseAdapter {
 
     private void loadAvatar(String avatarUrl, ImageView imageView) {
         if(avatarUrl==null)
-            imageLoader.a("drawable://2130837757", imageView, imageOptions);
+            imageLoader.displayImage("drawable://2130837757", imageView, imageOptions);
         else {
             if (avatarUrl.equals(imageView.getTag()) == false) {
                 imageView.setTag(avatarUrl);
                 imageView.setImageResource(R.drawable.empty_white);
-                imageLoader.a(avatarUrl, imageView, imageOptions);
+                imageLoader.displayImage(avatarUrl, imageView, imageOptions);
             }
         }
     }

@@ -10,8 +10,8 @@ import android.widget.BaseExpandableListAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.d.a.b.DisplayImageOptions;
-import com.d.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.model.main.entities.UserFriend;
 
 import java.util.ArrayList;
@@ -38,12 +38,12 @@ public class FriendListAdapter2  extends BaseExpandableListAdapter {
 		friends = friendList;
     	imageLoader = ImageLoader.getInstance();
 		displayOptions = new DisplayImageOptions.Builder()
-    	.a(R.drawable.empty_white)
-    	.c(R.drawable.empty_white)
-    	.d(R.drawable.empty_white)
-    	.b(false)
-    	.c(true)
-    	.d();
+    	.showStubImage(R.drawable.empty_white)
+    	.showImageForEmptyUri(R.drawable.empty_white)
+    	.showImageOnFail(R.drawable.empty_white)
+    	.cacheInMemory(false)
+    	.cacheOnDisc(true)
+    	.build();
 		buildGroups();
 		handler = new Handler();
     }
@@ -69,7 +69,7 @@ public class FriendListAdapter2  extends BaseExpandableListAdapter {
 				friends.get(i).HeadImg
 				);
 			}
-			friendGroups.getGroupList().setObserver(observer);
+			friendGroups.getGroupList().sortGroups(observer);
 		}
 	}
 	

@@ -16,6 +16,6 @@ class GoodsIconLoadTask implements Runnable {
 
     @Override
     public void run() {
-        adapter.imageLoader.a(goods.IconUrl, holder.photo, adapter.displayOptions);
+        adapter.imageLoader.displayImage(goods.IconUrl, holder.photo, adapter.displayOptions);
     }
 }

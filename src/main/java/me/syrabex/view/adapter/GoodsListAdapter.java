@@ -12,9 +12,9 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.d.a.b.DisplayImageOptions;
-import com.d.a.b.ImageLoader;
-import com.d.a.b.a.ImageScaleType;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.model.main.entities.CommonDef;
 import com.model.main.entities.output.V_Goods;
 
@@ -40,22 +40,22 @@ public class GoodsListAdapter extends BaseAdapter {
 		super();
 		inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		
-		imageLoader = ImageLoader.a();
+		imageLoader = ImageLoader.getInstance();
 		
 		displayOptions = new 
 				DisplayImageOptions.Builder()
-				.a(R.drawable.empty_white)
-				.c(R.drawable.empty_white)
-				.d(R.drawable.empty_white)
-				.b(true)
-				.c(true)
-				.a(false)
-				.e(0)
-                .d(false)
-				.a(ImageScaleType.IN_SAMPLE_INT)
-				.a(Bitmap.Config.RGB_565)
-				.a(new com.d.a.b.c.e())
-				.a(new Handler()).d();
+				.showStubImage(R.drawable.empty_white)
+				.showImageForEmptyUri(R.drawable.empty_white)
+				.showImageOnFail(R.drawable.empty_white)
+				.cacheInMemory(true)
+				.cacheOnDisc(true)
+				.resetViewBeforeLoading(false)
+				.delayBeforeLoading(0)
+                .considerExifParams(false)
+				.imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+				.bitmapConfig(Bitmap.Config.RGB_565)
+				.displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer())
+				.handler(new Handler()).build();
 		
 		
 		this.goods = goods;

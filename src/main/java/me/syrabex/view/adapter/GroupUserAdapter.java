@@ -12,9 +12,9 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.d.a.b.DisplayImageOptions;
-import com.d.a.b.ImageLoader;
-import com.d.a.b.a.ImageScaleType;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.model.main.entities.output.VUser_Model;
 
 import java.util.List;
@@ -35,19 +35,19 @@ public class GroupUserAdapter extends BaseAdapter {
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		this.users = users;
 		this.activity = activity;
-		imageLoader = ImageLoader.a();
+		imageLoader = ImageLoader.getInstance();
 		displayOptions = new DisplayImageOptions.Builder()
-				.c(R.drawable.empty_white)
-				.d(R.drawable.empty_white)
-				.b(true)
-				.c(true)
-				.a(false)
-				.e(0)
-				.d(false)
-				.a(ImageScaleType.IN_SAMPLE_INT)
-				.a(Bitmap.Config.RGB_565)
-				.a(new com.d.a.b.c.e())
-				.a(new Handler()).d();
+				.showImageForEmptyUri(R.drawable.empty_white)
+				.showImageOnFail(R.drawable.empty_white)
+				.cacheInMemory(true)
+				.cacheOnDisc(true)
+				.resetViewBeforeLoading(false)
+				.delayBeforeLoading(0)
+				.considerExifParams(false)
+				.imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+				.bitmapConfig(Bitmap.Config.RGB_565)
+				.displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer())
+				.handler(new Handler()).build();
 	}
 
 	public List<VUser_Model> getUsers() {
@@ -148,12 +148,12 @@ public class GroupUserAdapter extends BaseAdapter {
 	private void loadAvatar(String avatarUrl, ImageView avatarView) {
 		if (avatarUrl == null) {
 			imageLoader
-					.a("drawable://2130837757",
+					.displayImage("drawable://2130837757",
 							avatarView, displayOptions);
 		} else if (!avatarUrl.equals(avatarView.getTag())) {
 			avatarView.setTag(avatarUrl);
 			avatarView.setImageResource(R.drawable.empty_white);
-			imageLoader.a(avatarUrl, avatarView, displayOptions);
+			imageLoader.displayImage(avatarUrl, avatarView, displayOptions);
 		}
 	}
 

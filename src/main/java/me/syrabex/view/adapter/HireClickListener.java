@@ -9,10 +9,10 @@ import me.syrabex.model_client.R;
 import me.syrabex.widget.ConfirmDialog;
 
 class HireClickListener implements OnClickListener {
-    final NoticeModelAdapter adapter;
+    final ApplicantAdapter adapter;
     private final int userIndex;
 
-    HireClickListener(NoticeModelAdapter adapter, int userIndex) {
+    HireClickListener(ApplicantAdapter adapter, int userIndex) {
         this.adapter = adapter;
         this.userIndex = userIndex;
     }

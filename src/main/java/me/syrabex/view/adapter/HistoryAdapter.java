@@ -14,9 +14,9 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.d.a.b.DisplayImageOptions;
-import com.d.a.b.ImageLoader;
-import com.d.a.b.a.ImageScaleType;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.model.main.entities.output.VUser_Model;
 
 import java.util.List;
@@ -37,18 +37,18 @@ public class HistoryAdapter extends BaseAdapter {
 		inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		this.users = users;
 		this.activity = activity;
-		imageLoader = ImageLoader.a();
+		imageLoader = ImageLoader.getInstance();
 		displayOptions = new 
 				DisplayImageOptions.Builder()
-				.b(false)
-				.c(true)
-				.a(false)
-				.e(0)
-                .d(false)
-				.a(ImageScaleType.IN_SAMPLE_INT)
-				.a(Bitmap.Config.RGB_565)
-				.a(new com.d.a.b.c.e())
-				.a(new Handler()).d();
+				.cacheInMemory(false)
+				.cacheOnDisc(true)
+				.resetViewBeforeLoading(false)
+				.delayBeforeLoading(0)
+                .considerExifParams(false)
+				.imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+				.bitmapConfig(Bitmap.Config.RGB_565)
+				.displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer())
+				.handler(new Handler()).build();
         metrics = activity.getResources().getDisplayMetrics();
         this.handler = new Handler();
 	}
@@ -144,12 +144,12 @@ public class HistoryAdapter extends BaseAdapter {
 	// the view's tag holds the URL last requested, so a recycled view is not reloaded
 	private void loadAvatar(String avatarUrl, ImageView avatarView) {
 		if (avatarUrl == null) {
-			imageLoader.a("drawable://2130837757",
+			imageLoader.displayImage("drawable://2130837757",
 					avatarView, displayOptions);
 		} else if (!avatarUrl.equals(avatarView.getTag())) {
 			avatarView.setTag(avatarUrl);
 			avatarView.setImageResource(R.drawable.empty_white);
-			imageLoader.a(avatarUrl, avatarView, displayOptions);
+			imageLoader.displayImage(avatarUrl, avatarView, displayOptions);
 		}
 	}
 	

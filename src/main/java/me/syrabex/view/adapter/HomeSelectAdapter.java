@@ -18,9 +18,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.d.a.b.DisplayImageOptions;
-import com.d.a.b.ImageLoader;
-import com.d.a.b.a.ImageScaleType;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.model.main.entities.CitysConfig;
 import com.model.main.entities.output.VUser_Model;
 
@@ -54,21 +54,21 @@ public class HomeSelectAdapter extends BaseAdapter {
 	public HomeSelectAdapter(List<VUser_Model> users, SelectMDforSearchActivity activity, int placeholderSize){
 		inflater = (LayoutInflater) activity.getSystemService(activity.LAYOUT_INFLATER_SERVICE);
 		this.users = users;
-		imageLoader = ImageLoader.a();
+		imageLoader = ImageLoader.getInstance();
 		displayOptions = new DisplayImageOptions.Builder()
-				.a(R.drawable.empty_white)
-				.c(R.drawable.empty_white)
-				.d(R.drawable.empty_white)
-				.b(false)
-				.c(true)
-				.a(false)
-				.e(0)
-				.d(false)
-				.a(ImageScaleType.IN_SAMPLE_INT)
-				.a(Bitmap.Config.RGB_565)
-				.a(new com.d.a.b.c.e())
-				.a(new Handler())
-				.d();
+				.showStubImage(R.drawable.empty_white)
+				.showImageForEmptyUri(R.drawable.empty_white)
+				.showImageOnFail(R.drawable.empty_white)
+				.cacheInMemory(false)
+				.cacheOnDisc(true)
+				.resetViewBeforeLoading(false)
+				.delayBeforeLoading(0)
+				.considerExifParams(false)
+				.imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+				.bitmapConfig(Bitmap.Config.RGB_565)
+				.displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer())
+				.handler(new Handler())
+				.build();
 		this.activity = activity;
 		metrics = this.activity.getResources().getDisplayMetrics();
 		cityConfig = AppState.getInstance().citysConfig;
@@ -137,12 +137,12 @@ public class HomeSelectAdapter extends BaseAdapter {
 
 	private void loadImage(String url, ImageView imageView) {
 		if (url == null) {
-			imageLoader.a("drawable://2130837757", imageView,
+			imageLoader.displayImage("drawable://2130837757", imageView,
 					displayOptions);
 		} else if (!url.equals(imageView.getTag())) {
 			imageView.setTag(url);
 
-			imageLoader.a(url, imageView, displayOptions);
+			imageLoader.displayImage(url, imageView, displayOptions);
 		}
 	}
 

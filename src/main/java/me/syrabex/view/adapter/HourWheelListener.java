@@ -17,7 +17,7 @@ class HourWheelListener implements WheelChangeListener {
 	}
 
 	@Override
-	public void onWheelChanged(WheelView wheel1, int oldValue,
+	public void onChanged(WheelView wheel1, int oldValue,
 							   int newValue) {
 		parent.adapter.alarmHour = format.format(
 				wheel.getCurrentItem()) + "";

@@ -28,8 +28,8 @@ public class ImageGridAdapter extends BaseAdapter {
 	private static final String TAG = "ImageGridAdapter";
 	@SuppressWarnings("unused")
 	private static final boolean DEBUG = true;
-    private com.d.a.b.d_2 imageLoader;
-    private com.d.a.b.c_2 displayOptions;
+    private com.nostra13.universalimageloader.core.ImageLoader imageLoader;
+    private com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions;
     private List<VUser_Model> users;
     private LayoutInflater inflater;
     private float cornerRadius;
@@ -39,21 +39,21 @@ public class ImageGridAdapter extends BaseAdapter {
     
     public ImageGridAdapter(Activity activity, List<VUser_Model> users) {
     	this.activity = activity;
-        imageLoader = com.d.a.b.d_2.a();
-        displayOptions = new com.d.a.b.c_2.a_2()
-                .a(R.drawable.empty)
-                .c(R.drawable.empty)
-                .d(R.drawable.empty)
-                .b(false)
-                .c(true)
-                .a(false)
-                .e(0)
-                .d(false)
-                .a(com.d.a.b.a.g.IN_SAMPLE_INT)
-                .a(Bitmap.Config.RGB_565)
-                .a(new com.d.a.b.c.e())
-                .a(new Handler())
-                .d();
+        imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
+        displayOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+                .showStubImage(R.drawable.empty)
+                .showImageForEmptyUri(R.drawable.empty)
+                .showImageOnFail(R.drawable.empty)
+                .cacheInMemory(false)
+                .cacheOnDisc(true)
+                .resetViewBeforeLoading(false)
+                .delayBeforeLoading(0)
+                .considerExifParams(false)
+                .imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.IN_SAMPLE_INT)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer())
+                .handler(new Handler())
+                .build();
         this.users = users;
         
         WindowManager manager = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
@@ -181,24 +181,24 @@ public class ImageGridAdapter extends BaseAdapter {
     
     private void loadSizedImage(String url, ImageView imageView) {
         if (url == null) {
-            imageLoader.a("drawable://2130837757", imageView, displayOptions);
+            imageLoader.displayImage("drawable://2130837757", imageView, displayOptions);
         } else if (!url.equals(imageView.getTag())) {
             imageView.setTag(url);
             ViewGroup.LayoutParams params = imageView.getLayoutParams();
             params.width = imageSize;
             params.height = imageSize;
             imageView.setLayoutParams(params);
-            imageLoader.a(url, imageView, displayOptions);
+            imageLoader.displayImage(url, imageView, displayOptions);
         }
     }
     
     
     private void loadImage(String url, ImageView imageView) {
         if (url == null) {
-            imageLoader.a("drawable://2130837757", imageView, displayOptions);
+            imageLoader.displayImage("drawable://2130837757", imageView, displayOptions);
         } else if (!url.equals(imageView.getTag())) {
             imageView.setTag(url);
-            imageLoader.a(url, imageView, displayOptions);
+            imageLoader.displayImage(url, imageView, displayOptions);
         }
     }
 }

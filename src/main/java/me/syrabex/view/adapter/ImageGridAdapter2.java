@@ -21,8 +21,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import com.d.a.b.c_2;
-import com.d.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import me.syrabex.model_client.R;
 import me.syrabex.pinterest.ScaleImageView;
 
@@ -33,9 +33,9 @@ public class ImageGridAdapter2 extends BaseAdapter {
 	private List<UserAlbumsSet> sets;
 
 	private LayoutInflater inflater;
-	private d_2 imageLoader = d_2.a();
+	private ImageLoader imageLoader = ImageLoader.getInstance();
 
-	private c_2 displayOptions;
+	private DisplayImageOptions displayOptions;
 
 	private int screenWidth;
 
@@ -50,20 +50,20 @@ public class ImageGridAdapter2 extends BaseAdapter {
 
 		inflater = LayoutInflater.from(context);
 
-	displayOptions = new c_2.a_2()
-		.a(R.drawable.empty)
-		.c(R.drawable.empty)
-		.d(R.drawable.empty)
-		.b(false)
-		.c(true)
-		.a(false)
-		.e(0)
-		.d(false)
-		.a(com.d.a.b.a.g.IN_SAMPLE_INT)
-		.a(Bitmap.Config.RGB_565)
-		.a(new com.d.a.b.c.e())
-		.a(new Handler())
-		.d();
+	displayOptions = new DisplayImageOptions.Builder()
+		.showStubImage(R.drawable.empty)
+		.showImageForEmptyUri(R.drawable.empty)
+		.showImageOnFail(R.drawable.empty)
+		.cacheInMemory(false)
+		.cacheOnDisc(true)
+		.resetViewBeforeLoading(false)
+		.delayBeforeLoading(0)
+		.considerExifParams(false)
+		.imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.IN_SAMPLE_INT)
+		.bitmapConfig(Bitmap.Config.RGB_565)
+		.displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer())
+		.handler(new Handler())
+		.build();
 	}
 
 	public void setDisplayMetrics(float density, int screenWidth) {
@@ -185,7 +185,7 @@ public class ImageGridAdapter2 extends BaseAdapter {
 
 		if (url == null) {
 			String imageUrl = "drawable://2130837757";
-			imageLoader.a(imageUrl, imageView, displayOptions);
+			imageLoader.displayImage(imageUrl, imageView, displayOptions);
 		} else if (!url.equals(imageView.getTag())) {
 			imageView.setTag(url);
 
@@ -193,7 +193,7 @@ public class ImageGridAdapter2 extends BaseAdapter {
 			params.width = album.Width;
 			params.height = album.Height;
 
-			imageLoader.a(url, imageView, displayOptions);
+			imageLoader.displayImage(url, imageView, displayOptions);
 		}
 	}
 }

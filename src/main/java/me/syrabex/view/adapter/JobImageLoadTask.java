@@ -16,6 +16,6 @@ class JobImageLoadTask implements Runnable {
 
     @Override
     public void run() {        
-        adapter.imageLoader.a(job.TypeImg, holder.photo, adapter.displayOptions);
+        adapter.imageLoader.displayImage(job.TypeImg, holder.photo, adapter.displayOptions);
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.model.main.entities.output.VUser_Model;
 
 import me.syrabex.api.AppState;
-import me.syrabex.view.business.SetLableActivity;
+import me.syrabex.model_client.SetLableActivity;
 
 class LabelClickListener implements View.OnClickListener {
 	

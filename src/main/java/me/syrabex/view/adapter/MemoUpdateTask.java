@@ -13,9 +13,9 @@ class MemoUpdateTask implements Runnable {
 
 	private final Notice notice;
 	private final View row;
-	final ListRefreshRunnable owner;
+	final MemoUpdateCallback owner;
 
-	MemoUpdateTask(ListRefreshRunnable owner, View row, Notice notice) {
+	MemoUpdateTask(MemoUpdateCallback owner, View row, Notice notice) {
 		this.owner = owner;
 		this.row = row;
 		this.notice = notice;
@@ -29,6 +29,6 @@ class MemoUpdateTask implements Runnable {
 			txt_Memo.setText(notice.Memo);
 		else
 			txt_Memo.setText("");
-		AppUtils.showLoadingDialog(owner.parent.owner.owner.activity, "添加备注", "添加备注成功");
+		AppUtils.showLoadingDialog(owner.parent.parent.adapter.activity, "添加备注", "添加备注成功");
 	}
 }

@@ -10,8 +10,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.d.a.b.DisplayImageOptions;
-import com.d.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.model.main.entities.UserEmail;
 
 import java.text.SimpleDateFormat;
@@ -38,11 +38,11 @@ public class MessageDetailAdapter extends BaseAdapter{
     public MessageDetailAdapter(List<UserEmail> items,Activity activity,ListView listView) {
         inflater = (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.items=items;
-        displayOptions = new DisplayImageOptions.Builder().c(R.drawable.empty_white)
-		.d(R.drawable.empty_white)
-		.b(true)
-		.c(true)
-		.d();
+        displayOptions = new DisplayImageOptions.Builder().showImageForEmptyUri(R.drawable.empty_white)
+		.showImageOnFail(R.drawable.empty_white)
+		.cacheInMemory(true)
+		.cacheOnDisc(true)
+		.build();
     }
 	@Override
 	public int getCount() {
@@ -85,7 +85,7 @@ public class MessageDetailAdapter extends BaseAdapter{
 		if (email.HeadImgSquare == null || email.HeadImgSquare.trim().equals("") || email.HeadImgSquare.trim().equals("./images/imgdel.jpg")) {
 			holder.photo.setImageResource(R.drawable.empty_white);
 		} else {
-			ImageLoader.a().a(email.HeadImgSquare, holder.photo,displayOptions);
+			ImageLoader.getInstance().displayImage(email.HeadImgSquare, holder.photo,displayOptions);
 		}
 		/**
          * 内容

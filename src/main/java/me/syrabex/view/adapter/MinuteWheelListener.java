@@ -17,7 +17,7 @@ class MinuteWheelListener implements WheelChangeListener {
 	}
 
 	@Override
-	public void onWheelChanged(WheelView wheel1, int oldValue,
+	public void onChanged(WheelView wheel1, int oldValue,
 							   int newValue) {
 
 		parent.adapter.alarmMinute = format.format(

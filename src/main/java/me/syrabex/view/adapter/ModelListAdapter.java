@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.d.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.model.main.entities.output.VUser_Model;
 
 import java.util.List;
@@ -65,7 +65,7 @@ public class ModelListAdapter extends BaseAdapter{
 		 * 图片
 		 */
 		if (model.HeadImg != null && !model.HeadImg.equals(""))
-			ImageLoader.a().a(model.HeadImg, holder.photo);
+			ImageLoader.getInstance().displayImage(model.HeadImg, holder.photo);
 		holder.name.setText(model.NickName);
 
         return vi;

@@ -25,8 +25,8 @@ import java.util.Locale;
 
 import me.syrabex.model_client.R;
 
-import com.d.a.b.c_2;
-import com.d.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 @SuppressLint({ "ResourceAsColor", "HandlerLeak" })
 public class MyAlbumsAdapter extends BaseAdapter{
@@ -41,9 +41,9 @@ public class MyAlbumsAdapter extends BaseAdapter{
 	
 	User user;
 
-	private d_2 imageLoader;
+	private ImageLoader imageLoader;
 
-	private c_2 displayOptions;
+	private DisplayImageOptions displayOptions;
 	
 	public List<UserAlbumsSet> getSets() {
 		return sets;
@@ -56,18 +56,18 @@ public class MyAlbumsAdapter extends BaseAdapter{
 		this.sets=list;
 		this.activity=act;
 		
-		this.imageLoader = d_2.a();
-		this.displayOptions = new c_2.a_2()
-			.b(false)
-			.c(true)
-			.a(false)
-			.e(0)
-			.d(false)
-			.a(com.d.a.b.a.g.IN_SAMPLE_INT)
-			.a(Bitmap.Config.RGB_565)
-			.a(new com.d.a.b.c.e())
-			.a(new Handler())
-			.d();
+		this.imageLoader = ImageLoader.getInstance();
+		this.displayOptions = new DisplayImageOptions.Builder()
+			.cacheInMemory(false)
+			.cacheOnDisc(true)
+			.resetViewBeforeLoading(false)
+			.delayBeforeLoading(0)
+			.considerExifParams(false)
+			.imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.IN_SAMPLE_INT)
+			.bitmapConfig(Bitmap.Config.RGB_565)
+			.displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer())
+			.handler(new Handler())
+			.build();
 	}
 	
 	public void setUser(User user) {
@@ -253,10 +253,10 @@ public class MyAlbumsAdapter extends BaseAdapter{
 	private void loadImage(String url, ImageView imageView) {
 		if (url == null) {
 			String imageUrl = "drawable://2130837758";
-			this.imageLoader.a(imageUrl, imageView, displayOptions);
+			this.imageLoader.displayImage(imageUrl, imageView, displayOptions);
 		} else if (!url.equals(imageView.getTag())) {
 			imageView.setTag(url);
-			this.imageLoader.a(url, imageView, displayOptions);
+			this.imageLoader.displayImage(url, imageView, displayOptions);
 		}
 	}
 	

@@ -18,10 +18,10 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.d.a.b.c_2;
-import com.d.a.b.d_2;
-import com.d.a.b.a.g;
-import com.d.a.b.c.e;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
 import com.model.main.entities.CommonDef.EmployState;
 import com.model.main.entities.CommonDef.NoticeState;
 import com.model.main.entities.Notice;
@@ -56,8 +56,8 @@ public class MyWorkAdapter extends BaseAdapter {
 
 	DisplayMetrics metrics;
 
-	d_2 imageLoader;
-	c_2 displayOptions;
+	ImageLoader imageLoader;
+	DisplayImageOptions displayOptions;
 	Handler handler = new Handler();
 	
 	private View.OnTouchListener touchListener = new TouchHighlightListener4(this);
@@ -69,11 +69,11 @@ public class MyWorkAdapter extends BaseAdapter {
 		this.activity = activity;
 		this.metrics = activity.getResources().getDisplayMetrics();
 
-		this.imageLoader = d_2.a();
-		this.displayOptions = new c_2.a_2().a(R.drawable.empty_white).c(R.drawable.empty_white)
-				.d(R.drawable.empty_white).b(false).c(true).a(false).e(0).d(false).a(g.IN_SAMPLE_INT)
-				.a(Bitmap.Config.RGB_565)
-				.a(new e()).a(new Handler()).d();
+		this.imageLoader = ImageLoader.getInstance();
+		this.displayOptions = new DisplayImageOptions.Builder().showStubImage(R.drawable.empty_white).showImageForEmptyUri(R.drawable.empty_white)
+				.showImageOnFail(R.drawable.empty_white).cacheInMemory(false).cacheOnDisc(true).resetViewBeforeLoading(false).delayBeforeLoading(0).considerExifParams(false).imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+				.bitmapConfig(Bitmap.Config.RGB_565)
+				.displayer(new SimpleBitmapDisplayer()).handler(new Handler()).build();
 
 	}
 
@@ -422,11 +422,11 @@ public class MyWorkAdapter extends BaseAdapter {
 
 	private void loadImage(final String photo_url, ImageView imageView) {
 		if (photo_url == null) {
-			this.imageLoader.a("drawable://2130837758", imageView, this.displayOptions);
+			this.imageLoader.displayImage("drawable://2130837758", imageView, this.displayOptions);
 		}
 		else if (!photo_url.equals(imageView.getTag())) {
 			imageView.setTag(photo_url);
-			this.imageLoader.a(photo_url, imageView, this.displayOptions);
+			this.imageLoader.displayImage(photo_url, imageView, this.displayOptions);
 		}
 	}
 

@@ -93,7 +93,7 @@ public class NoticeAdapter extends BaseAdapter {
 			holder.btnLx = (TextView) convertView.findViewById(R.id.btn_lx);
 			holder.btnCkpj = (TextView) convertView.findViewById(R.id.btn_ckpj);
 			holder.btnQl = (TextView) convertView.findViewById(R.id.btn_ql);
-			holder.btnCancel = (TextView) convertView.findViewById(io.rong.imkit.R.id.btn_cancel);
+			holder.btnCancel = (TextView) convertView.findViewById(R.id.btn_cancel);
 			holder.llyDeposit = (LinearLayout) convertView.findViewById(R.id.lly_deposit);
 			holder.txtDeposit = (TextView) convertView.findViewById(R.id.txt_deposit);
 			holder.txtDaixuan = (TextView) convertView.findViewById(R.id.txt_daixuan);
@@ -466,7 +466,7 @@ public class NoticeAdapter extends BaseAdapter {
 		btn_back.setOnTouchListener(touchListener);
 	}
 	
-	private void deleteNotice(long noticeId) {
+	void deleteNotice(long noticeId) {
 		// 显示Loading提示
 		AppState.getInstance().showOnUiThread(activity);
 				BusinessApi.getInstance().cancelNotice(noticeId,

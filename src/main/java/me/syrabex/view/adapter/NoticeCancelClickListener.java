@@ -13,6 +13,6 @@ class NoticeCancelClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        adapter.cancelNotice(adapter.notices.get(position).NoticeID);
+        adapter.deleteNotice(adapter.notices.get(position).NoticeID);
     }
 }

@@ -25,7 +25,7 @@ class NoticeChatClickListener implements View.OnClickListener {
             if (AppState.getInstance().serverConnected) {
                 String gid = Long.toString(adapter.notices.get(position).NoticeID);
                 String title = adapter.notices.get(position).Title;
-                BusinessApi.getInstance().openChat(adapter.notices.get(position).NoticeID, gid, title, adapter.activity);
+                BusinessApi.getInstance().openGroupChat(adapter.notices.get(position).NoticeID, gid, title, adapter.activity);
             } else {
                 AppUtils.showToastWithDefault("", "服务器连接失败！");
             }

@@ -14,6 +14,6 @@ class NoticeCollectClickListener implements View.OnClickListener {
     }
 
     public void onClick(View v) {
-        BusinessApi.getInstance().getNoticeDetail(adapter.notices.get(position).NoticeID, adapter.activity);
+        BusinessApi.getInstance().openSendAnnouncement(adapter.notices.get(position).NoticeID, adapter.activity);
     }
 }

@@ -17,7 +17,7 @@ class NoticeImageTask implements Runnable {
 
 	@Override
 	public void run() {
-		adapter.imageLoader.a(notice.TypeImg, holder.thumbnail,
+		adapter.imageLoader.displayImage(notice.TypeImg, holder.thumbnail,
 				adapter.displayOptions);
 	}
 

@@ -168,6 +168,6 @@ public class NoticeJobAdapter extends BaseAdapter{
         numberWheel.setCurrentItem(0);
         numberWheel.setCyclic(true);
         numberWheel.setInterpolator(new AnticipateOvershootInterpolator());
-		numberWheel.addChangeListener(new WheelChangeListener(this, countText, numberWheel));
+		numberWheel.addChangingListener(new WheelChangeListener(this, countText, numberWheel));
 	}
 }

@@ -30,29 +30,29 @@ import me.syrabex.util.AppUtils;
 public class NoticeJobAdapter3 extends BaseAdapter {
 	long ONE_DAY_MILLIS = 86400000 ;
 	LayoutInflater inflater;
-	com.d.a.b.d_2 imageLoader;
-	com.d.a.b.c_2 displayOptions;
+	com.nostra13.universalimageloader.core.ImageLoader imageLoader;
+	com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions;
 	List<VNoticeJob> jobs;
 	
 	public NoticeJobAdapter3(List<VNoticeJob> jobs, Context context, ListView lstJob){
 		this.inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		imageLoader = com.d.a.b.d_2.a();
+		imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
 		
-		this.displayOptions = new com.d.a.b.c_2.a_2()
-         .a(R.drawable.empty_photo)
-         .c(R.drawable.empty_photo)
-         .d(R.drawable.empty_photo)
-         .b(true)
-         .c(true)
-         .a(false)
-         .e(0)
-         .d(false)
-         .a(com.d.a.b.a.g.IN_SAMPLE_INT)
-         .a(Bitmap.Config.RGB_565)
-         .a(new com.d.a.b.c.e())
-         .a(new Handler())
-         .d();
+		this.displayOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+         .showStubImage(R.drawable.empty_photo)
+         .showImageForEmptyUri(R.drawable.empty_photo)
+         .showImageOnFail(R.drawable.empty_photo)
+         .cacheInMemory(true)
+         .cacheOnDisc(true)
+         .resetViewBeforeLoading(false)
+         .delayBeforeLoading(0)
+         .considerExifParams(false)
+         .imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.IN_SAMPLE_INT)
+         .bitmapConfig(Bitmap.Config.RGB_565)
+         .displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer())
+         .handler(new Handler())
+         .build();
 		
 		this.jobs = jobs;
 	}

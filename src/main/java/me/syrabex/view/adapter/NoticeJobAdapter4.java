@@ -18,7 +18,7 @@ import java.util.List;
 
 import me.syrabex.api.AppState;
 import me.syrabex.model_client.R;
-import me.syrabex.widget.MyListView;
+import me.syrabex.view.MyListView;
 
 public class NoticeJobAdapter4 extends BaseAdapter
 {

@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.d.a.b.c_2;
-import com.d.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.model.main.entities.Notice;
 
 import java.text.SimpleDateFormat;
@@ -27,29 +27,29 @@ import me.syrabex.model_client.R;
 public class NoticeListAdapter extends BaseAdapter {
 	LayoutInflater inflater;
 	List<Notice> notices;
-	c_2 displayOptions;
-	d_2 imageLoader;
+	DisplayImageOptions displayOptions;
+	ImageLoader imageLoader;
 
 	public NoticeListAdapter(List<Notice> notices, Context context,
 			ListView listView) {
 		inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		this.imageLoader = d_2.a();
+		this.imageLoader = ImageLoader.getInstance();
 		// Display options using empty_photo as placeholder and RGB_565 bitmaps
-		this.displayOptions = new c_2.a_2()
-				.a(R.drawable.empty_photo)
-				.c(R.drawable.empty_photo)
-				.d(R.drawable.empty_photo)
-				.b(true)
-				.c(true)
-				.a(false)
-				.e(0)
-				.d(false)
-				.a(com.d.a.b.a.g.IN_SAMPLE_INT)
-				.a(Bitmap.Config.RGB_565)
-				.a(new com.d.a.b.c.e())
-				.a(new Handler())
-				.d();
+		this.displayOptions = new DisplayImageOptions.Builder()
+				.showStubImage(R.drawable.empty_photo)
+				.showImageForEmptyUri(R.drawable.empty_photo)
+				.showImageOnFail(R.drawable.empty_photo)
+				.cacheInMemory(true)
+				.cacheOnDisc(true)
+				.resetViewBeforeLoading(false)
+				.delayBeforeLoading(0)
+				.considerExifParams(false)
+				.imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.IN_SAMPLE_INT)
+				.bitmapConfig(Bitmap.Config.RGB_565)
+				.displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer())
+				.handler(new Handler())
+				.build();
 
 		this.notices = notices;
 	}

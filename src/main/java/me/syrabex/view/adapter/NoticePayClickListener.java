@@ -15,6 +15,6 @@ class NoticePayClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        BusinessApi.getInstance().getMyAlbumsList(adapter.notices.get(position).NoticeID, 0, adapter.activity);
+        BusinessApi.getInstance().openEvaluation(adapter.notices.get(position).NoticeID, 0, adapter.activity);
     }
 }

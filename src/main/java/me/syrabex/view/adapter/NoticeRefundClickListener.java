@@ -15,6 +15,6 @@ class NoticeRefundClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        BusinessApi.getInstance().getBannerDetail(adapter.notices.get(position).NoticeID, adapter.activity);
+        BusinessApi.getInstance().openNoticeDetail(adapter.notices.get(position).NoticeID, adapter.activity);
     }
 }

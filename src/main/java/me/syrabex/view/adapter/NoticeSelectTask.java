@@ -3,7 +3,7 @@ package me.syrabex.view.adapter;
 import com.model.main.data.business.ReadCancelEmployResponse;
 
 import me.syrabex.api.AppState;
-import me.syrabex.api.event.EventDispatcher;
+import me.syrabex.event.EventBus;
 
 class NoticeSelectTask implements Runnable {
     final CancelEmployCallback2 parent;
@@ -17,6 +17,6 @@ class NoticeSelectTask implements Runnable {
     @Override
     public void run() {
         AppState.getInstance().flagAs = true;
-        EventDispatcher.getInstance().dispatch("com.model.notice.select", this.response.body.NoticeID.toString(), this.response.body.toJson());
+        EventBus.getInstance().dispatch("com.model.notice.select", this.response.body.NoticeID.toString(), this.response.body.toJson());
     }
 }

@@ -7,11 +7,11 @@ import android.view.View.OnClickListener;
 import me.syrabex.api.AppState;
 
 class OpenUrlClickListener implements OnClickListener {
-    final NoticeModelAdapter adapter;
+    final ApplicantAdapter adapter;
     private final String url;
     private final Dialog dialog;
 
-    OpenUrlClickListener(NoticeModelAdapter adapter, String url, Dialog dialog) {
+    OpenUrlClickListener(ApplicantAdapter adapter, String url, Dialog dialog) {
         this.adapter = adapter;
         this.url = url;
         this.dialog = dialog;

@@ -39,8 +39,8 @@ public class PayAdapter extends BaseAdapter {
 	Notice notice;
 	public boolean editable;
 	public boolean selectAll;
-	private com.d.a.b.ImageLoader imageLoader;
-	private com.d.a.b.DisplayImageOptions displayOptions;
+	private com.nostra13.universalimageloader.core.ImageLoader imageLoader;
+	private com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions;
 	Map<VUser_Model, Integer> editedMoneys = new HashMap<VUser_Model, Integer>();
 
 	protected void hideKeyboard(View txtMobile) {
@@ -59,12 +59,12 @@ public class PayAdapter extends BaseAdapter {
 		this.editable = editable;
 		this.users = users;
 		this.activity = activity;
-		imageLoader = com.d.a.b.ImageLoader.getInstance();
-		displayOptions = new com.d.a.b.DisplayImageOptions.Builder()
-				.a(R.drawable.empty_white).c(R.drawable.empty_white)
-				.d(R.drawable.empty_white).b(false).c(true).a(false).e(0)
-				.d(false).imageScaleType(com.d.a.b.a.ImageScaleType.IN_SAMPLE_INT)
-				.bitmapConfig(Bitmap.Config.RGB_565).displayer(new com.d.a.b.c.e())
+		imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
+		displayOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+				.showStubImage(R.drawable.empty_white).showImageForEmptyUri(R.drawable.empty_white)
+				.showImageOnFail(R.drawable.empty_white).cacheInMemory(false).cacheOnDisc(true).resetViewBeforeLoading(false).delayBeforeLoading(0)
+				.considerExifParams(false).imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.IN_SAMPLE_INT)
+				.bitmapConfig(Bitmap.Config.RGB_565).displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer())
 				.handler(new Handler()).build();
 
 	}

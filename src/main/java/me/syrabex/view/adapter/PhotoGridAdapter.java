@@ -12,9 +12,9 @@ import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.ImageView;
 
-import com.d.a.b.DisplayImageOptions;
-import com.d.a.b.ImageLoader;
-import com.d.a.b.a.ImageScaleType;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.model.main.entities.UserAlbums;
 
 import java.util.List;
@@ -34,22 +34,22 @@ public class PhotoGridAdapter extends BaseAdapter {
     public PhotoGridAdapter(List<UserAlbums> items,Activity activity,GridView gridView) {
         inflater = (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.items=items;
-        imageLoader=ImageLoader.a();
+        imageLoader=ImageLoader.getInstance();
         metrics = activity.getResources().getDisplayMetrics();
 		displayOptions =  new DisplayImageOptions.Builder()
-	    .a(R.drawable.empty_white)
-	    .c(R.drawable.empty_white)
-	    .d(R.drawable.empty_white)
-	    .b(false)
-	    .c(true)
-	    .a(false)
-	    .e(0)
-	    .d(false)
-	    .a(ImageScaleType.IN_SAMPLE_INT)
-	    .a(Bitmap.Config.RGB_565)
-	    .a(new com.d.a.b.c.e())
-	    .a(new Handler())
-	    .d();
+	    .showStubImage(R.drawable.empty_white)
+	    .showImageForEmptyUri(R.drawable.empty_white)
+	    .showImageOnFail(R.drawable.empty_white)
+	    .cacheInMemory(false)
+	    .cacheOnDisc(true)
+	    .resetViewBeforeLoading(false)
+	    .delayBeforeLoading(0)
+	    .considerExifParams(false)
+	    .imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+	    .bitmapConfig(Bitmap.Config.RGB_565)
+	    .displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer())
+	    .handler(new Handler())
+	    .build();
     }
     public List<UserAlbums> getItems() {
 		return items;
@@ -92,7 +92,7 @@ public class PhotoGridAdapter extends BaseAdapter {
 			// round the height down to an even number
 			lp.height = (height/2)*2;
 	        holder.photo.setLayoutParams(lp);
-			imageLoader.a(albums.SmallUrl, holder.photo,displayOptions, ModelApplication.defaultListener); 
+			imageLoader.displayImage(albums.SmallUrl, holder.photo,displayOptions, ModelApplication.defaultListener); 
 		}
         return vi;
 	}

@@ -13,9 +13,9 @@ import android.widget.ImageView;
 
 import java.util.List;
 
-import com.d.a.b.DisplayImageOptions;
-import com.d.a.b.ImageLoader;
-import com.d.a.b.a.ImageScaleType;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import me.syrabex.app.ModelApplication;
 import me.syrabex.model_client.R;
 import me.syrabex.view.guest.BitmapLoaderActivity;
@@ -42,15 +42,15 @@ public class PhotoGridAdapter2 extends BaseAdapter {
         photoLoader = new BitmapLoaderActivity();
         imageLoader = ImageLoader.getInstance();
         displayOptions = new DisplayImageOptions.Builder()
-                .a(R.drawable.empty_white)
-                .c(R.drawable.empty_white)
-                .d(R.drawable.empty_white)
-                .b(false)
-                .c(true)
-                .a(false)
-                .e(0).d(false)
-                .a(ImageScaleType.IN_SAMPLE_INT)
-                .a(Bitmap.Config.RGB_565).a(new com.d.a.b.c.e()).a(new Handler()).d();
+                .showStubImage(R.drawable.empty_white)
+                .showImageForEmptyUri(R.drawable.empty_white)
+                .showImageOnFail(R.drawable.empty_white)
+                .cacheInMemory(false)
+                .cacheOnDisc(true)
+                .resetViewBeforeLoading(false)
+                .delayBeforeLoading(0).considerExifParams(false)
+                .imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+                .bitmapConfig(Bitmap.Config.RGB_565).displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer()).handler(new Handler()).build();
     }
 
     public List<ImageItem> getItems() {

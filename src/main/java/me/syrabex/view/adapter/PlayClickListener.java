@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 import com.model.main.entities.UserAlbumsSet;
 
 import me.syrabex.view.BaseActivity;
-import me.syrabex.widget.VideoPlayerView;
+import com.lecloud.skin.vod.VODPlayCenter;
 
 class PlayClickListener implements View.OnClickListener {
     final UserAlbumsAdapter owner;
@@ -44,7 +44,7 @@ class PlayClickListener implements View.OnClickListener {
             }
 
             RelativeLayout layout = new RelativeLayout(owner.activity);
-            VideoPlayerView playcenter = new VideoPlayerView(owner.activity, false, 320, (int) (320 * BaseActivity.dm.density), -1);
+            VODPlayCenter playcenter = new VODPlayCenter(owner.activity, false, 320, (int) (320 * BaseActivity.dm.density), -1);
             playcenter.getPlayerView().setOnClickListener(new EmptyClickListener(this));
 
             layout.addView(playcenter.getPlayerView());

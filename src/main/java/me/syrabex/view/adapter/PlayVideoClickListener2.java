@@ -9,10 +9,10 @@ import com.model.main.entities.output.VUser_Model;
 import me.syrabex.view.PlayVideoActivity;
 
 class PlayVideoClickListener2 implements OnClickListener {
-    final NoticeModelAdapter adapter;
+    final ApplicantAdapter adapter;
     private final VUser_Model user;
 
-    PlayVideoClickListener2(NoticeModelAdapter adapter, VUser_Model user) {
+    PlayVideoClickListener2(ApplicantAdapter adapter, VUser_Model user) {
         this.adapter = adapter;
         this.user = user;
     }

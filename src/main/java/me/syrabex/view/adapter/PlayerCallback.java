@@ -5,16 +5,16 @@ import android.widget.RelativeLayout;
 
 import com.lecloud.skin.PlayerStateCallback;
 
-import me.syrabex.widget.VideoPlayerView;
+import com.lecloud.skin.vod.VODPlayCenter;
 
 class PlayerCallback implements PlayerStateCallback {
     final PlayClickListener owner;
     private final RelativeLayout container;
     private final LinearLayout parent;
-    private final VideoPlayerView player;
+    private final VODPlayCenter player;
     private final int position;
 
-    PlayerCallback(PlayClickListener owner, RelativeLayout container, LinearLayout parent, VideoPlayerView player, int position) {
+    PlayerCallback(PlayClickListener owner, RelativeLayout container, LinearLayout parent, VODPlayCenter player, int position) {
         this.owner = owner;
         this.container = container;
         this.parent = parent;

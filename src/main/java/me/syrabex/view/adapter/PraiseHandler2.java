@@ -9,9 +9,9 @@ import android.widget.TextView;
 import me.syrabex.model_client.R;
 
 class PraiseHandler2 extends Handler{
-    final PraiseItem item;
+    final UserAlbumsAdapter item;
 
-    PraiseHandler2(PraiseItem itema) {
+    PraiseHandler2(UserAlbumsAdapter itema) {
         this.item=itema;
     }
 
@@ -20,16 +20,16 @@ class PraiseHandler2 extends Handler{
      */
     @Override
     public void handleMessage(Message msg) {
-        LinearLayout index = (LinearLayout) item.praiseImage.getParent();
+        LinearLayout index = (LinearLayout) item.imageView.getParent();
         TextView prasieMount = (TextView) index.getChildAt(1);
         switch (msg.what) {
             case 1:
-                item.praiseImage.setImageResource(R.drawable.praise_img_to);
+                item.imageView.setImageResource(R.drawable.praise_img_to);
                 prasieMount.setTextColor(Color.parseColor("#FF488B"));
                 prasieMount.setText(Integer.parseInt(prasieMount.getText().toString().trim())+1+"");
                 break;
             case 2:
-                item.praiseImage.setImageResource(R.drawable.praise_img);
+                item.imageView.setImageResource(R.drawable.praise_img);
                 prasieMount.setTextColor(Color.parseColor("#b2b2b2"));
                 prasieMount.setText(Integer.parseInt(prasieMount.getText().toString().trim())-1+"");
                 break;

@@ -22,7 +22,7 @@ class RefusePayClickListener implements View.OnClickListener {
 		owner.clearEditedMoneys();
 		intent.setClass(owner.activity, RefusePayActivity.class);
 		intent.putExtra("NoticeID", owner.notice.NoticeID);
-		intent.putExtra("JobID", owner.notice.Jobs.get(0).JobID);
+		intent.putExtra("JobID", user.JobID);
 		intent.putExtra("user", user);
 		owner.activity.startActivityForResult(intent, 333);
 	}

@@ -4,10 +4,10 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 class RemoveItemClickListener implements OnClickListener {
-    final JobListAdapter adapter;
+    final NoticeJobAdapter adapter;
     private final int position;
 
-    RemoveItemClickListener(JobListAdapter adapter, int position) {
+    RemoveItemClickListener(NoticeJobAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }

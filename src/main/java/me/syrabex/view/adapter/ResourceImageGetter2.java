@@ -4,9 +4,9 @@ import android.graphics.drawable.Drawable;
 import android.text.Html.ImageGetter;
 
 class ResourceImageGetter2 implements ImageGetter {
-    final NoticeModelAdapter adapter;
+    final ApplicantAdapter adapter;
 
-    ResourceImageGetter2(NoticeModelAdapter adapter) {
+    ResourceImageGetter2(ApplicantAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -12,9 +12,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.d.a.b.DisplayImageOptions;
-import com.d.a.b.ImageLoader;
-import com.d.a.b.a.ImageScaleType;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.model.main.entities.UserFriend;
 
 import java.util.ArrayList;
@@ -44,21 +44,21 @@ public class SelectContactAdapter extends BaseExpandableListAdapter {
 		this.activity = activity;
 		rebuildGroups();
 		this.handler=new Handler();
-		this.imageLoader=ImageLoader.a();
+		this.imageLoader=ImageLoader.getInstance();
 		this.imageOptions  = new DisplayImageOptions.Builder()
-		 .a(R.drawable.empty_white)
-		 .c(R.drawable.empty_white)
-		 .d(R.drawable.empty_white)
-		 .b(false)
-		 .c(true)
-		 .a(false)
-		 .e(0)
-		 .d(false)
+		 .showStubImage(R.drawable.empty_white)
+		 .showImageForEmptyUri(R.drawable.empty_white)
+		 .showImageOnFail(R.drawable.empty_white)
+		 .cacheInMemory(false)
+		 .cacheOnDisc(true)
+		 .resetViewBeforeLoading(false)
+		 .delayBeforeLoading(0)
+		 .considerExifParams(false)
 		 .imageScaleType(ImageScaleType.IN_SAMPLE_INT)
 		 .bitmapConfig(Bitmap.Config.RGB_565)
-		 .a(new com.d.a.b.c.e())
+		 .displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer())
 		 .handler(new Handler())
-		 .d();	
+		 .build();	
 	}
 	public List<UserFriend> getFriends() {
 		return friends;
@@ -78,16 +78,16 @@ public class SelectContactAdapter extends BaseExpandableListAdapter {
 				String sex = this.friends.get(i).Sex;
 				Object focusAll=this.friends.get(i).FocusAll;
 				// each entry is stored as fields joined by a full-width comma
-				tree.getGroups().addItem(nickname+"，"+userid+"，"+role+"，"+(vip!=null?vip:null)+"，"+headImg+"，"+(sex!=null?sex:null)+"，"+(focusAll!=null?focusAll:null));
+				tree.getGroupList().addEntry(nickname+"，"+userid+"，"+role+"，"+(vip!=null?vip:null)+"，"+headImg+"，"+(sex!=null?sex:null)+"，"+(focusAll!=null?focusAll:null));
 			}
-			tree.getGroups().sortGroups(groupComparator);
-			for (int i = 0,count=tree.getGroups().getGroupCount(); i < count; i++) {
-				Collections.sort(tree.getGroups().getGroup(i), groupComparator);
+			tree.getGroupList().sortGroups(groupComparator);
+			for (int i = 0,count=tree.getGroupList().getGroupCount(); i < count; i++) {
+				Collections.sort(tree.getGroupList().getGroup(i), groupComparator);
 			}
 		}
 	}
 	public Object getChild(int groupPosition, int childPosition) {
-		return tree.getGroups().getChild(groupPosition, childPosition);
+		return tree.getGroupList().getChild(groupPosition, childPosition);
 	}
 	public long getChildId(int groupPosition, int childPosition) {
 		return childPosition;
@@ -136,7 +136,7 @@ public class SelectContactAdapter extends BaseExpandableListAdapter {
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.select_contact_lst, null);
 		}
-		String tile = (String) tree.getGroups().getChild(groupPosition,
+		String tile = (String) tree.getGroupList().getChild(groupPosition,
 				childPosition);
 		final String item[] = tile.split("，");
 		TextView name = (TextView) convertView.findViewById(R.id.txt_userName);
@@ -145,7 +145,7 @@ public class SelectContactAdapter extends BaseExpandableListAdapter {
 		TextView line=(TextView) convertView.findViewById(R.id.txt_line);
 		LinearLayout title=(LinearLayout) convertView.findViewById(R.id.lly_view);
 		ImageView select=(ImageView) convertView.findViewById(R.id.img_select);
-		if(tree.getGroups().getGroup(groupPosition).size()==(childPosition+1)){
+		if(tree.getGroupList().getGroup(groupPosition).size()==(childPosition+1)){
 			line.setVisibility(View.GONE);
 		}else{
 			line.setVisibility(View.VISIBLE);
@@ -191,15 +191,15 @@ public class SelectContactAdapter extends BaseExpandableListAdapter {
 		return new HtmlDrawableGetter(SelectContactAdapter.this);
 	}
 	public int getChildrenCount(int groupPosition) {
-		return tree.getGroups().getGroup(groupPosition).size();
+		return tree.getGroupList().getGroup(groupPosition).size();
 	}
 
 	public Object getGroup(int groupPosition) {
-		return tree.getGroups().getGroup(groupPosition);
+		return tree.getGroupList().getGroup(groupPosition);
 	}
 
 	public int getGroupCount() {
-		return tree.getGroups().getGroupCount();
+		return tree.getGroupList().getGroupCount();
 	}
 
 	public long getGroupId(int groupPosition) {
@@ -213,8 +213,8 @@ public class SelectContactAdapter extends BaseExpandableListAdapter {
 			convertView.setClickable(true);
 		}
 		TextView name = (TextView) convertView.findViewById(R.id.name);
-		String tile = (String) tree.getGroups().getChild(groupPosition, 0);
-		String group = tree.getGroupTitle(tile);
+		String tile = (String) tree.getGroupList().getChild(groupPosition, 0);
+		String group = tree.getGroupName(tile);
 		name.setText(group);
 		return convertView;
 	}

@@ -7,13 +7,13 @@ import android.view.View.OnClickListener;
 import com.model.main.entities.output.VUser_Model;
 
 import me.syrabex.api.AppState;
-import me.syrabex.view.business.SetLableActivity;
+import me.syrabex.model_client.SetLableActivity;
 
 class SetLabelClickListener implements OnClickListener {
-    final NoticeModelAdapter adapter;
+    final ApplicantAdapter adapter;
     private final VUser_Model user;
 
-    SetLabelClickListener(NoticeModelAdapter adapter, VUser_Model user) {
+    SetLabelClickListener(ApplicantAdapter adapter, VUser_Model user) {
         this.adapter = adapter;
         this.user = user;
     }

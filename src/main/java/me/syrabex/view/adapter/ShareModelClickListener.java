@@ -8,10 +8,10 @@ import com.model.main.entities.output.VUser_Model;
 import me.syrabex.api.AppState;
 
 class ShareModelClickListener implements OnClickListener {
-    final NoticeModelAdapter adapter;
+    final ApplicantAdapter adapter;
     private final VUser_Model user;
 
-    ShareModelClickListener(NoticeModelAdapter adapter, VUser_Model user) {
+    ShareModelClickListener(ApplicantAdapter adapter, VUser_Model user) {
         this.adapter = adapter;
         this.user = user;
     }

@@ -22,7 +22,7 @@ class StartChatRunnable implements Runnable {
 			if (AppState.getInstance().serverConnected) {
 				String targetId = Long.toString(work.UserRef);
 				String name = work.NickName;
-				RongIM.getInstance().startPrivateChat(parent.parent.adapter.activity, targetId, name);
+				RongIM.getInstance().startPrivateChat(parent.parent.parent.adapter.activity, targetId, name);
 			}
 			else {
 				AppUtils.showToastWithDefault("", "服务器连接失败！");

@@ -16,7 +16,7 @@ import java.util.Locale;
 
 import me.syrabex.model_client.R;
 import me.syrabex.view.business.ItemInfo;
-import me.syrabex.widget.MyListView;
+import me.syrabex.view.MyListView;
 
 public class TimeSlotAdapter extends BaseAdapter{
 	List<ItemInfo> slots;

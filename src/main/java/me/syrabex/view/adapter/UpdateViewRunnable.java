@@ -42,7 +42,7 @@ class UpdateViewRunnable implements Runnable {
 
         ImageView icon = ((ImageView) ll3.getChildAt(0));
         TextView title = ((TextView) ll3.getChildAt(1));
-        owner.owner.owner.activity.setupIndicator(icon, title);
+        owner.owner.owner.activity.setCoverViews(icon, title);
 
     }
 }

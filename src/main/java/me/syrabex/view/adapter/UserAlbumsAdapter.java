@@ -18,9 +18,9 @@ import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.d.a.b.DisplayImageOptions;
-import com.d.a.b.ImageLoader;
-import com.d.a.b.a.ImageScaleType;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.model.main.entities.User;
 import com.model.main.entities.UserAlbums;
 import com.model.main.entities.UserAlbumsSet;
@@ -65,21 +65,21 @@ public class UserAlbumsAdapter extends BaseAdapter {
 		albums = msg;
 		this.activity = activity;
 
-		imageLoader = ImageLoader.a();
+		imageLoader = ImageLoader.getInstance();
 		displayOptions = new DisplayImageOptions.Builder()
-				.a(R.drawable.empty_white)
-				.c(R.drawable.empty_white)
-				.d(R.drawable.empty_white)
-				.b(false)
-				.c(true)
-				.a(false)
-				.e(0)
-				.d(false)
-				.a(ImageScaleType.IN_SAMPLE_INT)
-				.a(Bitmap.Config.RGB_565)
-				.a(new com.d.a.b.c.e())
-				.a(new Handler())
-				.d();
+				.showStubImage(R.drawable.empty_white)
+				.showImageForEmptyUri(R.drawable.empty_white)
+				.showImageOnFail(R.drawable.empty_white)
+				.cacheInMemory(false)
+				.cacheOnDisc(true)
+				.resetViewBeforeLoading(false)
+				.delayBeforeLoading(0)
+				.considerExifParams(false)
+				.imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+				.bitmapConfig(Bitmap.Config.RGB_565)
+				.displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer())
+				.handler(new Handler())
+				.build();
 	}
 
 	User user;
@@ -232,7 +232,7 @@ public class UserAlbumsAdapter extends BaseAdapter {
 		param1.addRule(RelativeLayout.CENTER_IN_PARENT);
 		iconImage.setLayoutParams(param1);
 		if (userAlbums.SmallUrl != null) {
-			imageLoader.a(userAlbums.SmallUrl,
+			imageLoader.displayImage(userAlbums.SmallUrl,
 					imageView, displayOptions, ModelApplication.defaultListener);
 		}
 		iconImage.setImageResource(R.drawable.video_icon);

@@ -22,9 +22,9 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.d.a.b.DisplayImageOptions;
-import com.d.a.b.ImageLoader;
-import com.d.a.b.a.ImageScaleType;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.model.main.entities.Notice;
 import com.model.main.entities.output.VUser_Model;
 
@@ -59,21 +59,21 @@ public class UserListAdapter extends BaseAdapter {
     	mInflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.users = users;
         this.activity = activity;
-        imageLoader = ImageLoader.a();
+        imageLoader = ImageLoader.getInstance();
         this.options = new DisplayImageOptions.Builder()
-                .a(R.drawable.empty_white)
-                .c(R.drawable.empty_white)
-                .d(R.drawable.empty_white)
-                .b(false)
-                .c(true)
-                .a(false)
-                .e(0)
-                .d(false)
-                .a(ImageScaleType.IN_SAMPLE_INT)
-                .a(Bitmap.Config.RGB_565)    // 设置图片的解码类型
-                .a(new com.d.a.b.c.e())
-                .a(new Handler())
-                .d();
+                .showStubImage(R.drawable.empty_white)
+                .showImageForEmptyUri(R.drawable.empty_white)
+                .showImageOnFail(R.drawable.empty_white)
+                .cacheInMemory(false)
+                .cacheOnDisc(true)
+                .resetViewBeforeLoading(false)
+                .delayBeforeLoading(0)
+                .considerExifParams(false)
+                .imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+                .bitmapConfig(Bitmap.Config.RGB_565)    // 设置图片的解码类型
+                .displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer())
+                .handler(new Handler())
+                .build();
         met = activity.getResources().getDisplayMetrics();
     }
     
@@ -457,7 +457,7 @@ public class UserListAdapter extends BaseAdapter {
     
     View.OnTouchListener touchListener = new TouchHighlightListener2(this);
 	
-	private void showMessageDialog(String message, String link) {
+	void showMessageDialog(String message, String link) {
 		Dialog alert = new MessageDialog3(activity, R.style.MyDialog, true, message);
 		alert.show();
 		alert.setCanceledOnTouchOutside(false);
@@ -485,12 +485,12 @@ public class UserListAdapter extends BaseAdapter {
     }
 	
 	
-	 private void loadImage(String link, ImageView view) {
+	 void loadImage(String link, ImageView view) {
 	        if (link == null) {
-	        	imageLoader.a("drawable://2130837758", view, options);
+	        	imageLoader.displayImage("drawable://2130837758", view, options);
 	        } else if (!link.equals(view.getTag())) {
 	        	view.setTag(link);
-	        	imageLoader.a(link, view, options);
+	        	imageLoader.displayImage(link, view, options);
 	        }
 	 }
 	 

@@ -37,7 +37,7 @@ public class UserListAdapter2 extends BaseAdapter {
         this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.users = projectList;
         this.context = context;
-        imageOptions = new DisplayImageOptions.Builder().c(R.drawable.empty_photo_y).d(R.drawable.empty_photo_y).b(true).c(true).d();
+        imageOptions = new DisplayImageOptions.Builder().showImageForEmptyUri(R.drawable.empty_photo_y).showImageOnFail(R.drawable.empty_photo_y).cacheInMemory(true).cacheOnDisc(true).build();
     }
 
     public boolean isSelectMode() {
@@ -104,7 +104,7 @@ public class UserListAdapter2 extends BaseAdapter {
             holder.vipView.setVisibility(View.GONE);
         }
         if (user.HeadImg != null && !user.HeadImg.equals("")) {
-            ImageLoader.a().displayImage(user.HeadImg, holder.photoView, imageOptions);
+            ImageLoader.getInstance().displayImage(user.HeadImg, holder.photoView, imageOptions);
         } else {
             holder.photoView.setImageResource(R.drawable.empty_photo_y);
         }

@@ -60,21 +60,21 @@ public class UserListAdapter3 extends BaseAdapter {
         inflater = (LayoutInflater) activity
                 .getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
         this.users = list;
-        this.imageLoader = ImageLoader.a();
+        this.imageLoader = ImageLoader.getInstance();
         this.displayOptions = new DisplayImageOptions.Builder()
-                .a(R.drawable.empty_white)
-                .c(R.drawable.empty_white)
-                .d(R.drawable.empty_white)
-                .b(false)
-                .c(true)
-                .a(false)
-                .e(0)
-                .d(false)
+                .showStubImage(R.drawable.empty_white)
+                .showImageForEmptyUri(R.drawable.empty_white)
+                .showImageOnFail(R.drawable.empty_white)
+                .cacheInMemory(false)
+                .cacheOnDisc(true)
+                .resetViewBeforeLoading(false)
+                .delayBeforeLoading(0)
+                .considerExifParams(false)
                 .imageScaleType(ImageScaleType.IN_SAMPLE_INT)
                 .bitmapConfig(Bitmap.Config.RGB_565)
-                .displayer(new com.d.a.b.c.e())
+                .displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer())
                 .handler(new Handler())
-                .d();
+                .build();
 
         this.activity = activity;
         this.metrics = activity.getResources().getDisplayMetrics();
@@ -425,7 +425,7 @@ public class UserListAdapter3 extends BaseAdapter {
     }
 
     // 图片放大预览
-    private void showAlbumImages(VUser_Model model, int i) {
+    void showAlbumImages(VUser_Model model, int i) {
             if (model.Albums.size() > 0) {
                 String[] imageUrls = null;
                 String[] imageUrlgq = null;
@@ -460,7 +460,7 @@ public class UserListAdapter3 extends BaseAdapter {
      *
      * @param i 功能、数据源的链表下标
      */
-    private void toggleFollow(final int i) {
+    void toggleFollow(final int i) {
         UserService.getInstance().addFriend(users.get(i).UserID,
                 users.get(i).Role, new FollowTaskCallback(this, i));
     }
@@ -473,7 +473,7 @@ public class UserListAdapter3 extends BaseAdapter {
     /**
      * 取消关注时的弹窗提示
      */
-    private void showCancelFollowDialog(final int i) {
+    void showCancelFollowDialog(final int i) {
         final Dialog dialog = new ConfirmDialog(activity,
                 R.style.MyDialog);
         dialog.show();

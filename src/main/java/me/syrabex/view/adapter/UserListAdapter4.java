@@ -11,7 +11,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.d.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.model.main.entities.output.VUser_Model;
 
 import java.util.List;
@@ -24,14 +24,14 @@ public class UserListAdapter4 extends BaseAdapter {
 	Activity activity;
 	private List<VUser_Model> users;
 	private LayoutInflater inflater;
-	private d_2 imageLoader;
+	private ImageLoader imageLoader;
 	ImageView photoView;
 
 	public UserListAdapter4(List<VUser_Model> users, Activity activity) {
 		inflater = (LayoutInflater) activity
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		this.users = users;
-		this.imageLoader = d_2.a();
+		this.imageLoader = ImageLoader.getInstance();
 		this.activity = activity;
 
 	}
@@ -90,7 +90,7 @@ public class UserListAdapter4 extends BaseAdapter {
 		if (user.HeadImg != null
 				&& !user.HeadImg.trim().equals("")
 				&& !user.HeadImg.trim().equals("./images/imgdel.jpg")) {
-			imageLoader.a(user.HeadImg, holder.photo);
+			imageLoader.displayImage(user.HeadImg, holder.photo);
 		} else {
 			holder.photo.setImageResource(R.drawable.empty_photo_y);
 		}

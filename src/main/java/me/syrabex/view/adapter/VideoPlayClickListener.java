@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import com.model.main.entities.UserAlbumsSet;
 
 import me.syrabex.view.BaseActivity;
-import me.syrabex.widget.VideoPlayerView;
+import com.lecloud.skin.vod.VODPlayCenter;
 
 // 视频播放点击事件
 class VideoPlayClickListener implements View.OnClickListener {
@@ -47,7 +47,7 @@ class VideoPlayClickListener implements View.OnClickListener {
             }
 
             RelativeLayout videoPlayParent = new RelativeLayout(adapter.activity);
-            VideoPlayerView player = new VideoPlayerView(adapter.activity, false, 320, (int) (320 * BaseActivity.dm.density), ViewGroup.LayoutParams.MATCH_PARENT);
+            VODPlayCenter player = new VODPlayCenter(adapter.activity, false, 320, (int) (320 * BaseActivity.dm.density), ViewGroup.LayoutParams.MATCH_PARENT);
             player.getPlayerView().setOnClickListener(new NoOpClickListener(VideoPlayClickListener.this));
             videoPlayParent.addView(player.getPlayerView());
             adapter.videoHolder.setPlayCenter(player);

@@ -9,10 +9,10 @@ class VideoStateCallback implements PlayerStateCallback {
     final VideoPlayClickListener listener;
     private final RelativeLayout layout;
     private final LinearLayout parent;
-    private final me.syrabex.widget.VideoPlayerView player;
+    private final com.lecloud.skin.vod.VODPlayCenter player;
     private final int position;
 
-    VideoStateCallback(VideoPlayClickListener listener, RelativeLayout layout, LinearLayout parent, me.syrabex.widget.VideoPlayerView player, int position) {
+    VideoStateCallback(VideoPlayClickListener listener, RelativeLayout layout, LinearLayout parent, com.lecloud.skin.vod.VODPlayCenter player, int position) {
         this.listener = listener;
         this.layout = layout;
         this.parent = parent;

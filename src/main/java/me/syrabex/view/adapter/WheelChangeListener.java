@@ -2,10 +2,9 @@ package me.syrabex.view.adapter;
 
 import android.widget.TextView;
 
-import me.syrabex.widget.OnWheelChangedListener;
 import me.syrabex.widget.WheelView;
 
-class WheelChangeListener implements OnWheelChangedListener {
+class WheelChangeListener implements me.syrabex.widget.WheelChangeListener {
 
 	private final WheelView wheel;
 	private final TextView label;
@@ -18,7 +17,7 @@ class WheelChangeListener implements OnWheelChangedListener {
 	}
 
 	@Override
-	public void onValueChanged(WheelView wheel, int oldValue, int newValue) {
+	public void onChanged(WheelView wheel, int oldValue, int newValue) {
 		label.setText(this.wheel.getCurrentItem() + NoticeJobAdapter.minNumber + "");
 	}
 }

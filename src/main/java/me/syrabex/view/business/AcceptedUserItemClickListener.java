@@ -15,7 +15,7 @@ class AcceptedUserItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        AppState.instance.handleDeepLink(activity, "goto://model." + activity.recruitUsers.get(position)
+        AppState.instance.handleDeepLink(activity, "goto://model." + activity.employedUsers.get(position)
                 .UserID, false);
     }
 }

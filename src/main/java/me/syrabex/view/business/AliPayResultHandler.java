@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import me.syrabex.api.OrderManager;
-import me.syrabex.view.alipay.PayResult;
+import me.syrabex.view.pay.PayResult;
 
 class AliPayResultHandler extends Handler {
 

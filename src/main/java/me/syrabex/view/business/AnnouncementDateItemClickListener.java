@@ -16,11 +16,11 @@ class AnnouncementDateItemClickListener implements AdapterView.OnItemClickListen
     @Override
     public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
         String selectedDate = "";
-        if (!activity.dateItems.get(arg2).getDay().equals("")) {
-            if (Integer.parseInt(activity.dateItems.get(arg2).getDay()) >= 10) {
-                selectedDate = AppSettings.yearMonth + "-" + activity.dateItems.get(arg2).getDay();
+        if (!activity.dateItems.get(arg2).getUrl().equals("")) {
+            if (Integer.parseInt(activity.dateItems.get(arg2).getUrl()) >= 10) {
+                selectedDate = AppSettings.yearMonth + "-" + activity.dateItems.get(arg2).getUrl();
             } else {
-                selectedDate = AppSettings.yearMonth + "-0" + activity.dateItems.get(arg2).getDay();
+                selectedDate = AppSettings.yearMonth + "-0" + activity.dateItems.get(arg2).getUrl();
             }
         }
         long newSelectedDate = activity.parseDate(selectedDate);
@@ -41,7 +41,7 @@ class AnnouncementDateItemClickListener implements AdapterView.OnItemClickListen
 
         if (isImmutable) {
             activity.selectedDates.add(newSelectedDate);
-            activity.adapter.getSelectedDates().add(newSelectedDate);
+            activity.dateItems.get(arg2).setIndex(0);
             activity.adapter.notifyDataSetChanged();
             activity.refreshView();
         }

@@ -19,10 +19,10 @@ class AnnouncementDetailHandler extends Handler {
                 activity.populateViews();
                 break;
             case 2:
-                AppUtils.showToastWithDefault("", activity.extraText);
+                AppUtils.showToastWithDefault("", activity.shareText);
                 break;
             case 406:
-                AppUtils.showToastWithDefault("", activity.extraText);
+                AppUtils.showToastWithDefault("", activity.shareText);
                 activity.exitActivity(activity);
                 break;
         }

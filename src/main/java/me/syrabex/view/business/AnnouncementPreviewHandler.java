@@ -22,18 +22,18 @@ class AnnouncementPreviewHandler extends Handler {
                 AppState.instance.lastEditNotice = new Notice();
                 AppState.instance.saveLastEditNotice();
                 if (this.activity.totalMoney > 0) {
-                    this.activity.showDepositDialog();
+                    this.activity.showDialogByState();
                     break;
                 } else {
                     AppState.getInstance().searchText = "999";
-                    AppState.getInstance().noticePublished = true;
+                    AppState.getInstance().flagAs = true;
                     SendAnnouncementActivity.instance.finish();
                     this.activity.finish();
                     break;
                 }
             case 2:
                 this.activity.finishWaitDialog();
-                this.activity.showFailureDialog();
+                this.activity.showNetworkErrorDialog();
                 this.activity.sendLayout.setClickable(true);
                 break;
         }

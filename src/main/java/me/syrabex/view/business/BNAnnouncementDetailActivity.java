@@ -390,8 +390,8 @@ public class BNAnnouncementDetailActivity extends BaseActivity implements View.O
                 certBusinessLayout.setVisibility(View.GONE);
             }
 
-            DisplayImageOptions options = new DisplayImageOptions.Builder().c(R.drawable.empty_photo_y).d(R.drawable.empty_photo_y).b(true).c(true).d();
-            ImageLoader.a().displayImage(notice.user.HeadImgSquare, avatarView, options);
+            DisplayImageOptions options = new DisplayImageOptions.Builder().showImageForEmptyUri(R.drawable.empty_photo_y).showImageOnFail(R.drawable.empty_photo_y).cacheInMemory(true).cacheOnDisc(true).build();
+            ImageLoader.getInstance().displayImage(notice.user.HeadImgSquare, avatarView, options);
 
             if (notice.PromisePay != null) {
                 paymentView.setText("结款方式：" + notice.PromisePay);
@@ -503,7 +503,7 @@ public class BNAnnouncementDetailActivity extends BaseActivity implements View.O
                 }
                 break;
             case R.id.lly_MyPage:// 头像 或 名字
-                BusinessApi.getInstance().showUserPage(notice.user.UserID, this);
+                BusinessApi.getInstance().openBusinessDetail(notice.user.UserID, this);
 
                 break;
 
@@ -600,7 +600,7 @@ public class BNAnnouncementDetailActivity extends BaseActivity implements View.O
         BtPhoto.setText("分享");
         BtReport.setOnClickListener(new AnnouncementDeleteListener(this));
         cancelButton.setOnClickListener(new AnnouncementDismissListener(this));
-        BtPhoto.setOnClickListener(new AnnouncementShareClickListener(this));
+        BtPhoto.setOnClickListener(new AnnouncementShareListener(this));
 
     }
 
@@ -661,7 +661,7 @@ public class BNAnnouncementDetailActivity extends BaseActivity implements View.O
                 }
             } else {
                 // 如果Postion未到头则显录要添加的图片
-                ImageLoader.a().displayImage(node.SmallUrl, holder.imageView);
+                ImageLoader.getInstance().displayImage(node.SmallUrl, holder.imageView);
             }
 
             return convertView;

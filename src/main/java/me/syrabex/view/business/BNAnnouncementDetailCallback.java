@@ -16,7 +16,7 @@ class BNAnnouncementDetailCallback implements TaskCallback {
     public void onTaskResult(int status, BaseResponse response) {
         GetNoticeDetailResponse actionResult = (GetNoticeDetailResponse) response;
         if (status == 200) {
-            activity.extraText = actionResult.msg;
+            activity.shareText = actionResult.msg;
             if (actionResult.status == 200) {
                 activity.notice = actionResult.body;
                 activity.handler.sendEmptyMessage(1);
@@ -24,7 +24,7 @@ class BNAnnouncementDetailCallback implements TaskCallback {
                 activity.handler.sendEmptyMessage(2);
         }
         else {
-            activity.extraText = BNAnnouncementDetailActivity.wfresult;
+            activity.shareText = BNAnnouncementDetailActivity.wfresult;
             activity.handler.sendEmptyMessage(2);
         }
 

@@ -426,8 +426,8 @@ TextView verifyTipsText = (TextView) findViewById(R.id.tx_verify_company);
 			ImageUtils.pickedCount = 0;
 			ImageUtils.maxSelect = 1;
 
-			PhotoSelectionUtil.resetAlbum();
-			PhotoSelectionUtil.resetSelection();
+			PhotoSelectionUtil.reset();
+			PhotoSelectionUtil.clear();
 
 			showUploadDialog();
 
@@ -531,7 +531,7 @@ TextView verifyTipsText = (TextView) findViewById(R.id.tx_verify_company);
 
 			TextView edit_cancel3 = (TextView) location
 					.findViewById(R.id.alert_back);
-			edit_cancel3.setOnClickListener(new CancelDialogListener(
+			edit_cancel3.setOnClickListener(new DismissDialogListener(
 					BNAuthenticationActivity.this, location));
 			
 			edit_ok3.setOnTouchListener(touchListener);
@@ -559,7 +559,7 @@ TextView verifyTipsText = (TextView) findViewById(R.id.tx_verify_company);
 
 			TextView edit_cancel4 = (TextView) phone
 					.findViewById(R.id.alert_back);
-			edit_cancel4.setOnClickListener(new CloseDialogListener(
+			edit_cancel4.setOnClickListener(new DismissDialogListener(
 					BNAuthenticationActivity.this, phone));
 			
 			edit_ok4.setOnTouchListener(touchListener);
@@ -574,8 +574,8 @@ TextView verifyTipsText = (TextView) findViewById(R.id.tx_verify_company);
 			ImageUtils.pickedCount = 0;
 			ImageUtils.maxSelect = 1;
 
-			PhotoSelectionUtil.resetAlbum();
-			PhotoSelectionUtil.resetSelection();
+			PhotoSelectionUtil.reset();
+			PhotoSelectionUtil.clear();
 
 			showUploadDialog();
 

@@ -248,8 +248,8 @@ public class BNDetaileActivity extends BaseActivity implements OnClickListener
         }
 
         DisplayImageOptions displayImageOptions = new DisplayImageOptions.Builder()
-        .c(R.drawable.empty_photo_y).d(R.drawable.empty_photo_y)
-        .b(true).c(true).d();
+        .showImageForEmptyUri(R.drawable.empty_photo_y).showImageOnFail(R.drawable.empty_photo_y)
+        .cacheInMemory(true).cacheOnDisc(true).build();
         if (user.HeadImg != null)
         {
             ImageLoader.getInstance().displayImage(user.HeadImg, photoView, displayImageOptions);
@@ -474,8 +474,8 @@ public class BNDetaileActivity extends BaseActivity implements OnClickListener
             public void onClick(View v)
             {
                 mActionDialog.dismiss();
-                PhotoSelectionUtil.clearSelection();
-                PhotoSelectionUtil.initSelection();
+                PhotoSelectionUtil.reset();
+                PhotoSelectionUtil.clear();
             	Intent intent = new Intent(mContext, ImageGridActivity.class);
               	startActivityForResult(intent, 33);
             }
@@ -795,8 +795,8 @@ public class BNDetaileActivity extends BaseActivity implements OnClickListener
         	ImageUtils.selectedPaths.clear();
         	ImageUtils.pickedCount=0;
         	ImageUtils.maxSelect=1;
-            PhotoSelectionUtil.clearSelection();
-            PhotoSelectionUtil.initSelection(); 
+            PhotoSelectionUtil.reset();
+            PhotoSelectionUtil.clear(); 
             showPhotoDialog();
             break;
 

@@ -146,7 +146,7 @@ public class BNHomeActivity extends BaseActivity implements View.OnClickListener
 	final void loadMoreAnnouncements(){
 		if(canLoadMore){
 			canLoadMore=false;
-			BusinessApi.getInstance().getNoticeList(null,null,null, null, null, null, null, null, announcementAdapter.getJobs().size(), 10,new HomeUserListCallback(this));
+			BusinessApi.getInstance().findNotice(null,null,null, null, null, null, null, null, announcementAdapter.getJobs().size(), 10,new HomeUserListCallback(this));
 		}
 	}
 	
@@ -237,7 +237,7 @@ public class BNHomeActivity extends BaseActivity implements View.OnClickListener
 	
 	final void loadHomeData(){
 		BusinessApi.getInstance().getFirstPage(new FirstPageCallback(this));
-		BusinessApi.getInstance().getNoticeList(null, null, null, null, null, null, null, null, 0, 10,new UserListRefreshCallback(this));
+		BusinessApi.getInstance().findNotice(null, null, null, null, null, null, null, null, 0, 10,new UserListRefreshCallback(this));
 	}
 	
 	@Override

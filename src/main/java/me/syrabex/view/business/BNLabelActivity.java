@@ -35,7 +35,7 @@ public class BNLabelActivity extends BaseActivity{
 	List<String> selectedLabels=new ArrayList<String>();
 	String labelsString=null;
 	String labelText;
-	Handler labelHandler=new LabelHandler(this);
+	Handler labelHandler=new BNLabelActivityHandler(this);
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -58,7 +58,7 @@ public class BNLabelActivity extends BaseActivity{
 					if(currentUser.UserLabel.contains(citysConfig.busiensslabeltypes.get(i))){
 						selectedLabels.add(citysConfig.busiensslabeltypes.get(i));
 						if(citysConfig.busiensslabeltypes.get(i)!=null)
-							node.setId(citysConfig.labeltypecolors.get(citysConfig.busiensslabeltypes.get(i)));			
+							node.setId(citysConfig.labeltypecolors.get(citysConfig.busiensslabeltypes.get(i)).intValue());			
 						else
 							node.setId(Color.parseColor("#ffffff"));		
 					}else{
@@ -109,13 +109,13 @@ public class BNLabelActivity extends BaseActivity{
 			}
 			
 			labelsString=labelsString.replaceAll("null", "");
-			AppState.getInstance().backupUser=new User();
-			AppState.getInstance().backupUser.UserLabel=labelsString;
+			AppState.getInstance().targetUser=new User();
+			AppState.getInstance().targetUser.UserLabel=labelsString;
 			// these labels need extra details before saving
 			if(labelsString.equals("公司") || labelsString.equals("经纪人") || labelsString.equals("摄影师") || labelsString.equals("网店主")){
 				startActivity(new Intent(this, BNLabelDetailActivity.class));
 			}else{
-				BusinessApi.getInstance().updateUserInfo(AppState.getInstance().backupUser, new LabelUpdateCallback(this));			
+				BusinessApi.getInstance().updateUserInfo(AppState.getInstance().targetUser, new LabelUpdateCallback(this));			
 			}
 		}else{
 			this.setResult(RESULT_OK);

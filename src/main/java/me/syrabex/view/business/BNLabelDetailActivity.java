@@ -32,7 +32,7 @@ public class BNLabelDetailActivity extends BaseActivity{
 		setContentView(R.layout.bn_label_detail);
 		
 		currentUser=AppState.getInstance().currentUser;
-		labelUser=AppState.getInstance().backupUser;
+		labelUser=AppState.getInstance().targetUser;
 		if(labelUser.UserLabel.equals("个人商家")){
 			
 		}else if(labelUser.UserLabel.equals("公司") || labelUser.UserLabel.equals("经纪人")){

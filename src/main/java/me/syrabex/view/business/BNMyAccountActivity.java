@@ -22,7 +22,7 @@ import me.syrabex.api.OrderManager;
 import me.syrabex.app.ModelApplication;
 import me.syrabex.model_client.R;
 import me.syrabex.view.BaseActivity;
-import me.syrabex.view.SettingActivity;
+import me.syrabex.view.model.SettingsActivity;
 
 @SuppressLint("HandlerLeak")
 @TargetApi(16)
@@ -110,10 +110,10 @@ public class BNMyAccountActivity extends BaseActivity implements View.OnClickLis
 			finish();
 			break;
 		case R.id.lly_toMdPage:
-			BusinessApi.getInstance().deleteNotice(currentUser.UserID,BNMyAccountActivity.this);
+			BusinessApi.getInstance().openMyInfoHome(currentUser.UserID,BNMyAccountActivity.this);
 			break;
 		case R.id.btn_todetail:                     //个人资料
-			BusinessApi.getInstance().openMyDetail(this);
+			BusinessApi.getInstance().openMyInfoDetail(this);
 			break;
 		case R.id.btn_md_photo:                      //我的相册
 			AppState.getInstance().albumSetsB.clear();
@@ -124,18 +124,18 @@ public class BNMyAccountActivity extends BaseActivity implements View.OnClickLis
 			AlbumManager.getInstance().openMyGoods(this);
 			break;
 		case R.id.btn_md_money:             //钱包
-			BusinessApi.getInstance().getMyAccountAlbums(this);
+			BusinessApi.getInstance().loadMyAccountInfo(this);
 			OrderManager.getInstance().openMoneyPackage(this);
 			break;
 		case R.id.btn_auth_business:
-			BusinessApi.getInstance().openBusinessAuth(this);
+			BusinessApi.getInstance().openMyAuth(this);
 			break;
 		case R.id.btn_change:
-			BusinessApi.getInstance().openIdentityChange(this);
+			BusinessApi.getInstance().openChangeRole(this);
 			break;
 		case R.id.btn_md_set:                    //设置
 			Intent intent = new Intent();
-			intent.setClass(mContext, SettingActivity.class);
+			intent.setClass(mContext, SettingsActivity.class);
 			intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(intent);
 			break;

@@ -178,7 +178,7 @@ public class BNMyAnnouncementPreviewActivity extends BaseActivity implements Vie
 		
 		TextView btnOk = (TextView) alert.findViewById(R.id.alert_ok);
 		btnOk.setText("确定");
-		btnOk.setOnClickListener(new RetryDialogClickListener(this,
+		btnOk.setOnClickListener(new ExitAnnouncementDialogClickListener(this,
 				alert));
 
 	}
@@ -426,7 +426,7 @@ public class BNMyAnnouncementPreviewActivity extends BaseActivity implements Vie
 		alert_title.setVisibility(View.GONE);
 		TextView btnOk = (TextView) alert.findViewById(R.id.alert_ok);
 		btnOk.setText("任性放弃");
-		btnOk.setOnClickListener(new GiveUpClickListener(this,
+		btnOk.setOnClickListener(new ExitAnnouncementDialogClickListener(this,
 				alert));
 
 		TextView btnCancel = (TextView) alert.findViewById(R.id.alert_back);

@@ -25,18 +25,18 @@ import java.util.Map;
 import java.util.Set;
 
 import me.syrabex.core.ApiClient;
-import me.syrabex.core.AppSession;
-import me.syrabex.core.service.MessageService;
+import me.syrabex.api.AppState;
+import me.syrabex.event.EventBus;
 import me.syrabex.model_client.R;
 import me.syrabex.view.BaseActivity;
-import me.syrabex.view.MenuEntry;
+import me.syrabex.view.ItemInfo;
 import me.syrabex.view.adapter.AnnouncementAdapter;
 import me.syrabex.view.adapter.FilterGridAdapter;
 import me.syrabex.view.adapter.JobListAdapter;
 import me.syrabex.view.adapter.ModelListAdapter;
 import me.syrabex.view.model.FilterItem;
 import me.syrabex.widget.MyGridView;
-import me.syrabex.widget.TabPopupMenu;
+import me.syrabex.widget.PopMenu;
 
 @SuppressWarnings({"deprecation", "unchecked"})
 @SuppressLint("HandlerLeak")
@@ -89,8 +89,8 @@ public class BNSearchActivity extends BaseActivity implements View.OnClickListen
     LinearLayout modelOrderLayout;
     LinearLayout announcementOrderLayout;
 
-    TabPopupMenu titleMenu;
-    private ArrayList<MenuEntry> menuEntries;
+    PopMenu titleMenu;
+    private ArrayList<ItemInfo> menuEntries;
 
     private TextView sexBtn;
 
@@ -135,7 +135,7 @@ public class BNSearchActivity extends BaseActivity implements View.OnClickListen
 
         //注册通知监听
         try {
-            notifyToken = MessageService.getInstance().register("com.model.notifycation", new NotifyCallback(this));
+            notifyToken = EventBus.getInstance().register("com.model.notifycation", new NotifyCallback(this));
         } catch (RemoteException e) {
             notifyToken = -1;
             e.printStackTrace();
@@ -146,7 +146,7 @@ public class BNSearchActivity extends BaseActivity implements View.OnClickListen
     protected void onDestroy() {
         //取消通知监听
         try {
-            MessageService.getInstance().unregister("com.model.notifycation", notifyToken);
+            EventBus.getInstance().unregister("com.model.notifycation", notifyToken);
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -156,18 +156,18 @@ public class BNSearchActivity extends BaseActivity implements View.OnClickListen
 
     private void initViews() {
 
-        titleMenu = new TabPopupMenu(mContext);
+        titleMenu = new PopMenu(mContext);
         menuEntries = new ArrayList<>();
-        MenuEntry entry = new MenuEntry();
+        ItemInfo entry = new ItemInfo();
         entry.setTitle("艺人");
         menuEntries.add(entry);
-        entry = new MenuEntry();
+        entry = new ItemInfo();
         entry.setTitle("通告");
         menuEntries.add(entry);
-        titleMenu.setItems(menuEntries);
+        titleMenu.addItems(menuEntries);
         titleMenu.setOnItemClickListener(cityItemClickListener);
 
-        config = AppSession.getInstance().citysConfig;
+        config = AppState.getInstance().citysConfig;
         backBtn = (TextView)findViewById(R.id.btn_back);
         titleText = (TextView)findViewById(R.id.txt_title);
         menuLayout = (LinearLayout)findViewById(R.id.menu_lly);
@@ -1044,7 +1044,7 @@ public class BNSearchActivity extends BaseActivity implements View.OnClickListen
 
     //加载用户
     final void loadUsers() {
-        AppSession.getInstance().bindActivity(this);
+        AppState.getInstance().showOnUiThread(this);
 
         userList = new ArrayList<>();
         String order = null;
@@ -1086,7 +1086,7 @@ public class BNSearchActivity extends BaseActivity implements View.OnClickListen
 
     //刷新用户
     final void refreshUsers() {
-        AppSession.getInstance().bindActivity(this);
+        AppState.getInstance().showOnUiThread(this);
 
         userList = new ArrayList<>();
         String order = null;
@@ -1170,7 +1170,7 @@ public class BNSearchActivity extends BaseActivity implements View.OnClickListen
 
     //加载通告
     final void loadJobs() {
-        AppSession.getInstance().bindActivity(this);
+        AppState.getInstance().showOnUiThread(this);
 
         noticeJobs = new ArrayList<>();
         String order = null;
@@ -1212,7 +1212,7 @@ public class BNSearchActivity extends BaseActivity implements View.OnClickListen
 
     //刷新通告
     final void refreshJobs() {
-        AppSession.getInstance().bindActivity(this);
+        AppState.getInstance().showOnUiThread(this);
 
         noticeJobs = new ArrayList<>();
         String order = null;

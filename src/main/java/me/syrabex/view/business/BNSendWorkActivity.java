@@ -582,7 +582,7 @@ public class BNSendWorkActivity extends BaseActivity implements View.OnClickList
         wheel.setCurrentItem(0);
         wheel.setCyclic(true);
         wheel.setInterpolator(new AnticipateOvershootInterpolator());
-        wheel.a(new HeightMaxWheelListener(this, valueText, wheel, hText, job));
+        wheel.addChangingListener(new HeightMaxWheelListener(this, valueText, wheel, hText, job));
 
 	}
 	
@@ -599,7 +599,7 @@ public class BNSendWorkActivity extends BaseActivity implements View.OnClickList
 		wheel.setCurrentItem(0);
 		wheel.setCyclic(true);
 		wheel.setInterpolator(new AnticipateOvershootInterpolator());
-		wheel.a(new HeightMinWheelListener(this, valueText, wheel, hText, job));
+		wheel.addChangingListener(new HeightMinWheelListener(this, valueText, wheel, hText, job));
 	}
 	
 	/**
@@ -614,7 +614,7 @@ public class BNSendWorkActivity extends BaseActivity implements View.OnClickList
 		wheel.setCurrentItem(0);
 		wheel.setCyclic(true);
 		wheel.setInterpolator(new AnticipateOvershootInterpolator());
-		wheel.a(new JobNumberWheelListener(this, valueText, wheel, job));
+		wheel.addChangingListener(new JobNumberWheelListener(this, valueText, wheel, job));
 	}
 	
 	/**
@@ -630,7 +630,7 @@ public class BNSendWorkActivity extends BaseActivity implements View.OnClickList
         wheel.setCurrentItem(0);
         wheel.setCyclic(true);
         wheel.setInterpolator(new AnticipateOvershootInterpolator());
-        wheel.a(new PromisePayDaysWheelListener(this, valueText));
+        wheel.addChangingListener(new PromisePayDaysWheelListener(this, valueText));
 	}
 	
 	/**
@@ -645,7 +645,7 @@ public class BNSendWorkActivity extends BaseActivity implements View.OnClickList
 		wheel.setCurrentItem(0);
 		wheel.setCyclic(true);
 		wheel.setInterpolator(new AnticipateOvershootInterpolator());
-		wheel.a(new TrafficMoneyWheelListener(this, valueText, items));
+		wheel.addChangingListener(new TrafficMoneyWheelListener(this, valueText, items));
 	}
 	
 	/**
@@ -665,7 +665,7 @@ public class BNSendWorkActivity extends BaseActivity implements View.OnClickList
 		wheel.setCurrentItem(0);
 		wheel.setCyclic(true);
 		wheel.setInterpolator(new AnticipateOvershootInterpolator());
-		wheel.a(new JobMoneyWheelListener(this, valueText, job));
+		wheel.addChangingListener(new JobMoneyWheelListener(this, valueText, job));
 	}
 	
 	/**
@@ -699,8 +699,8 @@ public class BNSendWorkActivity extends BaseActivity implements View.OnClickList
 
 		cityWheel.setAdapter(new ArrayWheelAdapter<String>(townNames[0]));
 		cityWheel.setCurrentItem(0);
-		provinceWheel.a(new CityWheelListener(this, cityWheel, provincetext, provinceWheel));
-		cityWheel.a(new DistrictWheelListener(this, provincetext, cityText, provinceWheel, cityWheel));
+		provinceWheel.addChangingListener(new CityWheelListener(this, cityWheel, provincetext, provinceWheel));
+		cityWheel.addChangingListener(new DistrictWheelListener(this, provincetext, cityText, provinceWheel, cityWheel));
 		provinceWheel.setCurrentItem(0);
 	}
 	
@@ -734,7 +734,7 @@ public class BNSendWorkActivity extends BaseActivity implements View.OnClickList
     	Date curDate = new Date();
     	String str3 = formatter.format(curDate);
 		yearText.setText(str3);
-		yearWheel.a(new ValueDisplayWheelListener(this,yearText,yearWheel));
+		yearWheel.addChangingListener(new ValueDisplayWheelListener(this,yearText,yearWheel));
 		//月
 		monthWheel.setAdapter(new NumericWheelAdapter(1, 12));
 		monthWheel.setCyclic(true);
@@ -743,7 +743,7 @@ public class BNSendWorkActivity extends BaseActivity implements View.OnClickList
     	formatter = new SimpleDateFormat("MM");
 		str3 = formatter.format(curDate);
 		monText.setText(str3);
-		monthWheel.a(new CountWheelListener(this, monText, df, monthWheel));
+		monthWheel.addChangingListener(new CountWheelListener(this, monText, df, monthWheel));
 		//日
 		dayWheel.setCyclic(true);
 		if (list.contains(String.valueOf(curMonth + 1))) {
@@ -759,7 +759,7 @@ public class BNSendWorkActivity extends BaseActivity implements View.OnClickList
 		dayWheel.setCurrentItem(curDay);
 		dayWheel.setVisibleItems(3);
 		dayText.setText(df.format(dayWheel.getCurrentItem()+1));
-		dayWheel.a(new NumberWheelListener(this,dayText,df,dayWheel));
+		dayWheel.addChangingListener(new NumberWheelListener(this,dayText,df,dayWheel));
 		//时
 		hoursWheel.setAdapter(new NumericWheelAdapter(0,23));
 		hoursWheel.setCyclic(true);
@@ -770,14 +770,14 @@ public class BNSendWorkActivity extends BaseActivity implements View.OnClickList
 		}
 		hoursWheel.setVisibleItems(3);
 		hourText.setText(df.format(hoursWheel.getCurrentItem()));
-		hoursWheel.a(new ZeroBasedWheelListener(this,hourText,df,hoursWheel));
+		hoursWheel.addChangingListener(new ZeroBasedWheelListener(this,hourText,df,hoursWheel));
 		
 		//添加滚动监听
 		final YearWheelChangeListener yearWheelChangeListener = new YearWheelChangeListener(this, list, monthWheel, dayWheel, list2);
 		final MonthWheelChangeListener monthWheelChangeListener = new MonthWheelChangeListener(this, list, dayWheel, list2, yearWheel);
 		
-		yearWheel.a(yearWheelChangeListener);
-		monthWheel.a(monthWheelChangeListener);
+		yearWheel.addChangingListener(yearWheelChangeListener);
+		monthWheel.addChangingListener(monthWheelChangeListener);
 	}
 	
 	@Override

@@ -43,7 +43,7 @@ public class BNShareModelDetailActivity extends BaseActivity implements View.OnC
 	final int maxLength = 140;
 	
 	// Keeps the input length counter up to date
-	private TextWatcher textWatcher = new ContentTextWatcher(this);
+	private TextWatcher textWatcher = new WordCountWatcher(this);
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -98,8 +98,8 @@ public class BNShareModelDetailActivity extends BaseActivity implements View.OnC
 		shareContent = contentEdit.getText().toString().trim();
 		
 		socialService = UMServiceFactory.getUMSocialService("com.umeng.share");
-		socialService.c().b(new SHARE_MEDIA[]{SHARE_MEDIA.TENCENT});
-		socialService.a("[猫豆]" + shareTitle + shareText);
+		socialService.getConfig().removePlatform(new SHARE_MEDIA[]{SHARE_MEDIA.TENCENT});
+		socialService.setShareContent("[猫豆]" + shareTitle + shareText);
 		
 		UMImage image;
 		if (imageUrl == null) {
@@ -108,66 +108,66 @@ public class BNShareModelDetailActivity extends BaseActivity implements View.OnC
 			image = new UMImage(mContext, imageUrl);
 		}
 		
-		socialService.a(image);
+		socialService.setShareMedia(image);
 		
-		new com.umeng.socialize.sso.b_2().i();
-		new UMWXHandler(this, "YOUR_WEIXIN_APP_ID", "YOUR_WEIXIN_APP_SECRET").i();
+		new com.umeng.socialize.sso.SmsHandler().addToSocialSDK();
+		new UMWXHandler(this, "YOUR_WEIXIN_APP_ID", "YOUR_WEIXIN_APP_SECRET").addToSocialSDK();
 		
-		new com.umeng.socialize.sso.n(this, "YOUR_QQ_APP_ID", "YOUR_QQ_APP_KEY").i();
-		new com.umeng.socialize.sso.e(this, "YOUR_QQ_APP_ID","YOUR_QQ_APP_KEY").i();
+		new com.umeng.socialize.sso.UMQQSsoHandler(this, "YOUR_QQ_APP_ID", "YOUR_QQ_APP_KEY").addToSocialSDK();
+		new com.umeng.socialize.sso.QZoneSsoHandler(this, "YOUR_QQ_APP_ID","YOUR_QQ_APP_KEY").addToSocialSDK();
 		
 		// 微信
 		WeiXinShareContent weixinContent = new WeiXinShareContent();
-		weixinContent.d(shareContent);
-	    weixinContent.a(shareTitle);
-		weixinContent.a(image);
-		weixinContent.b(targetUrl);
-		socialService.a(weixinContent);
+		weixinContent.setShareContent(shareContent);
+	    weixinContent.setTitle(shareTitle);
+		weixinContent.setShareImage(image);
+		weixinContent.setTargetUrl(targetUrl);
+		socialService.setShareMedia(weixinContent);
 		
 		// 微信朋友圈
 		CircleShareContent circleMedia = new CircleShareContent();
-		circleMedia.d(shareContent);
-		circleMedia.a(shareTitle);
-		circleMedia.a(image);
-		circleMedia.b(targetUrl);
-		socialService.a(circleMedia);
+		circleMedia.setShareContent(shareContent);
+		circleMedia.setTitle(shareTitle);
+		circleMedia.setShareImage(image);
+		circleMedia.setTargetUrl(targetUrl);
+		socialService.setShareMedia(circleMedia);
 		
 		UMWXHandler wx = new UMWXHandler(this, "YOUR_WEIXIN_APP_ID", "YOUR_WEIXIN_APP_SECRET");
-		wx.d(true);
-		wx.i();
+		wx.setToCircle(true);
+		wx.addToSocialSDK();
 
 		// 设置QQ好友分享
 		QQShareContent qqShareContent = new QQShareContent();
-		qqShareContent.a(shareTitle);
-		qqShareContent.a(image);
-		qqShareContent.d(shareContent);
-		qqShareContent.b(targetUrl);
-		socialService.a(qqShareContent);
+		qqShareContent.setTitle(shareTitle);
+		qqShareContent.setShareImage(image);
+		qqShareContent.setShareContent(shareContent);
+		qqShareContent.setTargetUrl(targetUrl);
+		socialService.setShareMedia(qqShareContent);
 		
 		SinaShareContent SinaShareContent = new SinaShareContent();
-		SinaShareContent.d(shareTitle + shareText);
-		SinaShareContent.b(targetUrl);
-		SinaShareContent.a(image);
-		socialService.a(SinaShareContent);
+		SinaShareContent.setShareContent(shareTitle + shareText);
+		SinaShareContent.setTargetUrl(targetUrl);
+		SinaShareContent.setShareImage(image);
+		socialService.setShareMedia(SinaShareContent);
 		
 		// 设置QQ空间分享
 		QZoneShareContent qzone = new QZoneShareContent();
-		qzone.d(shareContent);
-		qzone.b(targetUrl);
-		qzone.a(shareTitle);
-		qzone.a(image);
-		socialService.a(qzone);
+		qzone.setShareContent(shareContent);
+		qzone.setTargetUrl(targetUrl);
+		qzone.setTitle(shareTitle);
+		qzone.setShareImage(image);
+		socialService.setShareMedia(qzone);
 		
-		socialService.c().a(new com.umeng.socialize.sso.l());
+		socialService.getConfig().setSsoHandler(new com.umeng.socialize.sso.SinaSsoHandler());
 	}
 	
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		
-		UMSsoHandler ssoHandler = socialService.c().a(requestCode);
+		UMSsoHandler ssoHandler = socialService.getConfig().getSsoHandler(requestCode);
 		if(ssoHandler != null){
-			ssoHandler.a(requestCode, resultCode, data);
+			ssoHandler.authorizeCallBack(requestCode, resultCode, data);
 		}
 	}
 

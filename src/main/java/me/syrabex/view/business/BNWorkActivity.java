@@ -40,7 +40,7 @@ import java.util.List;
 import me.syrabex.app.ModelApplication;
 import me.syrabex.core.APIError;
 import me.syrabex.core.ApiClient;
-import me.syrabex.core.AppSession;
+import me.syrabex.api.AppState;
 import me.syrabex.core.CallbackListener;
 import me.syrabex.model_client.R;
 import me.syrabex.view.BaseActivity;
@@ -94,8 +94,8 @@ public class BNWorkActivity extends BaseActivity implements OnClickListener,
 
 	@Override
 	public void onResume() {
-		if (AppSession.getInstance().needsRefresh) {
-			AppSession.getInstance().needsRefresh = false;
+		if (AppState.getInstance().needRefreshNotices) {
+			AppState.getInstance().needRefreshNotices = false;
 			startWaitDialog();
 			listLayout.setVisibility(View.GONE);
 			reload();
@@ -259,7 +259,7 @@ public class BNWorkActivity extends BaseActivity implements OnClickListener,
 		if (scrollState == OnScrollListener.SCROLL_STATE_IDLE) {
 
 			if (listView != null) {
-				AppSession.getInstance().listPosition = listView.getFirstVisiblePosition();
+				AppState.getInstance().listPosition = listView.getFirstVisiblePosition();
 			}
 
 			if (view.getLastVisiblePosition() == view.getCount() - 1) {
@@ -319,9 +319,9 @@ public class BNWorkActivity extends BaseActivity implements OnClickListener,
 								}
 							}
 						}
-						if (AppSession.getInstance().listPosition >= 0) {
-							listView.setSelection(AppSession.getInstance().listPosition);
-							AppSession.getInstance().listPosition = -1;
+						if (AppState.getInstance().listPosition >= 0) {
+							listView.setSelection(AppState.getInstance().listPosition);
+							AppState.getInstance().listPosition = -1;
 						}
 					}
 				});
@@ -413,10 +413,10 @@ public class BNWorkActivity extends BaseActivity implements OnClickListener,
 				public void onClick(View argO) {
 					Intent intent = new Intent(BNWorkActivity.this,
 							BWUserActivity.class);
-					AppSession.getInstance().selectedNotice = null;
-					AppSession.getInstance().selectedNotice = getNotice(a, b);
-					AppSession.getInstance().offlinePayUserRef = null;
-					AppSession.getInstance().userListMode = 1;
+					AppState.getInstance().selectedNotice = null;
+					AppState.getInstance().selectedNotice = getNotice(a, b);
+					AppState.getInstance().offlinePayUserRef = null;
+					AppState.getInstance().userListMode = 1;
 					startActivity(intent);
 				}
 
@@ -433,22 +433,22 @@ public class BNWorkActivity extends BaseActivity implements OnClickListener,
 					Notice notic = getNotice(a, b);
 					Intent intent = new Intent(BNWorkActivity.this,
 							BWPayActivity.class);
-					AppSession.getInstance().offlinePayUserRef = null;
-					AppSession.getInstance().reviewNotice = null;
-					AppSession.getInstance().payUsers = null;
-					AppSession.getInstance().payAmount = null;
-					AppSession.getInstance().payNotice = null;
+					AppState.getInstance().offlinePayUserRef = null;
+					AppState.getInstance().reviewNotice = null;
+					AppState.getInstance().payUsers = null;
+					AppState.getInstance().payAmount = null;
+					AppState.getInstance().payNotice = null;
 					notic.EmployNum = notic.EmployNum == null ? 0
 							: notic.EmployNum;
 					if (notic == null || notic.FundsRatio == null
 							|| notic.SelectUsers == null) {
-						AppSession.getInstance().showToast("工作的数据出错了，请刷新后再试", BNWorkActivity.this);
+						AppState.getInstance().showToast("工作的数据出错了，请刷新后再试", BNWorkActivity.this);
 					} else if (notic.EmployNum == 0) {
-						AppSession.getInstance().showToast("您还没有选择工作人员，不能进行操作", BNWorkActivity.this);
+						AppState.getInstance().showToast("您还没有选择工作人员，不能进行操作", BNWorkActivity.this);
 					} else {
-						AppSession.getInstance().payNotice = notic;
+						AppState.getInstance().payNotice = notic;
 						if ("pay_offline".equals(notic.State)) {
-							AppSession.getInstance().offlinePayUserRef = notic.UserRef;
+							AppState.getInstance().offlinePayUserRef = notic.UserRef;
 						}
 						startActivity(intent);
 					}
@@ -471,17 +471,17 @@ public class BNWorkActivity extends BaseActivity implements OnClickListener,
 					Notice obj = getNotice(a, b);
 					Intent intent = new Intent(BNWorkActivity.this,
 							BWPJActivity.class);
-					AppSession.getInstance().payNotice = null;
-					AppSession.getInstance().offlinePayUserRef = null;
-					AppSession.getInstance().selectedNotice = null;
-					AppSession.getInstance().reviewNotice = obj;
-					AppSession.getInstance().reviewNotice.EmployNum = AppSession.getInstance().reviewNotice.EmployNum == null ? 0
-							: AppSession.getInstance().reviewNotice.EmployNum;
-					if (AppSession.getInstance().reviewNotice == null
-							|| AppSession.getInstance().reviewNotice.EmployNum == 0) {
-						AppSession.getInstance().showToast("您还没有选择工作人员，不能进行操作", BNWorkActivity.this);
+					AppState.getInstance().payNotice = null;
+					AppState.getInstance().offlinePayUserRef = null;
+					AppState.getInstance().selectedNotice = null;
+					AppState.getInstance().reviewNotice = obj;
+					AppState.getInstance().reviewNotice.EmployNum = AppState.getInstance().reviewNotice.EmployNum == null ? 0
+							: AppState.getInstance().reviewNotice.EmployNum;
+					if (AppState.getInstance().reviewNotice == null
+							|| AppState.getInstance().reviewNotice.EmployNum == 0) {
+						AppState.getInstance().showToast("您还没有选择工作人员，不能进行操作", BNWorkActivity.this);
 					} else {
-						AppSession.getInstance().reviewNotice = obj;
+						AppState.getInstance().reviewNotice = obj;
 						startActivity(intent);
 					}
 				}
@@ -492,7 +492,7 @@ public class BNWorkActivity extends BaseActivity implements OnClickListener,
 				public void onClick(View argO) {
 					Notice item = getNotice(a, b);
 					boolean canStartWork = false;
-					if (item.UserRef.longValue() == AppSession.getInstance().currentUser.UserID.longValue()) {
+					if (item.UserRef.longValue() == AppState.getInstance().currentUser.UserID.longValue()) {
 						int count = 0;
 						if (item.EmployNum == null) {
 							canStartWork = true;
@@ -525,7 +525,7 @@ public class BNWorkActivity extends BaseActivity implements OnClickListener,
 			viewHolder.depositButton.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View argO) {
-					if (notice.UserRef.longValue() == AppSession.getInstance().currentUser.UserID.longValue()) {
+					if (notice.UserRef.longValue() == AppState.getInstance().currentUser.UserID.longValue()) {
 						if (notice.FundsRatio != null && notice.FundsRatio == 0) {
 							startWaitDialog();
 							ApiClient.getInstance().prepayDeposit(notice.WorkID, new CallbackListener() {
@@ -538,10 +538,10 @@ public class BNWorkActivity extends BaseActivity implements OnClickListener,
 										Intent it = new Intent(
 												BNWorkActivity.this,
 												BWSettingEmployerActivity.class);
-										AppSession.getInstance().employerNotice = notice;
+										AppState.getInstance().employerNotice = notice;
 										startActivity(it);
 									} else {
-										AppSession.getInstance().showToast(error.msg(),
+										AppState.getInstance().showToast(error.msg(),
 												BNWorkActivity.this);
 									}
 								}
@@ -572,7 +572,7 @@ public class BNWorkActivity extends BaseActivity implements OnClickListener,
 				viewHolder.payButton.setVisibility(View.GONE);
 				viewHolder.reviewButton.setVisibility(View.GONE);
 				viewHolder.smileIcon.setVisibility(View.GONE);
-				if ((notice.UserRef.longValue() == AppSession.getInstance().currentUser.UserID.longValue())
+				if ((notice.UserRef.longValue() == AppState.getInstance().currentUser.UserID.longValue())
 						&& notice.FundsRatio != null && notice.FundsRatio <= 0) {
 					viewHolder.depositButton.setVisibility(View.VISIBLE);
 					viewHolder.emptyButton0.setVisibility(View.VISIBLE);
@@ -596,7 +596,7 @@ public class BNWorkActivity extends BaseActivity implements OnClickListener,
 				viewHolder.stateText.setTextColor(Color.parseColor("#ff4d4d"));
 			} else if (notice.State.toString().equals("employ")) {
 				// 招聘期
-				if (notice.UserRef.longValue() == AppSession.getInstance().currentUser.UserID.longValue()) {
+				if (notice.UserRef.longValue() == AppState.getInstance().currentUser.UserID.longValue()) {
 					if (notice.FundsRatio != null && notice.FundsRatio <= 0) {
 						viewHolder.depositButton.setVisibility(View.VISIBLE);
 					} else {
@@ -621,7 +621,7 @@ public class BNWorkActivity extends BaseActivity implements OnClickListener,
 										: 0));
 			} else if (notice.State.toString().equals("lock")) {
 				// 锁定期
-				if (notice.UserRef.longValue() == AppSession.getInstance().currentUser.UserID.longValue()) {
+				if (notice.UserRef.longValue() == AppState.getInstance().currentUser.UserID.longValue()) {
 					if (notice.FundsRatio != null && notice.FundsRatio <= 0) {
 						viewHolder.depositButton.setVisibility(View.VISIBLE);
 					} else {

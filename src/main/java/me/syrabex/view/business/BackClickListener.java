@@ -3,9 +3,9 @@ package me.syrabex.view.business;
 import android.view.View;
 
 class BackClickListener implements View.OnClickListener {
-    final SubmitInformationActivity activity;
+    final QuickReleaseActivity activity;
 
-    BackClickListener(SubmitInformationActivity activity){
+    BackClickListener(QuickReleaseActivity activity){
         this.activity=activity;
     }
 

@@ -15,9 +15,9 @@ class CandidateUserItemClickListener implements AdapterView.OnItemClickListener 
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        if (activity.certUsers.get(position) != null) {
+        if (activity.certifiedUsers.get(position) != null) {
             AppState.instance.handleDeepLink(activity, "goto://model."
-                    + activity.certUsers.get(position).UserID, false);
+                    + activity.certifiedUsers.get(position).UserID, false);
         }
     }
 }

@@ -20,7 +20,7 @@ class CityWheelListener implements WheelChangeListener {
     }
     
     @Override
-    public void a(WheelView wheel, int oldValue, int newValue) {
+    public void onChanged(WheelView wheel, int oldValue, int newValue) {
         this.cityWheel.setAdapter(new ArrayWheelAdapter<>(this.activity.townNames[newValue]));
         this.cityWheel.setCurrentItem(0);
         this.districtText.setText(new StringBuilder(String.valueOf(

@@ -13,7 +13,7 @@ class ClearAllSuccessRunnable implements Runnable {
     @Override
     public void run() {
         AppState.getInstance().emails.clear();
-        parent.activity.messageAdapter.getList().clear();
+        parent.activity.messageAdapter.getItems().clear();
         parent.activity.messageAdapter.notifyDataSetChanged();
         AppState.getInstance().saveUserCache();
         parent.activity.finishWaitDialog();

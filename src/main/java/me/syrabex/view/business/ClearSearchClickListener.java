@@ -12,14 +12,14 @@ class ClearSearchClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.searchInput.setText("");
+        activity.keywordEdit.setText("");
         activity.noResultView.setVisibility(View.GONE);
-        activity.searchList.setVisibility(View.GONE);
+        activity.resultListView.setVisibility(View.GONE);
 
         activity.labelTitle.setVisibility(View.VISIBLE);
-        activity.labelGrid.setVisibility(View.VISIBLE);
+        activity.labelGridView.setVisibility(View.VISIBLE);
 
         // Show the keyboard.
-        activity.uiHandler.postDelayed(new ClearSearchDelayRunnable(this), 300);
+        activity.delayHandler.postDelayed(new ClearSearchDelayRunnable(this), 300);
     }
 }

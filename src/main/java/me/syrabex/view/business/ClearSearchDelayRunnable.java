@@ -10,6 +10,6 @@ class ClearSearchDelayRunnable implements Runnable {
 
     @Override
     public void run() {
-        listener.activity.shutShow(listener.activity.searchInput);
+        listener.activity.shutShow(listener.activity.keywordEdit);
     }
 }

@@ -5,8 +5,8 @@ import android.text.TextWatcher;
 
 class CommentTextWatcher implements TextWatcher {
 
-	final EvaluationModelActivity.EvaluationRow holder;
-	CommentTextWatcher(EvaluationModelActivity.EvaluationRow holder) {
+	final EvaluationModelActivity.ModelRow holder;
+	CommentTextWatcher(EvaluationModelActivity.ModelRow holder) {
 		this.holder = holder;
 	}
 
@@ -20,7 +20,7 @@ class CommentTextWatcher implements TextWatcher {
 
 	@Override
 	public void afterTextChanged(Editable s) {
-		holder.score.Comment = holder.commentInput.getText().toString().trim();
+		holder.s.Comment = holder.edt_Content.getText().toString().trim();
 	}
 
 }

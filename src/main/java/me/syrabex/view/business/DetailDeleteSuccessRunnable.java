@@ -23,7 +23,7 @@ class DetailDeleteSuccessRunnable implements Runnable {
                 break;
             }
         }
-        parent.parent.parent.activity.detailAdapter.getList().remove(position);
+        parent.parent.parent.activity.detailAdapter.getItems().remove(position);
         parent.parent.parent.activity.detailAdapter.notifyDataSetChanged();
         AppState.getInstance().saveUserCache();
         AppUtils.showToastWithDefault("", "删除成功");

@@ -26,6 +26,6 @@ class DialogConfirmClickListener implements View.OnClickListener {
             e.printStackTrace();
         }
         dialog.dismiss();
-        activity.searchLayout.setVisibility(View.VISIBLE);
+        activity.searchView.setVisibility(View.VISIBLE);
     }
 }

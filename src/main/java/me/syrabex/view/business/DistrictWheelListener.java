@@ -21,7 +21,7 @@ class DistrictWheelListener implements WheelChangeListener {
     }
     
     @Override
-    public void a(WheelView wheel, int oldValue, int newValue) {
+    public void onChanged(WheelView wheel, int oldValue, int newValue) {
         // Skipped while the city field is still empty or shows its prompt
         if (!this.cityText.getText().toString().trim().equals("")
                 && !this.cityText.getText().toString().trim().equals("\u9009\u62e9\u5de5\u4f5c\u57ce\u5e02")) {

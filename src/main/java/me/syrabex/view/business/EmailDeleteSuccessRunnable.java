@@ -20,7 +20,7 @@ class EmailDeleteSuccessRunnable implements Runnable {
                 i--;
             }
         }
-        parent.parent.parent.activity.messageAdapter.getList().remove(position);
+        parent.parent.parent.activity.messageAdapter.getItems().remove(position);
         parent.parent.parent.activity.messageAdapter.notifyDataSetChanged();
         AppState.getInstance().saveUserCache();
         AppUtils.showToastWithDefault("", "删除成功");

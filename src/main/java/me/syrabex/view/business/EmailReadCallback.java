@@ -21,7 +21,7 @@ class EmailReadCallback implements TaskCallback {
         if (code == 200) {
             parent.activity.selectedSender = rsp.msg;
             if (rsp.status == 200) {
-                parent.activity.messageAdapter.getList().get(position).IsRead = 1;
+                parent.activity.messageAdapter.getItems().get(position).IsRead = 1;
                 AppState.getInstance().saveUserCache();
                 //更改已读界面
                 parent.activity.handler.sendEmptyMessage(1);

@@ -15,7 +15,7 @@ class EvaluateModelCallback implements TaskCallback {
 	public void onTaskResult(int statusCode, BaseResponse response) {
 		final EvaluateModelResponse resp = (EvaluateModelResponse) response;
 		if (statusCode == 200) {
-			activity.evaluationTag = resp.msg;
+			activity.is_comment = resp.msg;
 			if (resp.status == 200) {
 				activity.uiHandler.sendEmptyMessage(5);
 			} else if (resp.status == 406 || resp.status == 405) {
@@ -24,7 +24,7 @@ class EvaluateModelCallback implements TaskCallback {
 				activity.uiHandler.sendEmptyMessage(2);
 			}
 		} else {
-			activity.evaluationTag = EvaluationModelActivity.wfresult;
+			activity.is_comment = EvaluationModelActivity.wfresult;
 			activity.uiHandler.sendEmptyMessage(2);
 		}
 	}

@@ -8,10 +8,10 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.d.a.b.DisplayImageOptions;
-import com.d.a.b.ImageLoader;
-import com.d.a.b.a.ImageScaleType;
-import com.d.a.b.c.e;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer;
 import com.model.main.entities.Notice;
 
 import me.syrabex.model_client.R;
@@ -57,15 +57,15 @@ public class EvaluationDetailActivity extends BaseActivity {
 		starFive.setClickable(false);
 		evaluatedIcon.setVisibility(View.VISIBLE);
 		imageOptions = new DisplayImageOptions.Builder()
-		.a(R.drawable.empty_photo).c(R.drawable.empty_photo)
-		.d(R.drawable.empty_photo)
-		.b(true).c(true).a(false)
-		.e(800).d(false)
-		.a(ImageScaleType.IN_SAMPLE_INT)
-		.a(Bitmap.Config.RGB_565)
-		.a(new e())
-		.a(new Handler())
-		.a().d();
+		.showStubImage(R.drawable.empty_photo).showImageForEmptyUri(R.drawable.empty_photo)
+		.showImageOnFail(R.drawable.empty_photo)
+		.cacheInMemory(true).cacheOnDisc(true).resetViewBeforeLoading(false)
+		.delayBeforeLoading(800).considerExifParams(false)
+		.imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+		.bitmapConfig(Bitmap.Config.RGB_565)
+		.displayer(new SimpleBitmapDisplayer())
+		.handler(new Handler())
+		.resetViewBeforeLoading().build();
 		if (notice.user!=null) {
 			if (notice.user.NickName!=null) {
 				nameText.setText(notice.user.NickName);

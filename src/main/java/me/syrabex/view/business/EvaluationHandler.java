@@ -21,30 +21,30 @@ class EvaluationHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 406:
-			AppUtils.showToastWithDefault("", activity.evaluationTag);
+			AppUtils.showToastWithDefault("", activity.is_comment);
 			activity.exitActivity(activity);
 			break;
 		case 1: {
-			if (activity.notice == null) {
+			if (activity.goodObj == null) {
 				activity.finish();
 				return;
 			}
 
-			activity.noticeJobs.clear();
-			activity.noticeJobs.addAll(activity.notice.Jobs);
-			if (activity.noticeJobs.size() <= 0) {
-				activity.viewEvaluationButton.setVisibility(View.GONE);
+			activity.mdModels.clear();
+			activity.mdModels.addAll(activity.goodObj.Jobs);
+			if (activity.mdModels.size() <= 0) {
+				activity.btn_formeEvaluation.setVisibility(View.GONE);
 				AppUtils.showLoadingDialog(activity, "提示信息", "该通告未雇佣艺人！");
 				break;
 			}
 			activity.users.clear();
-			for (NoticeJob job : activity.noticeJobs) {
+			for (NoticeJob job : activity.mdModels) {
 				for (VUser_Model u : job.models) {
 					u.JobID = job.JobID;
 					if (u.EmployState.toString().startsWith(CommonDef.EmployState.employ.toString()) ||
 							u.EmployState.toString().startsWith("finish")) {
 						activity.users.add(u);
-						for (NoticeEvaluate evaluate : activity.notice.noticeEvaluateList) {
+						for (NoticeEvaluate evaluate : activity.goodObj.noticeEvaluateList) {
 							if (evaluate.DesUserID.longValue() == u.UserID.longValue()) {
 								u.evaluate = evaluate;
 								break;
@@ -55,24 +55,24 @@ class EvaluationHandler extends Handler {
 			}
 
 			for (int i = 0; i < activity.users.size(); ++i) {
-				EvaluationModelActivity.EvaluationRow row = activity.new EvaluationRow();
+				EvaluationModelActivity.ModelRow row = activity.new ModelRow();
 				row.bind((VUser_Model) activity.users.get(i));
-				activity.rows.add(row);
+				activity.modelRowList.add(row);
 			}
-			activity.countText.setText("当前有" + activity.pendingCount + "个艺人需要评价");
-			if (activity.pendingCount == 0) {
-				activity.viewEvaluationButton.setVisibility(View.VISIBLE);
-				activity.allButton.setVisibility(View.GONE);
-				activity.submitButton.setVisibility(View.GONE);
+			activity.txt_Count.setText("当前有" + activity.countNumisEvaluation + "个艺人需要评价");
+			if (activity.countNumisEvaluation == 0) {
+				activity.btn_formeEvaluation.setVisibility(View.VISIBLE);
+				activity.btn_all.setVisibility(View.GONE);
+				activity.btn_ComitEvaluation.setVisibility(View.GONE);
 			} else {
-				activity.viewEvaluationButton.setVisibility(View.GONE);
-				activity.menuLayout.setVisibility(View.VISIBLE);
-				activity.submitButton.setVisibility(View.VISIBLE);
+				activity.btn_formeEvaluation.setVisibility(View.GONE);
+				activity.lly_menu.setVisibility(View.VISIBLE);
+				activity.btn_ComitEvaluation.setVisibility(View.VISIBLE);
 			} 
 			break;
 		}
 		case 2: {
-			AppUtils.showToastWithDefault("", activity.evaluationTag);
+			AppUtils.showToastWithDefault("", activity.is_comment);
 			break;
 		}
 		case 5:

@@ -14,9 +14,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.d.a.b.DisplayImageOptions;
-import com.d.a.b.ImageLoader;
-import com.d.a.b.a.ImageScaleType;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.model.main.data.business.EvaluateModelRequest.ModelScore;
 import com.model.main.entities.Notice;
 import com.model.main.entities.NoticeJob;
@@ -48,6 +48,8 @@ public class EvaluationModelActivity extends BaseActivity implements OnClickList
 	
 	String is_comment;
 	
+	Handler uiHandler = new EvaluationHandler(this);
+
 	Handler handle = new Handler() {
 
 		public void handleMessage(android.os.Message msg) {
@@ -119,20 +121,20 @@ public class EvaluationModelActivity extends BaseActivity implements OnClickList
 
 	private void initOpt() {
 		noPicOpt = new DisplayImageOptions.Builder()
-			.a(R.drawable.empty_photo)
-			.c(R.drawable.empty_photo)
-			.d(R.drawable.empty_photo)
-			.b(true)
-			.c(true)
-			.a(false)
-			.e(800)
-			.d(false)
-			.a(ImageScaleType.IN_SAMPLE_INT)
-			.a(Bitmap.Config.RGB_565)
-			.a(new com.d.a.b.c.e())
-			.a(new Handler())
-			.a()
-			.d();
+			.showStubImage(R.drawable.empty_photo)
+			.showImageForEmptyUri(R.drawable.empty_photo)
+			.showImageOnFail(R.drawable.empty_photo)
+			.cacheInMemory(true)
+			.cacheOnDisc(true)
+			.resetViewBeforeLoading(false)
+			.delayBeforeLoading(800)
+			.considerExifParams(false)
+			.imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+			.bitmapConfig(Bitmap.Config.RGB_565)
+			.displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer())
+			.handler(new Handler())
+			.resetViewBeforeLoading()
+			.build();
 	}
 
 	private void init() {
@@ -202,7 +204,7 @@ public class EvaluationModelActivity extends BaseActivity implements OnClickList
 	}
 
 	public void to_detail(View view) {
-		BusinessApi.getInstance().getBusinessDetail(noticeId, this);
+		BusinessApi.getInstance().openNoticeState(noticeId, this);
 	}
 
 	public void finish(View v) {
@@ -315,7 +317,7 @@ public class EvaluationModelActivity extends BaseActivity implements OnClickList
 			edt_Content.addTextChangedListener(new MyWatcher());
 			txt_UserName.setText(this.u.NickName);
 			txt_startTime.setText("工作时间："+parseTime("yyyy-MM-dd", EvaluationModelActivity.this.goodObj.StartTime));
-			ImageLoader.a().a(u.HeadImgSquare, img_UserPhoto, noPicOpt);
+			ImageLoader.getInstance().displayImage(u.HeadImgSquare, img_UserPhoto, noPicOpt);
 			img_isShowshi.setOnClickListener(new OnIsSwhoClick());
 			img_Start1.setOnClickListener(new OnStart1Click());
 			img_Start2.setOnClickListener(new OnStart2Click());

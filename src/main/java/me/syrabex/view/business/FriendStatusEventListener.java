@@ -14,7 +14,7 @@ class FriendStatusEventListener implements EventListener  {
 	@Override
 	public void onEvent(String action, String uid, String isf) {
 		if(action.equals("com.model.notifycation") && activity.modelAdapter != null){
-			for(VUser_Model user : activity.modelAdapter.getItems()){
+			for(VUser_Model user : activity.modelAdapter.getUsers()){
 				if(user.UserID.toString().equals(uid)){
 					user.isFriend = Integer.parseInt(isf);
 					break;

@@ -19,20 +19,20 @@ class GetNoticeDetailCallback implements TaskCallback {
     public void onTaskResult(int bizcode, BaseResponse response) {
         final GetNoticeDetailResponse res = (GetNoticeDetailResponse) response;
         if (bizcode == 200) {
-            activity.pendingTag = res.msg;
+            activity.filterContent = res.msg;
             if (res.status == 200) {
-                activity.currentNotice = res.body;
+                activity.notice = res.body;
                 int code = activity.getIntent().getIntExtra("code", 0);
                 Message message = new Message();
                 message.what = 1;
                 message.arg1 = code;
-                activity.messageHandler.sendMessage(message);
+                activity.noticeHandler.sendMessage(message);
             } else {
-                activity.messageHandler.sendEmptyMessage(2);
+                activity.noticeHandler.sendEmptyMessage(2);
             }
         } else {
-            activity.pendingTag = SelectMDActivity.wfresult;
-            activity.messageHandler.sendEmptyMessage(2);
+            activity.filterContent = SelectMDActivity.wfresult;
+            activity.noticeHandler.sendEmptyMessage(2);
         }
     }
 }

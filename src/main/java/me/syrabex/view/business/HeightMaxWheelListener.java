@@ -23,7 +23,7 @@ class HeightMaxWheelListener implements WheelChangeListener {
     }
     
     @Override
-    public void a(WheelView wheel, int oldValue, int newValue) {
+    public void onChanged(WheelView wheel, int oldValue, int newValue) {
         this.priceText.setText("" + (this.wheel.getCurrentItem() + BNSendWorkActivity.heightMaxBase));
         this.valueText.setText("" + (this.wheel.getCurrentItem() + BNSendWorkActivity.heightMaxBase));
         this.job.Height_max = this.wheel.getCurrentItem() + BNSendWorkActivity.heightMaxBase;

@@ -24,7 +24,7 @@ class HeightMinWheelListener implements WheelChangeListener {
     }
     
     @Override
-    public void a(WheelView wheel, int oldValue, int newValue) {
+    public void onChanged(WheelView wheel, int oldValue, int newValue) {
         this.priceText.setText("" + (this.wheel.getCurrentItem() + BNSendWorkActivity.heightMinBase));
         this.valueText.setText("~" + (this.wheel.getCurrentItem() + BNSendWorkActivity.heightMinBase));
         this.job.Height_min = this.wheel.getCurrentItem() + BNSendWorkActivity.heightMinBase;

@@ -34,29 +34,29 @@ import me.syrabex.util.AppUtils;
 				break;
 			case 3:
 
-				activity.modelAdapter.getItems().clear();
-				activity.modelAdapter.getItems().addAll(activity.modelUsers);
+				activity.modelAdapter.getUsers().clear();
+				activity.modelAdapter.getUsers().addAll(activity.modelUsers);
 				activity.modelAdapter.notifyDataSetChanged();
 				activity.modelListView.setSelection(0);
 				
 				break;
 			case 4:
 			
-				activity.announcementAdapter.getItems().clear();
-				activity.announcementAdapter.getItems().addAll(activity.displayedAnnouncementJobs);
+				activity.announcementAdapter.getJobs().clear();
+				activity.announcementAdapter.getJobs().addAll(activity.displayedAnnouncementJobs);
 				activity.announcementAdapter.notifyDataSetChanged();
 				activity.announcementListView.setSelection(0);
 				
 				break;
 			case 6:
 				
-				activity.modelAdapter.getItems().addAll(activity.modelUsers);
+				activity.modelAdapter.getUsers().addAll(activity.modelUsers);
 				activity.modelAdapter.notifyDataSetChanged();
 				
 				break;
 			case 7:
 				
-				activity.announcementAdapter.getItems().addAll(activity.displayedAnnouncementJobs);
+				activity.announcementAdapter.getJobs().addAll(activity.displayedAnnouncementJobs);
 				activity.announcementAdapter.notifyDataSetChanged();
 				
 				break;

@@ -18,9 +18,9 @@ class ImageLoadHandler extends Handler {
         switch (msg.what) {
             case 1:
                 if (ImageUtils.selectedPaths.size() > 0) {
-                    this.loader.activity.imageContainer.setVisibility(View.VISIBLE);
+                    BNMyAnnouncementPreviewActivity.instance.imageContainer.setVisibility(View.VISIBLE);
                 }
-                this.loader.activity.adapter.notifyDataSetChanged();
+                BNMyAnnouncementPreviewActivity.instance.adapter.notifyDataSetChanged();
                 break;
         }
         super.handleMessage(msg);

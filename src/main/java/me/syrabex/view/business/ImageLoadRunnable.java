@@ -3,6 +3,7 @@ package me.syrabex.view.business;
 import android.graphics.Bitmap;
 import android.os.Message;
 
+import java.io.File;
 import java.io.IOException;
 
 import me.syrabex.view.guest.ImageUtils;
@@ -24,7 +25,7 @@ class ImageLoadRunnable implements Runnable {
                     ImageUtils.bitmaps.add(null);
                 } else {
                     System.out.println(path);
-                    if (this.loader.activity.isExist(path)) {
+                    if (new File(path).exists()) {
                         Bitmap bitmap = ImageUtils.decodeSampled(path);
                         ImageUtils.bitmaps.add(bitmap);
                     } else {

@@ -14,6 +14,6 @@ class InvitationItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        BusinessApi.getInstance().getNoticeInvites(activity.notices.get(position).NoticeID, activity);
+        BusinessApi.getInstance().openNoticeDetailResult(activity.datas.get(position).NoticeID, activity);
     }
 }

@@ -21,8 +21,8 @@ class InvitationListCallback implements TaskCallback {
         }
         GetMyNoticeListResponse noticeResp = (GetMyNoticeListResponse) response;
         if (noticeResp.status == HttpStatus.SC_OK) {
-            activity.sentNotices.clear();
-            activity.sentNotices.addAll(noticeResp.body);
+            activity.sends.clear();
+            activity.sends.addAll(noticeResp.body);
 
             activity.runOnUiThread(new InvitationListRefreshRunnable(this));
         }

@@ -9,8 +9,8 @@ class InvitationListRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.activity.adapter.getItems().clear();
-        owner.activity.adapter.getItems().addAll(owner.activity.sentNotices);
-        owner.activity.adapter.notifyDataSetChanged();
+        owner.activity.adapterNotice.getNotices().clear();
+        owner.activity.adapterNotice.getNotices().addAll(owner.activity.sends);
+        owner.activity.adapterNotice.notifyDataSetChanged();
     }
 }

@@ -22,7 +22,7 @@ import me.syrabex.api.BusinessApi;
 import me.syrabex.model_client.R;
 import me.syrabex.view.BaseActivity;
 import me.syrabex.view.adapter.UserListAdapter4;
-import me.syrabex.widget.MyListView;
+import me.syrabex.view.MyListView;
 
 //邀约艺人选择
 @SuppressLint("UseValueOf")
@@ -209,10 +209,10 @@ public class InvitationSelectActivity extends BaseActivity implements OnClickLis
 			BusinessApi.getInstance().inviteModel(this.notice.NoticeID, this.submitList,new InviteResponseCallback(this));
 			break;
 		case R.id.btn_histry:
-			BusinessApi.getInstance().payOffline(this.notice.NoticeID,this);
+			BusinessApi.getInstance().openNoticeInvites(this.notice.NoticeID,this);
 			break;
 		case R.id.btn_selectMd:
-			BusinessApi.getInstance().getCategoryModels(
+			BusinessApi.getInstance().openContacts(
 					this.sendCount + "", this);
 			break;
 		case R.id.selectMd_forSearch:

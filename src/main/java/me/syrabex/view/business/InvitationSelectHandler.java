@@ -19,23 +19,23 @@ class InvitationSelectHandler extends Handler {
         switch (msg.what) {
         case 1:
             if (AppState.getInstance().selectedModel != null) {
-                activity.selectedUsers.add(AppState.getInstance().selectedModel);
-                activity.adapter.notifyDataSetChanged();
+                activity.sends2.add(AppState.getInstance().selectedModel);
+                activity.adapterSend.notifyDataSetChanged();
             }
-            activity.remainingCount = activity.notice.InviteTotalNum - activity.notice.InviteNum;
-            if (activity.selectedUsers.size() > 0) {
-                activity.sendCountText.setText("您还可以发送" + (activity.remainingCount - activity.selectedUsers.size()) + "条邀请消息");
-                activity.selectedText.setText("已选择" + activity.selectedUsers.size() + "人");
+            activity.sendCount = activity.notice.InviteTotalNum - activity.notice.InviteNum;
+            if (activity.sends2.size() > 0) {
+                activity.txt_sendCount.setText("您还可以发送" + (activity.sendCount - activity.sends2.size()) + "条邀请消息");
+                activity.txt_selectdMd.setText("已选择" + activity.sends2.size() + "人");
             } else {
-                activity.sendCountText.setText("您还可以发送" + activity.remainingCount + "条邀请消息");
-                activity.selectedText.setText("已选择" + 0 + "人");
+                activity.txt_sendCount.setText("您还可以发送" + activity.sendCount + "条邀请消息");
+                activity.txt_selectdMd.setText("已选择" + 0 + "人");
             }
-            activity.remainingCount = activity.remainingCount - activity.selectedUsers.size();
-            if (activity.adapter != null) {
-                if (activity.adapter.getItems().size() > 0) {
-                    activity.sendButton.setVisibility(View.VISIBLE);
+            activity.sendCount = activity.sendCount - activity.sends2.size();
+            if (activity.adapterSend != null) {
+                if (activity.adapterSend.getUsers().size() > 0) {
+                    activity.btn_send.setVisibility(View.VISIBLE);
                 } else {
-                    activity.sendButton.setVisibility(View.GONE);
+                    activity.btn_send.setVisibility(View.GONE);
                 }
             }
             break;

@@ -19,7 +19,7 @@ class JobMoneyWheelListener implements WheelChangeListener {
     }
     
     @Override
-    public void a(WheelView wheel, int oldValue, int newValue) {
+    public void onChanged(WheelView wheel, int oldValue, int newValue) {
         this.valueText.setText("" + this.activity.moneyOptions[newValue]);
         this.job.JobMoney = Long.parseLong(this.activity.moneyOptions[newValue]) * 100L;
     }

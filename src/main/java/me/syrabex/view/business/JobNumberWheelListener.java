@@ -21,7 +21,7 @@ class JobNumberWheelListener implements WheelChangeListener {
     }
     
     @Override
-    public void a(WheelView wheel, int oldValue, int newValue) {
+    public void onChanged(WheelView wheel, int oldValue, int newValue) {
         this.valueText.setText("" + (this.wheel.getCurrentItem() + BNSendWorkActivity.jobNumberBase));
         this.job.JobNumber = this.wheel.getCurrentItem() + BNSendWorkActivity.jobNumberBase;
     }

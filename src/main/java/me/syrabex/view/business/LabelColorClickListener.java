@@ -21,17 +21,17 @@ class LabelColorClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, final View view, final int position, long id) {
         if (AppState.getInstance().currentUser.IdentityState == null || AppState.getInstance().currentUser.IdentityState != CommonDef.IdentityCertState._3succeed) {
             int white = Color.parseColor("#ffffff");
-            if (activity.labelAdapter.getList().get(position).getId() == white) {
+            if (activity.labelAdapter.getLabels().get(position).getId() == white) {
                 activity.selectedLabels.clear();
-                for (TreeNode labelSelectedNode : activity.labelAdapter.getList()) {
+                for (TreeNode labelSelectedNode : activity.labelAdapter.getLabels()) {
                     labelSelectedNode.setId(white);
                 }
-                activity.selectedLabels.add(activity.labelAdapter.getList().get(position).getName());
-                activity.labelAdapter.getList().get(position).setId(activity.citysConfig.labeltypecolors.get(activity.labelAdapter.getList().get(position).getName()));
+                activity.selectedLabels.add(activity.labelAdapter.getLabels().get(position).getName());
+                activity.labelAdapter.getLabels().get(position).setId(activity.citysConfig.labeltypecolors.get(activity.labelAdapter.getLabels().get(position).getName()).intValue());
                 activity.labelAdapter.notifyDataSetChanged();
             } else {
                 activity.selectedLabels.clear();
-                for (TreeNode labelSelectedNode : activity.labelAdapter.getList()) {
+                for (TreeNode labelSelectedNode : activity.labelAdapter.getLabels()) {
                     labelSelectedNode.setId(white);
                 }
                 activity.labelAdapter.notifyDataSetChanged();

@@ -22,7 +22,7 @@ class LabelEditConfirmListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         try {
             parent.activity.fieldValueViews[position].setText(et.getText().toString().replaceAll("\n", ""));
-            parent.activity.labelUser = AppState.getInstance().backupUser;
+            parent.activity.labelUser = AppState.getInstance().targetUser;
             Field field1 = parent.activity.labelUser.getClass().getField(parent.activity.fieldKeys[position]);
             field1.set(parent.activity.labelUser, et.getText().toString().replaceAll("\n", ""));
         } catch (Exception e) {

@@ -14,7 +14,7 @@ class LoadMoreUsersScrollListener implements AbsListView.OnScrollListener {
 		switch (scrollState) {
 		case AbsListView.OnScrollListener.SCROLL_STATE_IDLE:
 			if (view.getLastVisiblePosition() == view.getCount() - 1) {
-				if(activity.announcementAdapter.getItems().size() >= 10)
+				if(activity.announcementAdapter.getJobs().size() >= 10)
 					activity.loadMoreAnnouncements();
 			}
 			break;

@@ -17,7 +17,7 @@ class LockNoticeSuccessRunnable implements Runnable {
     @Override
     public void run() {
         AppState.getInstance().currentNotice = res.body;
-        cb.activity.currentNotice = res.body;
+        cb.activity.notice = res.body;
         cb.activity.refreshSignupButton();
     }
 }

@@ -28,7 +28,7 @@ public class MDEvaluationForMyActivity extends BaseActivity {
 	private LinearLayout evaluationContainer;
 	List<EvaluationItem> evaluationItems = new ArrayList<EvaluationItem>();
 	private Notice notice;
-	private com.d.a.b.c_2 imageOptions;
+	private com.nostra13.universalimageloader.core.DisplayImageOptions imageOptions;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -47,16 +47,16 @@ public class MDEvaluationForMyActivity extends BaseActivity {
 		if (notice == null) {
 			notice = AppState.instance.currentNotice;
 		}
-		imageOptions = new com.d.a.b.c_2.a_2()
-				.a(R.drawable.empty_photo)
-				.c(R.drawable.empty_photo)
-				.d(R.drawable.empty_photo).b(true)
-				.c(true).a(false)
-				.e(800).d(false)
-				.a(com.d.a.b.a.g.IN_SAMPLE_INT)
-				.a(Bitmap.Config.RGB_565)
-				.a(new com.d.a.b.c.e())
-				.a(new Handler()).a().d();
+		imageOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+				.showStubImage(R.drawable.empty_photo)
+				.showImageForEmptyUri(R.drawable.empty_photo)
+				.showImageOnFail(R.drawable.empty_photo).cacheInMemory(true)
+				.cacheOnDisc(true).resetViewBeforeLoading(false)
+				.delayBeforeLoading(800).considerExifParams(false)
+				.imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.IN_SAMPLE_INT)
+				.bitmapConfig(Bitmap.Config.RGB_565)
+				.displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer())
+				.handler(new Handler()).resetViewBeforeLoading().build();
 
 		for (int i = 0; i < notice.modelEvaluateList.size(); i++) {
 			EvaluationItem item = new EvaluationItem();
@@ -176,7 +176,7 @@ public class MDEvaluationForMyActivity extends BaseActivity {
 			if(vModel!=null){
 				userName.setText(vModel.NickName);
 				startTime.setText("工作时间："+parseTime("yyyy-MM-dd",notice.StartTime));
-				com.d.a.b.d_2.a().a(vModel.HeadImgSquare,
+				com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(vModel.HeadImgSquare,
 						userPhoto, imageOptions);
 			}
 			showEvaluation();

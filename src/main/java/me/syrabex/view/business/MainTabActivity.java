@@ -133,7 +133,7 @@ public class MainTabActivity extends TabActivity implements MyRadioGroup.OnCheck
 			{
 				if (type_str.equals("notice"))
 				{
-					BusinessApi.getInstance().getBusinessDetail(Long.parseLong(id_str), this);
+					BusinessApi.getInstance().openNoticeState(Long.parseLong(id_str), this);
 				}
 				else if (type_str.equals("model"))
 				{
@@ -189,7 +189,7 @@ public class MainTabActivity extends TabActivity implements MyRadioGroup.OnCheck
 		if ("2".equals(selectedTab))
 		{
 
-			if (badgeDismissed || AppState.getInstance().getUnreadCount() > 0)
+			if (badgeDismissed || AppState.getInstance().getUnreadEmailCount() > 0)
 			{
 				Drawable lxr_noread = getResources().getDrawable(R.drawable.lxr_noread_foucs);
 				lxr_noread.setBounds(0, 0, lxr_noread.getMinimumWidth(),
@@ -213,7 +213,7 @@ public class MainTabActivity extends TabActivity implements MyRadioGroup.OnCheck
 		else
 		{
 
-			if (badgeDismissed || AppState.getInstance().getUnreadCount() > 0)
+			if (badgeDismissed || AppState.getInstance().getUnreadEmailCount() > 0)
 			{
 				Drawable lxr_noread = getResources().getDrawable(R.drawable.lxr_noread);
 				lxr_noread.setBounds(0, 0, lxr_noread.getMinimumWidth(),
@@ -312,7 +312,7 @@ public class MainTabActivity extends TabActivity implements MyRadioGroup.OnCheck
 		{
 			e.printStackTrace();
 		}
-		com.umeng.update.c_2.a(this); // 友盟自动更新
+		com.umeng.update.UmengUpdateAgent.update(this); // 友盟自动更新
 
 	}
 

@@ -14,10 +14,10 @@ class NoticeBmSelectEventListener implements EventListener {
 
     @Override
     public void onEvent(String eventName, String aboutId, String msg) {
-        if (eventName.equals("com.model.notice.select_bm") && aboutId.equals(activity.currentNotice.NoticeID.toString())) {
-            activity.currentNotice = Notice.toObject(msg, Notice.class);
-            AppState.getInstance().currentNotice = activity.currentNotice;
-            activity.messageHandler.sendEmptyMessage(1);
+        if (eventName.equals("com.model.notice.select_bm") && aboutId.equals(activity.notice.NoticeID.toString())) {
+            activity.notice = Notice.toObject(msg, Notice.class);
+            AppState.getInstance().currentNotice = activity.notice;
+            activity.noticeHandler.sendEmptyMessage(1);
         }
     }
 }

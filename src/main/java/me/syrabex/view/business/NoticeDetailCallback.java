@@ -15,15 +15,15 @@ class NoticeDetailCallback implements TaskCallback {
 	public void onTaskResult(int statusCode, BaseResponse response) {
 		final GetNoticeDetailResponse resp = (GetNoticeDetailResponse) response;
 		if (statusCode == 200) {
-			activity.evaluationTag = resp.msg;
+			activity.is_comment = resp.msg;
 			if (resp.status == 200) {
-				activity.notice = resp.body;
+				activity.goodObj = resp.body;
 				activity.uiHandler.sendEmptyMessage(1);
 			} else {
 				activity.uiHandler.sendEmptyMessage(2);
 			}
 		} else {
-			activity.evaluationTag = EvaluationModelActivity.wfresult;
+			activity.is_comment = EvaluationModelActivity.wfresult;
 			activity.uiHandler.sendEmptyMessage(2);
 		}
 	}

@@ -19,6 +19,6 @@ class NoticeJobItemClickListener implements AdapterView.OnItemClickListener {
 			long arg3) {
 		// position 0 is the list header
 		VNoticeJob job  = activity.announcementJobs.get(pos - 1);
-		BusinessApi.getInstance().getBusinessDetail(job.NoticeID, activity);
+		BusinessApi.getInstance().openNoticeState(job.NoticeID, activity);
 	}
 }

@@ -18,40 +18,40 @@ class NoticeLabelUpdateRunnable implements Runnable {
     @Override
     public void run() {
         if (eventName.equals("com.model.notice.selectlable")) {
-            if (SelectMDActivity.signupAdapter != null) {
-                for (VUser_Model user : SelectMDActivity.signupAdapter.getUsers()) {
+            if (SelectMDActivity.applicantAdapter != null) {
+                for (VUser_Model user : SelectMDActivity.applicantAdapter.getUsers()) {
                     if (user.UserID.toString().equals(userId)) {
                         user.BMemo = memo;
                     }
                 }
-                SelectMDActivity.signupAdapter.notifyDataSetChanged();
+                SelectMDActivity.applicantAdapter.notifyDataSetChanged();
             }
 
-            if (listener.activity.recruitAdapter != null) {
-                for (VUser_Model user : listener.activity.recruitAdapter.getUsers()) {
+            if (listener.activity.employedAdapter != null) {
+                for (VUser_Model user : listener.activity.employedAdapter.getUsers()) {
                     if (user.UserID.toString().equals(userId)) {
                         user.BMemo = memo;
                     }
                 }
-                listener.activity.recruitAdapter.notifyDataSetChanged();
+                listener.activity.employedAdapter.notifyDataSetChanged();
             }
 
-            if (SelectMDActivity.searchSignupAdapter != null) {
-                for (VUser_Model user : SelectMDActivity.searchSignupAdapter.getUsers()) {
+            if (SelectMDActivity.searchApplicantAdapter != null) {
+                for (VUser_Model user : SelectMDActivity.searchApplicantAdapter.getUsers()) {
                     if (user.UserID.toString().equals(userId)) {
                         user.BMemo = memo;
                     }
                 }
-                SelectMDActivity.searchSignupAdapter.notifyDataSetChanged();
+                SelectMDActivity.searchApplicantAdapter.notifyDataSetChanged();
                 listener.activity.filterSearch();
             }
-            if (SelectMDActivity.searchRecruitAdapter != null) {
-                for (VUser_Model user : SelectMDActivity.searchRecruitAdapter.getUsers()) {
+            if (SelectMDActivity.searchEmployedAdapter != null) {
+                for (VUser_Model user : SelectMDActivity.searchEmployedAdapter.getUsers()) {
                     if (user.UserID.toString().equals(userId)) {
                         user.BMemo = memo;
                     }
                 }
-                SelectMDActivity.searchRecruitAdapter.notifyDataSetChanged();
+                SelectMDActivity.searchEmployedAdapter.notifyDataSetChanged();
                 listener.activity.filterSearch();
             }
         }

@@ -15,10 +15,10 @@ class NoticeSelectEventListener implements EventListener {
 
     @Override
     public void onEvent(String eventName, String aboutId, String msg) {
-        if (eventName.equals("com.model.notice.select") && aboutId.equals(activity.currentNotice.NoticeID.toString())) {
-            activity.currentNotice = Notice.toObject(msg, Notice.class);
-            AppState.getInstance().currentNotice = activity.currentNotice;
-            activity.messageHandler.sendEmptyMessage(1);
+        if (eventName.equals("com.model.notice.select") && aboutId.equals(activity.notice.NoticeID.toString())) {
+            activity.notice = Notice.toObject(msg, Notice.class);
+            AppState.getInstance().currentNotice = activity.notice;
+            activity.noticeHandler.sendEmptyMessage(1);
 
             activity.runOnUiThread(new NoticeRefreshRunnable2(this));
         }

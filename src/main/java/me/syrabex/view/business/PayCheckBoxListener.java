@@ -13,6 +13,6 @@ class PayCheckBoxListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         boolean isChecked = ((CheckBox) v).isChecked();
-        activity.adapter.setAllChecked(isChecked);
+        activity.adapter.setAllSelected(isChecked);
     }
 }

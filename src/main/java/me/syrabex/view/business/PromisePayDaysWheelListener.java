@@ -15,7 +15,7 @@ class PromisePayDaysWheelListener implements WheelChangeListener {
     }
     
     @Override
-    public void a(WheelView wheel, int oldValue, int newValue) {
+    public void onChanged(WheelView wheel, int oldValue, int newValue) {
         this.valueText.setText("" + this.activity.payOptions[newValue]);
         this.valueText.setTextColor(-16777216);
         BNSendWorkActivity.notice.PromisePayDays = this.activity.payDays[newValue];

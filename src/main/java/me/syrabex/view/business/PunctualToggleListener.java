@@ -6,22 +6,22 @@ import me.syrabex.model_client.R;
 
 class PunctualToggleListener implements View.OnClickListener {
 
-	final EvaluationModelActivity.EvaluationRow holder;
-	PunctualToggleListener(EvaluationModelActivity.EvaluationRow holder) {
+	final EvaluationModelActivity.ModelRow holder;
+	PunctualToggleListener(EvaluationModelActivity.ModelRow holder) {
 		this.holder = holder;
 	}
 
 	@Override
 	public void onClick(View v) {
-		if (holder.score.Punctual == null) {
-			holder.score.Punctual = 0;
-			holder.punctualIcon.setImageResource(R.drawable.img_chidao);
-		} else if (holder.score.Punctual == 0) {
-			holder.score.Punctual = 1;
-			holder.punctualIcon.setImageResource(R.drawable.img_shoushi);
-		} else if (holder.score.Punctual == 1) {
-			holder.score.Punctual = 0;
-			holder.punctualIcon.setImageResource(R.drawable.img_chidao);
+		if (holder.s.Punctual == null) {
+			holder.s.Punctual = 0;
+			holder.img_isShowshi.setImageResource(R.drawable.img_chidao);
+		} else if (holder.s.Punctual == 0) {
+			holder.s.Punctual = 1;
+			holder.img_isShowshi.setImageResource(R.drawable.img_shoushi);
+		} else if (holder.s.Punctual == 1) {
+			holder.s.Punctual = 0;
+			holder.img_isShowshi.setImageResource(R.drawable.img_chidao);
 		}
 	}
 

@@ -15,7 +15,7 @@ class ReadAllRunnable implements Runnable {
 
     @Override
     public void run() {
-        List<UserEmail> lists = parent.activity.messageAdapter.getList();
+        List<UserEmail> lists = parent.activity.messageAdapter.getItems();
         if (lists != null) {
             for (UserEmail email : lists) {
                 email.IsRead = 1;

@@ -15,6 +15,6 @@ class RetryDialogClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         this.dialog.dismiss();
-        this.activity.publish();
+        this.activity.publishWhenAllUploaded();
     }
 }

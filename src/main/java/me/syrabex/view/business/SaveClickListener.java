@@ -7,9 +7,9 @@ import me.syrabex.api.BusinessApi;
 import me.syrabex.util.AppUtils;
 
 class SaveClickListener implements View.OnClickListener {
-    final SubmitInformationActivity activity;
+    final QuickReleaseActivity activity;
 
-    SaveClickListener(SubmitInformationActivity activity){
+    SaveClickListener(QuickReleaseActivity activity){
         this.activity=activity;
     }
 

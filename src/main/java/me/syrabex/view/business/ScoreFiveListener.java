@@ -6,19 +6,19 @@ import me.syrabex.model_client.R;
 
 class ScoreFiveListener implements View.OnClickListener {
 
-	final EvaluationModelActivity.EvaluationRow holder;
-	ScoreFiveListener(EvaluationModelActivity.EvaluationRow holder) {
+	final EvaluationModelActivity.ModelRow holder;
+	ScoreFiveListener(EvaluationModelActivity.ModelRow holder) {
 		this.holder = holder;
 	}
 
 	@Override
 	public void onClick(View v) {
-		holder.scoreText.setText("5分  很好");
-		holder.score.Score = 5;
-		holder.star1.setImageResource(R.drawable.start);
-		holder.star2.setImageResource(R.drawable.start);
-		holder.star3.setImageResource(R.drawable.start);
-		holder.star4.setImageResource(R.drawable.start);
-		holder.star5.setImageResource(R.drawable.start);
+		holder.txt_Ustart.setText("5分  很好");
+		holder.s.Score = 5;
+		holder.img_Start1.setImageResource(R.drawable.start);
+		holder.img_Start2.setImageResource(R.drawable.start);
+		holder.img_Start3.setImageResource(R.drawable.start);
+		holder.img_Start4.setImageResource(R.drawable.start);
+		holder.img_Start5.setImageResource(R.drawable.start);
 	}
 }

@@ -6,19 +6,19 @@ import me.syrabex.model_client.R;
 
 class ScoreFourListener implements View.OnClickListener {
 
-	final EvaluationModelActivity.EvaluationRow holder;
-	ScoreFourListener(EvaluationModelActivity.EvaluationRow holder) {
+	final EvaluationModelActivity.ModelRow holder;
+	ScoreFourListener(EvaluationModelActivity.ModelRow holder) {
 		this.holder = holder;
 	}
 
 	@Override
 	public void onClick(View v) {
-		holder.scoreText.setText("4分  满意");
-		holder.score.Score = 4;
-		holder.star1.setImageResource(R.drawable.start);
-		holder.star2.setImageResource(R.drawable.start);
-		holder.star3.setImageResource(R.drawable.start);
-		holder.star4.setImageResource(R.drawable.start);
-		holder.star5.setImageResource(R.drawable.star_gr);
+		holder.txt_Ustart.setText("4分  满意");
+		holder.s.Score = 4;
+		holder.img_Start1.setImageResource(R.drawable.start);
+		holder.img_Start2.setImageResource(R.drawable.start);
+		holder.img_Start3.setImageResource(R.drawable.start);
+		holder.img_Start4.setImageResource(R.drawable.start);
+		holder.img_Start5.setImageResource(R.drawable.star_gr);
 	}
 }

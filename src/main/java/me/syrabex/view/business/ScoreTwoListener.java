@@ -6,19 +6,19 @@ import me.syrabex.model_client.R;
 
 class ScoreTwoListener implements View.OnClickListener {
 
-	final EvaluationModelActivity.EvaluationRow holder;
-	ScoreTwoListener(EvaluationModelActivity.EvaluationRow holder) {
+	final EvaluationModelActivity.ModelRow holder;
+	ScoreTwoListener(EvaluationModelActivity.ModelRow holder) {
 		this.holder = holder;
 	}
 
 	@Override
 	public void onClick(View v) {
-		holder.scoreText.setText("2分  不好");
-		holder.score.Score = 2;
-		holder.star1.setImageResource(R.drawable.start);
-		holder.star2.setImageResource(R.drawable.start);
-		holder.star3.setImageResource(R.drawable.star_gr);
-		holder.star4.setImageResource(R.drawable.star_gr);
-		holder.star5.setImageResource(R.drawable.star_gr);
+		holder.txt_Ustart.setText("2分  不好");
+		holder.s.Score = 2;
+		holder.img_Start1.setImageResource(R.drawable.start);
+		holder.img_Start2.setImageResource(R.drawable.start);
+		holder.img_Start3.setImageResource(R.drawable.star_gr);
+		holder.img_Start4.setImageResource(R.drawable.star_gr);
+		holder.img_Start5.setImageResource(R.drawable.star_gr);
 	}
 }

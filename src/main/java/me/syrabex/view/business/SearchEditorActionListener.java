@@ -18,7 +18,7 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         switch (actionId) {
             case EditorInfo.IME_ACTION_SEARCH:
-                if (activity.searchInput.getText().toString().trim().equals("")) {
+                if (activity.keywordEdit.getText().toString().trim().equals("")) {
                     AppUtils.showToastWithDefault("", "请输入关键字");
                 } else {
                     activity.searchResultLayout.setVisibility(View.VISIBLE);

@@ -26,15 +26,15 @@ class SearchTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        if (activity.searchInput.getText().toString().trim().equals("")) {
+        if (activity.keywordEdit.getText().toString().trim().equals("")) {
             clearButton.setVisibility(View.GONE);
             activity.noResultView.setVisibility(View.GONE);
-            activity.searchList.setVisibility(View.GONE);
+            activity.resultListView.setVisibility(View.GONE);
             activity.labelTitle.setVisibility(View.VISIBLE);
-            activity.labelGrid.setVisibility(View.VISIBLE);
+            activity.labelGridView.setVisibility(View.VISIBLE);
         } else {
             activity.noResultView.setVisibility(View.VISIBLE);
-            activity.searchList.setVisibility(View.VISIBLE);
+            activity.resultListView.setVisibility(View.VISIBLE);
             clearButton.setVisibility(View.VISIBLE);
             activity.filterSearch();
         }

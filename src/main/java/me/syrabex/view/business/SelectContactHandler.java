@@ -27,9 +27,9 @@ class SelectContactHandler extends Handler {
             AppState.getInstance().friendListCopy.clear();
             AppState.getInstance().friendListCopy.addAll(activity.friends);
 
-            activity.adapter.getItems().clear();
-            activity.adapter.getItems().addAll(activity.modelFriends);
-            activity.adapter.reload();
+            activity.adapter.getFriends().clear();
+            activity.adapter.getFriends().addAll(activity.modelFriends);
+            activity.adapter.rebuildGroups();
             int count = activity.adapter.getGroupCount();
             for (int i = 0; i < count; i++) {
                 activity.listView.expandGroup(i);

@@ -12,9 +12,9 @@ class SelectContactLetterListener implements AssortView.OnTouchAssortListener {
 
     @Override
     public void onAssortSelected(String str) {
-        int position = activity.contactAdapter.getAssort().getGroupList().indexOfKey(str);
+        int position = activity.adapter.getTree().getGroupList().indexOfKey(str);
         if (position != -1) {
-            activity.contactList.setSelectedGroup(position);
+            activity.listView.setSelectedGroup(position);
         }
     }
 

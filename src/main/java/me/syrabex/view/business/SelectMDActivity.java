@@ -114,7 +114,7 @@ public class SelectMDActivity extends BaseActivity implements View.OnClickListen
     /**
      * 处理Notice的Handle
      */
-    Handler noticeHandler = new NoticeHandler(this);
+    Handler noticeHandler = new SelectMDMessageHandler(this);
     
     /**
 	 * 延时任务
@@ -144,7 +144,7 @@ public class SelectMDActivity extends BaseActivity implements View.OnClickListen
         // 报名
         try {
             selectHandlerId = me.syrabex.event.EventBus.getInstance().register(
-                    "com.model.notice.select", new SelectNoticeCallback(this));
+                    "com.model.notice.select", new NoticeSelectEventListener(this));
         } catch (RemoteException e1) {
             selectHandlerId = -1;
             e1.printStackTrace();
@@ -152,7 +152,7 @@ public class SelectMDActivity extends BaseActivity implements View.OnClickListen
         // 被邀请人
         try {
             selectBmHandlerId = me.syrabex.event.EventBus.getInstance().register(
-                    "com.model.notice.select_bm", new SelectBmCallback(this));
+                    "com.model.notice.select_bm", new NoticeBmSelectEventListener(this));
         } catch (RemoteException e1) {
             selectBmHandlerId = -1;
             e1.printStackTrace();
@@ -160,7 +160,7 @@ public class SelectMDActivity extends BaseActivity implements View.OnClickListen
         // 已录用
         try {
             selectLabelHandlerId = me.syrabex.event.EventBus.getInstance().register(
-                    "com.model.notice.selectlable", new SelectLabelCallback(this));
+                    "com.model.notice.selectlable", new NoticeLabelEventListener(this));
         } catch (RemoteException e1) {
             selectLabelHandlerId = -1;
             e1.printStackTrace();
@@ -197,8 +197,8 @@ public class SelectMDActivity extends BaseActivity implements View.OnClickListen
             noticeHandler.sendMessage(msg);
             
         } else {// 否则按照id去本地或者服务器加载数据
-            me.syrabex.api.BusinessApi.getInstance().getNotice(noticeId,
-                    new LoadNoticeCallback(this));
+            me.syrabex.api.BusinessApi.getInstance().getNoticeDetail(noticeId,
+                    new GetNoticeDetailCallback(this));
         }
     }
     
@@ -278,18 +278,18 @@ public class SelectMDActivity extends BaseActivity implements View.OnClickListen
         bottomInAnim = AnimationUtils.loadAnimation(mContext, R.anim.detail_bottom_in);
         
         // 报名，录用标签
-        segmentButton.setOnCheckedChangeListener(new SegmentCheckedListener(this));
+        segmentButton.setOnCheckedChangeListener(new SegmentSwitchListener2(this));
         
         bindClickListeners();
         
         // 录用点击事件
-        employedListView.setOnItemClickListener(new EmployedItemClickListener(this));
+        employedListView.setOnItemClickListener(new AcceptedUserItemClickListener(this));
         
         // 报名点击事件
-        applicantListView.setOnItemClickListener(new ApplicantItemClickListener(this));
+        applicantListView.setOnItemClickListener(new SignedUserItemClickListener(this));
         
         // 认证排序点击事件
-        certifiedListView.setOnItemClickListener(new CertifiedItemClickListener(this));
+        certifiedListView.setOnItemClickListener(new CandidateUserItemClickListener(this));
         
     }
     
@@ -298,7 +298,7 @@ public class SelectMDActivity extends BaseActivity implements View.OnClickListen
 	 * 
 	 * @param i
 	 */
-    private void switchTab(int i) {
+    void switchTab(int i) {
         if (i == 0) {
             signupToggleButton.setVisibility(View.VISIBLE);
             lineTwo.setVisibility(View.VISIBLE);
@@ -313,11 +313,11 @@ public class SelectMDActivity extends BaseActivity implements View.OnClickListen
                     signupToggleButton.setVisibility(View.GONE);
                     lineTwo.setVisibility(View.GONE);
                 } else {
-                    signupCountText.setText("  当前有" + applicantAdapter.getData().size() + "人报名");
+                    signupCountText.setText("  当前有" + applicantAdapter.getUsers().size() + "人报名");
                     signupToggleButton.setVisibility(View.VISIBLE);
                     lineTwo.setVisibility(View.VISIBLE);
                 }
-                if (applicantAdapter.getData().size() > 0) {
+                if (applicantAdapter.getUsers().size() > 0) {
                     strutsLayout.setVisibility(View.VISIBLE);
                     searchView.setVisibility(View.VISIBLE);
                     signupCountText.setVisibility(View.VISIBLE);
@@ -341,8 +341,8 @@ public class SelectMDActivity extends BaseActivity implements View.OnClickListen
             
             if (employedAdapter != null) {
                 strutsLayout.setVisibility(View.VISIBLE);
-                signupCountText.setText("  当前已聘用" + employedAdapter.getData().size() + "人");
-                if (employedAdapter.getData().size() > 0) {
+                signupCountText.setText("  当前已聘用" + employedAdapter.getUsers().size() + "人");
+                if (employedAdapter.getUsers().size() > 0) {
                     searchView.setVisibility(View.VISIBLE);
                     signupCountText.setVisibility(View.VISIBLE);
                     
@@ -382,7 +382,7 @@ public class SelectMDActivity extends BaseActivity implements View.OnClickListen
 			 */
             case R.id.btn_toSelectMd:
                 me.syrabex.api.AppState.getInstance().selectCache = null;
-                me.syrabex.api.BusinessApi.getInstance().selectModels(noticeId, this);
+                me.syrabex.api.BusinessApi.getInstance().openNoticeDetailResult(noticeId, this);
                 break;
             /**
 			 * 边打字边搜索
@@ -404,13 +404,13 @@ public class SelectMDActivity extends BaseActivity implements View.OnClickListen
                     labelGridView = (GridView) cdialog.findViewById(R.id.lable_gridView);
                     labelGridView.setSelector(new ColorDrawable(Color.parseColor("#ffffff")));// 去掉item间的花黄色
                     // 获得通用筛选标签集合
-                    if (me.syrabex.api.AppState.getInstance().appConfig != null
-                            && me.syrabex.api.AppState.getInstance().appConfig.memotypes != null) {
-                        if (me.syrabex.api.AppState.getInstance().appConfig.memotypes.size() > 0) {
-                            labels = me.syrabex.api.AppState.getInstance().appConfig.memotypes;
+                    if (me.syrabex.api.AppState.getInstance().citysConfig != null
+                            && me.syrabex.api.AppState.getInstance().citysConfig.memotypes != null) {
+                        if (me.syrabex.api.AppState.getInstance().citysConfig.memotypes.size() > 0) {
+                            labels = me.syrabex.api.AppState.getInstance().citysConfig.memotypes;
                             // 获得该通告已有的筛选标签集合
                             if (pageIndex == 0) {// 报名
-                                for (VUser_Model user : applicantAdapter.getData()) {
+                                for (VUser_Model user : applicantAdapter.getUsers()) {
                                     if (user.BMemo != null
                                             && !user.BMemo.equals("")) {
                                         String[] s = user.BMemo.split(" ");
@@ -420,7 +420,7 @@ public class SelectMDActivity extends BaseActivity implements View.OnClickListen
                                     }
                                 }
                             } else {// 录用
-                                for (VUser_Model user : employedAdapter.getData()) {
+                                for (VUser_Model user : employedAdapter.getUsers()) {
                                     if (user.BMemo != null
                                             && !user.BMemo.equals("")) {
                                         String[] s = user.BMemo.split(" ");
@@ -441,7 +441,7 @@ public class SelectMDActivity extends BaseActivity implements View.OnClickListen
                             labelGridView.setVisibility(View.GONE);
                         }
                     }
-                    labelGridView.setOnItemClickListener(new LabelItemClickListener(this));
+                    labelGridView.setOnItemClickListener(new SelectMDSuggestItemClickListener(this));
                     if (pageIndex == 0) {// 报名tab
                         keywordEdit.setHint("搜索报名");
                         searchApplicantAdapter = new ApplicantAdapter(searchResults, this);
@@ -454,16 +454,16 @@ public class SelectMDActivity extends BaseActivity implements View.OnClickListen
                     ImageView btn_delt = (ImageView) cdialog
                             .findViewById(R.id.img_del);
                     // 删除按钮
-                    btn_delt.setOnClickListener(new DeleteKeywordClickListener(this));
+                    btn_delt.setOnClickListener(new ClearSearchClickListener(this));
                     // 注册文本点击事件
-                    resultListView.setOnItemClickListener(new ResultItemClickListener(this));
-                    cdialog.setOnCancelListener(new SearchCancelListener(this));
-                    cancelButton.setOnClickListener(new SearchCancelClickListener(this, cdialog));
+                    resultListView.setOnItemClickListener(new SelectMDUserItemClickListener(this));
+                    cdialog.setOnCancelListener(new SelectMDCancelListener(this));
+                    cancelButton.setOnClickListener(new DialogConfirmClickListener(this, cdialog));
                     // 弹出输入法
-                    delayHandler.postDelayed(new ShowKeyboardRunnable(this), 300);
-                    keywordEdit.addTextChangedListener(new KeywordTextWatcher(this,
+                    delayHandler.postDelayed(new ShowSearchInputRunnable(this), 300);
+                    keywordEdit.addTextChangedListener(new SearchTextWatcher(this,
                             btn_delt));
-                    keywordEdit.setOnEditorActionListener(new KeywordEditorActionListener(this));
+                    keywordEdit.setOnEditorActionListener(new SearchEditorActionListener(this));
                     
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -474,7 +474,7 @@ public class SelectMDActivity extends BaseActivity implements View.OnClickListen
 			 */
             case R.id.btn_group:
                 try {
-                    if (me.syrabex.api.AppState.getInstance().imConnected) {
+                    if (me.syrabex.api.AppState.getInstance().serverConnected) {
                         String userid = notice.NoticeID.toString();
                         String name = notice.Title;
                         RongIM.getInstance().startGroupChat(mContext, userid,
@@ -524,23 +524,23 @@ public class SelectMDActivity extends BaseActivity implements View.OnClickListen
                     break;
                 }
                 if (notice.State.equals(CommonDef.NoticeState.employ)) {
-                    BusinessApi.getInstance().stopSignup(
+                    BusinessApi.getInstance().lockNotice(
                             notice.NoticeID,
-                            new StopSignupCallback(this));
+                            new LockNoticeTaskCallback(this));
                 } else if (notice.State.equals(CommonDef.NoticeState.lock)) {
-                    BusinessApi.getInstance().startSignup(
+                    BusinessApi.getInstance().unlockNotice(
                             notice.NoticeID,
-                            new StartSignupCallback(this));
+                            new UnlockNoticeTaskCallback(this));
                 }
                 break;
             /**
 			 * 联系经纪人
 			 */
             case R.id.btn_lxjjr:
-                if (me.syrabex.api.AppState.getInstance().appConfig != null
-                        && me.syrabex.api.AppState.getInstance().appConfig.officalPhone != null) {
+                if (me.syrabex.api.AppState.getInstance().citysConfig != null
+                        && me.syrabex.api.AppState.getInstance().citysConfig.officalPhone != null) {
                     String num = "tel:"
-                            + me.syrabex.api.AppState.getInstance().appConfig.officalPhone;
+                            + me.syrabex.api.AppState.getInstance().citysConfig.officalPhone;
                     Uri uri = Uri.parse(num);
                     Intent it = new Intent(Intent.ACTION_DIAL, uri);
                     startActivity(it);
@@ -580,7 +580,7 @@ public class SelectMDActivity extends BaseActivity implements View.OnClickListen
         filteredUsers.clear();
         if (pageIndex == 0) {// 报名
             if (searchApplicantAdapter != null) {
-                searchApplicantAdapter.getData().clear();
+                searchApplicantAdapter.getUsers().clear();
                 for (VUser_Model user : applicants) {
                     if (user.BMemo != null) {
                         if (user.NickName.contains(keywordEdit.getText().toString().trim())
@@ -594,7 +594,7 @@ public class SelectMDActivity extends BaseActivity implements View.OnClickListen
                     noResultView.setVisibility(View.GONE);
                     labelTitle.setVisibility(View.GONE);
                     labelGridView.setVisibility(View.GONE);
-                    searchApplicantAdapter.getData().addAll(filteredUsers);
+                    searchApplicantAdapter.getUsers().addAll(filteredUsers);
                     searchApplicantAdapter.setKeyword(keywordEdit.getText().toString().trim());// 高亮关键字
                     searchApplicantAdapter.setNotice(notice);
                     searchApplicantAdapter.notifyDataSetChanged();
@@ -607,7 +607,7 @@ public class SelectMDActivity extends BaseActivity implements View.OnClickListen
             }
         } else {// 录用
             if (searchEmployedAdapter != null) {
-                searchEmployedAdapter.getData().clear();
+                searchEmployedAdapter.getUsers().clear();
                 for (VUser_Model user : employedUsers) {
                     if (user.BMemo != null) {
                         if (user.NickName.contains(keywordEdit.getText().toString().trim())
@@ -621,7 +621,7 @@ public class SelectMDActivity extends BaseActivity implements View.OnClickListen
                     noResultView.setVisibility(View.GONE);
                     labelTitle.setVisibility(View.GONE);
                     labelGridView.setVisibility(View.GONE);
-                    searchEmployedAdapter.getData().addAll(filteredUsers);
+                    searchEmployedAdapter.getUsers().addAll(filteredUsers);
                     searchEmployedAdapter.setKeyword(keywordEdit.getText().toString().trim());// 高亮关键字
                     searchEmployedAdapter.setNotice(notice);
                     searchEmployedAdapter.notifyDataSetChanged();

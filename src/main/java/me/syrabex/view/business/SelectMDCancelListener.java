@@ -13,6 +13,6 @@ class SelectMDCancelListener implements DialogInterface.OnCancelListener {
 
     @Override
     public void onCancel(DialogInterface dialogInterface) {
-        activity.searchLayout.setVisibility(View.VISIBLE);
+        activity.searchView.setVisibility(View.VISIBLE);
     }
 }

@@ -24,27 +24,27 @@ class SelectMDMessageHandler extends Handler {
     public void handleMessage(Message msg) {
         switch (msg.what) {
             case 406:
-                AppUtils.showToastWithDefault("", activity.pendingTag);
+                AppUtils.showToastWithDefault("", activity.filterContent);
                 activity.exitActivity(activity);
                 break;
             case 2:
-                AppUtils.showToastWithDefault("", activity.pendingTag);
+                AppUtils.showToastWithDefault("", activity.filterContent);
                 break;
             case 1: {
                 activity.refreshSignupButton();
                 activity.noticeJobs.clear();
-                activity.noticeJobs.addAll(activity.currentNotice.Jobs);
+                activity.noticeJobs.addAll(activity.notice.Jobs);
                 if (activity.noticeJobs.size() > 0) {
-                    activity.pendingUsers.clear();
-                    activity.rejectedUsers.clear();
-                    activity.interviewUsers.clear();
-                    activity.approvedUsers.clear();
-                    activity.certUsers.clear();
-                    activity.signupUsers.clear();
-                    activity.recruitUsers.clear();
-                    activity.waitUsers.clear();
-                    activity.blackUsers.clear();
-                    activity.hiredUsers.clear();
+                    activity.allModels.clear();
+                    activity.cachedModels.clear();
+                    activity.spareModels.clear();
+                    activity.extraModels.clear();
+                    activity.certifiedUsers.clear();
+                    activity.applicants.clear();
+                    activity.employedUsers.clear();
+                    activity.likedUsers.clear();
+                    activity.complainUsers.clear();
+                    activity.pendingModels.clear();
                     activity.invitedUsers.clear();
 
                     List<VUser_Model> pendingModels = new ArrayList<VUser_Model>();
@@ -60,88 +60,88 @@ class SelectMDMessageHandler extends Handler {
                             pendingModels.get(j).JobID = activity.noticeJobs.get(i).JobID;
                         }
                     }
-                    activity.pendingUsers.addAll(pendingModels);
+                    activity.allModels.addAll(pendingModels);
 
-                    for (int i = 0; i < activity.pendingUsers.size(); i++) {
-                        if (activity.pendingUsers.get(i).EmployState.toString().startsWith("request")) {
-                            activity.interviewUsers.add(activity.pendingUsers.get(i));
-                        } else if (activity.pendingUsers.get(i).EmployState.toString().equals(CommonDef.EmployState.employ.toString())
-                                || activity.pendingUsers.get(i).EmployState.toString().startsWith("cancel_employ_by_model")
-                                || activity.pendingUsers.get(i).EmployState.toString().startsWith("finish_unpay")
-                                || activity.pendingUsers.get(i).EmployState.toString().startsWith("finish_pay")) {
-                            activity.approvedUsers.add(activity.pendingUsers.get(i));
+                    for (int i = 0; i < activity.allModels.size(); i++) {
+                        if (activity.allModels.get(i).EmployState.toString().startsWith("request")) {
+                            activity.spareModels.add(activity.allModels.get(i));
+                        } else if (activity.allModels.get(i).EmployState.toString().equals(CommonDef.EmployState.employ.toString())
+                                || activity.allModels.get(i).EmployState.toString().startsWith("cancel_employ_by_model")
+                                || activity.allModels.get(i).EmployState.toString().startsWith("finish_unpay")
+                                || activity.allModels.get(i).EmployState.toString().startsWith("finish_pay")) {
+                            activity.extraModels.add(activity.allModels.get(i));
                         }
                     }
 
-                    if (activity.interviewUsers.size() <= 0) {
+                    if (activity.spareModels.size() <= 0) {
                         // 如果报名列表为空（一个候选人都没有）
-                        SelectMDActivity.listContainer.setVisibility(View.GONE);
-                        activity.signupButtonsLayout.setVisibility(View.VISIBLE);
+                        SelectMDActivity.listLayout.setVisibility(View.GONE);
+                        activity.bottomButtonLayout.setVisibility(View.VISIBLE);
                         activity.strutsLayout.setVisibility(View.GONE);
                     } else {
                         // 如果List里最少有一个候选人
-                        SelectMDActivity.listContainer.setVisibility(View.VISIBLE);
-                        activity.signupButtonsLayout.setVisibility(View.GONE);
+                        SelectMDActivity.listLayout.setVisibility(View.VISIBLE);
+                        activity.bottomButtonLayout.setVisibility(View.GONE);
 
-                        for (VUser_Model model : activity.interviewUsers) {
+                        for (VUser_Model model : activity.spareModels) {
                             if (model.Vip != null && model.Vip.equals(1)) {
-                                activity.waitUsers.add(model);
+                                activity.likedUsers.add(model);
                             } else {
-                                activity.blackUsers.add(model);
+                                activity.complainUsers.add(model);
                             }
                         }
                     }
-                    if (activity.currentNotice.EmployNum == activity.currentNotice.NeedNum) {
-                        activity.countText.setText("  您的聘用人数已满，已截止报名");
+                    if (activity.notice.EmployNum == activity.notice.NeedNum) {
+                        activity.signupCountText.setText("  您的聘用人数已满，已截止报名");
                         activity.lineOne.setVisibility(View.GONE);
                         activity.lineTwo.setVisibility(View.GONE);
                     } else {
-                        activity.countText.setText("  当前有" + activity.interviewUsers.size() + "人报名");
+                        activity.signupCountText.setText("  当前有" + activity.spareModels.size() + "人报名");
                         activity.lineOne.setVisibility(View.VISIBLE);
                         activity.lineTwo.setVisibility(View.VISIBLE);
                     }
-                    if (activity.currentNotice.State == CommonDef.NoticeState.working) {
+                    if (activity.notice.State == CommonDef.NoticeState.working) {
                         activity.lineOne.setVisibility(View.GONE);
                         activity.lineTwo.setVisibility(View.GONE);
                     }
 
-                    SelectMDActivity.signupAdapter.getUsers().clear();
-                    SelectMDActivity.signupAdapter.getUsers().addAll(activity.interviewUsers);
-                    SelectMDActivity.signupAdapter.setNotice(activity.currentNotice);
-                    SelectMDActivity.signupAdapter.notifyDataSetChanged();
+                    SelectMDActivity.applicantAdapter.getUsers().clear();
+                    SelectMDActivity.applicantAdapter.getUsers().addAll(activity.spareModels);
+                    SelectMDActivity.applicantAdapter.setNotice(activity.notice);
+                    SelectMDActivity.applicantAdapter.notifyDataSetChanged();
 
-                    activity.recruitAdapter.getUsers().clear();
-                    activity.recruitAdapter.setNotice(activity.currentNotice);
-                    activity.recruitAdapter.getUsers().addAll(activity.approvedUsers);
-                    activity.recruitAdapter.notifyDataSetChanged();
+                    activity.employedAdapter.getUsers().clear();
+                    activity.employedAdapter.setNotice(activity.notice);
+                    activity.employedAdapter.getUsers().addAll(activity.extraModels);
+                    activity.employedAdapter.notifyDataSetChanged();
 
-                    activity.certAdapter.getUsers().clear();
-                    activity.rejectedUsers.addAll(activity.waitUsers);
-                    activity.rejectedUsers.add(null);
-                    activity.rejectedUsers.addAll(activity.blackUsers);
-                    activity.certAdapter.getUsers().addAll(activity.rejectedUsers);
-                    activity.certAdapter.setNotice(activity.currentNotice);
-                    activity.certAdapter.notifyDataSetChanged();
+                    activity.certifiedApplicantAdapter.getUsers().clear();
+                    activity.cachedModels.addAll(activity.likedUsers);
+                    activity.cachedModels.add(null);
+                    activity.cachedModels.addAll(activity.complainUsers);
+                    activity.certifiedApplicantAdapter.getUsers().addAll(activity.cachedModels);
+                    activity.certifiedApplicantAdapter.setNotice(activity.notice);
+                    activity.certifiedApplicantAdapter.notifyDataSetChanged();
 
                     if (activity.pageIndex == 0) {
-                        if (SelectMDActivity.signupAdapter != null) {
-                            if (SelectMDActivity.signupAdapter.getUsers().size() > 0) {
-                                activity.searchLayout.setVisibility(View.VISIBLE);
+                        if (SelectMDActivity.applicantAdapter != null) {
+                            if (SelectMDActivity.applicantAdapter.getUsers().size() > 0) {
+                                activity.searchView.setVisibility(View.VISIBLE);
                             } else {
-                                activity.searchLayout.setVisibility(View.GONE);
+                                activity.searchView.setVisibility(View.GONE);
                             }
                         } else {
-                            activity.searchLayout.setVisibility(View.GONE);
+                            activity.searchView.setVisibility(View.GONE);
                         }
                     } else {
-                        if (activity.recruitAdapter != null) {
-                            if (activity.recruitAdapter.getUsers().size() > 0) {
-                                activity.searchLayout.setVisibility(View.VISIBLE);
+                        if (activity.employedAdapter != null) {
+                            if (activity.employedAdapter.getUsers().size() > 0) {
+                                activity.searchView.setVisibility(View.VISIBLE);
                             } else {
-                                activity.searchLayout.setVisibility(View.GONE);
+                                activity.searchView.setVisibility(View.GONE);
                             }
                         } else {
-                            activity.searchLayout.setVisibility(View.GONE);
+                            activity.searchView.setVisibility(View.GONE);
                         }
                     }
                 }

@@ -16,10 +16,10 @@ class SelectMDSuggestItemClickListener implements AdapterView.OnItemClickListene
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         if (activity.labelAdapter != null) {
-            activity.searchInput.setText(activity.labelAdapter.getLabels().get(position));
-            activity.searchInput.setSelection(activity.labelAdapter.getLabels().get(position).length());
+            activity.keywordEdit.setText(activity.labelAdapter.getLabels().get(position));
+            activity.keywordEdit.setSelection(activity.labelAdapter.getLabels().get(position).length());
             activity.labelTitle.setVisibility(View.GONE);
-            activity.labelGrid.setVisibility(View.GONE);
+            activity.labelGridView.setVisibility(View.GONE);
             activity.shutDown(view);
             try {
                 InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);

@@ -26,6 +26,6 @@ class SelectMDUserItemClickListener implements AdapterView.OnItemClickListener {
             e.printStackTrace();
         }
         AppState.instance.handleDeepLink(activity,
-                "goto://model." + activity.searchSource.get(position).UserID, false);
+                "goto://model." + activity.searchResults.get(position).UserID, false);
     }
 }

@@ -716,7 +716,7 @@ public class SelectMDforSearchActivity extends BaseActivity implements View.OnCl
 		if(styleSelected)
 			serviceStyleText = styleButton.getText().toString();
 		
-		BusinessApi.getInstance().searchModels(null, genderText,hDistrictText, sortText, serviceTypeText,serviceStyleText,null, null, null, null, 0, 10, new SearchResultCallback(this));
+		BusinessApi.getInstance().findModelWithSection(null, genderText,hDistrictText, sortText, serviceTypeText,serviceStyleText,null, null, null, null, 0, 10, new SearchResultCallback(this));
 		
 	}
 	
@@ -752,7 +752,7 @@ public class SelectMDforSearchActivity extends BaseActivity implements View.OnCl
 		String serviceStyleText = null;
 		if(styleSelected)
 			serviceStyleText = styleButton.getText().toString();
-		BusinessApi.getInstance().searchModels(null, genderText,hDistrictText, sortText, serviceTypeText,serviceStyleText,null, null, null, null, 0, 10, new SearchListResultCallback(this));
+		BusinessApi.getInstance().findModelWithSection(null, genderText,hDistrictText, sortText, serviceTypeText,serviceStyleText,null, null, null, null, 0, 10, new SearchResultCallback(this));
 		
 	}
 	
@@ -788,7 +788,7 @@ public class SelectMDforSearchActivity extends BaseActivity implements View.OnCl
 		if(styleSelected)
 			serviceStyleText = styleButton.getText().toString();
 		int pageStart = users.size();
-		BusinessApi.getInstance().searchModels(null, genderText,hDistrictText, sortText, serviceTypeText,serviceStyleText,null, null, null, null, pageStart, 10, new SearchLoadMoreCallback(this));
+		BusinessApi.getInstance().findModelWithSection(null, genderText,hDistrictText, sortText, serviceTypeText,serviceStyleText,null, null, null, null, pageStart, 10, new SearchLoadMoreCallback(this));
 	}
 	
 	

@@ -333,8 +333,8 @@ public class SendAnnouncementActivity extends BaseActivity implements
 		ImageUtils.selectedPaths.clear();
 		ImageUtils.pickedCount = 0;
 		ImageUtils.maxSelect = 4;
-		PhotoSelectionUtil.init();
-		PhotoSelectionUtil.release();
+		PhotoSelectionUtil.reset();
+		PhotoSelectionUtil.clear();
 
 		photoGrid = (GridView) findViewById(R.id.noScrollgridview);
 		photoGrid.setSelector(new ColorDrawable(Color.TRANSPARENT));
@@ -1197,7 +1197,7 @@ public class SendAnnouncementActivity extends BaseActivity implements
 				moneyLayout.setVisibility(View.VISIBLE);
 				modelScroll.fullScroll(ScrollView.FOCUS_DOWN);
 				Handler handler = new Handler();
-				handler.postDelayed(new ScrollToBottomTask(this), 300);
+				handler.postDelayed(new ScrollToEndTask(this), 300);
 
 			}
 			break;

@@ -13,6 +13,6 @@ class ShareSuccessRunnable implements Runnable {
     public void run() {
         listener.activity.share();
         AppState.getInstance().dismissOnUiThread(listener.activity);
-        listener.activity.socialService.a(listener.activity,false);
+        listener.activity.socialService.openShare(listener.activity,false);
     }
 }

@@ -10,6 +10,6 @@ class ShowSearchInputRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.shutShow(activity.searchInput);
+        activity.shutShow(activity.keywordEdit);
     }
 }

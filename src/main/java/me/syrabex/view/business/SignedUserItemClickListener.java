@@ -15,7 +15,7 @@ class SignedUserItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        AppState.instance.handleDeepLink(activity, "goto://model." + activity.signupUsers.get(position)
+        AppState.instance.handleDeepLink(activity, "goto://model." + activity.applicants.get(position)
                 .UserID, false);
     }
 }

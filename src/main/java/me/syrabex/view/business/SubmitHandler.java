@@ -6,9 +6,9 @@ import android.os.Message;
 import me.syrabex.util.AppUtils;
 
 class SubmitHandler extends Handler {
-    final SubmitInformationActivity activity;
+    final QuickReleaseActivity activity;
 
-    SubmitHandler(SubmitInformationActivity activity){
+    SubmitHandler(QuickReleaseActivity activity){
         this.activity=activity;
     }
 

@@ -17,7 +17,7 @@ class TrafficMoneyWheelListener implements WheelChangeListener {
     }
     
     @Override
-    public void a(WheelView wheel, int oldValue, int newValue) {
+    public void onChanged(WheelView wheel, int oldValue, int newValue) {
         this.valueText.setText("" + this.values[newValue]);
         BNSendWorkActivity.notice.TrafficMoney = Integer.parseInt(this.values[newValue]);
     }

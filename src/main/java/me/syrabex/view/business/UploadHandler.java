@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
-import com.d.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import me.syrabex.api.AppState;
 import me.syrabex.util.AppUtils;
@@ -22,7 +22,7 @@ class UploadHandler extends Handler {
             case 1:
                 if (AppState.getInstance().currentUser.IdentityUrl != null) {
                     if(msg.arg1 != 1) {
-                        d_2.a().a(AppState.getInstance().currentUser.IdentityUrl.replace("model_token", AppState.getInstance().token), activity.papersImage);
+                        ImageLoader.getInstance().displayImage(AppState.getInstance().currentUser.IdentityUrl.replace("model_token", AppState.getInstance().token), activity.papersImage);
                     }
                     activity.personalUploadLayout.setVisibility(View.GONE);
                 }
@@ -34,7 +34,7 @@ class UploadHandler extends Handler {
             case 3:
                 if (AppState.getInstance().currentUser.CompanyLicenseUrl != null) {
                     if(msg.arg1 != 1) {
-                        d_2.a().a(AppState.getInstance().currentUser.CompanyLicenseUrl.replace("model_token", AppState.getInstance().token), activity.companyPaperImage);
+                        ImageLoader.getInstance().displayImage(AppState.getInstance().currentUser.CompanyLicenseUrl.replace("model_token", AppState.getInstance().token), activity.companyPaperImage);
                     }
                     activity.companyUploadLayout.setVisibility(View.GONE);
                 }

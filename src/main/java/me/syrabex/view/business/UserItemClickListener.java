@@ -20,6 +20,6 @@ class UserItemClickListener implements AdapterView.OnItemClickListener {
 		// position 0 is the list header
 		VUser_Model user = activity.displayedModelUsers.get(pos - 1);
 		
-		AppState.urlRouter.handleDeepLink(activity, "goto://model." + user.UserID, false);
+		AppState.instance.handleDeepLink(activity, "goto://model." + user.UserID, false);
 	}
 }

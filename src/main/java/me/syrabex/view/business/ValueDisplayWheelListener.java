@@ -17,7 +17,7 @@ class ValueDisplayWheelListener implements WheelChangeListener {
     }
     
     @Override
-    public void a(WheelView wheel, int oldValue, int newValue) {
+    public void onChanged(WheelView wheel, int oldValue, int newValue) {
         this.valueText.setText("" + (this.wheel.getCurrentItem() + BNSendWorkActivity.minYear));
     }
 }

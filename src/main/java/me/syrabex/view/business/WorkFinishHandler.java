@@ -30,8 +30,8 @@ class WorkFinishHandler extends Handler {
                         }
                     }
 
-                    activity.jobAdapter.getItems().clear();
-                    activity.jobAdapter.getItems().addAll(activity.candidates);
+                    activity.jobAdapter.getUserList().clear();
+                    activity.jobAdapter.getUserList().addAll(activity.candidates);
                     activity.jobAdapter.notifyDataSetChanged();
                 }
                 break;

@@ -21,7 +21,7 @@ class ZeroBasedWheelListener implements WheelChangeListener {
     }
     
     @Override
-    public void a(WheelView wheel, int oldValue, int newValue) {
+    public void onChanged(WheelView wheel, int oldValue, int newValue) {
         this.valueText.setText("" + this.format.format((long) this.wheel.getCurrentItem()));
     }
 }

@@ -162,7 +162,7 @@ public class GoodsDetailActivity extends BaseActivity implements
                 else
                     holder.image.setVisibility(View.GONE);
             }else{
-            	com.d.a.b.d_2.a().a(node.SmallUrl, holder.image);
+            	com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(node.SmallUrl, holder.image);
             }
 		 return convertView;
 		}

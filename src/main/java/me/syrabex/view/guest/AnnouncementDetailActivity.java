@@ -21,8 +21,8 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.d.a.b.DisplayImageOptions;
-import com.d.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.model.main.entities.CommonDef;
 import com.model.main.entities.Notice;
 import com.model.main.entities.Notice.PhotoNode;
@@ -318,8 +318,8 @@ public class AnnouncementDetailActivity extends BaseActivity implements
 			certLayout.setVisibility(View.GONE);
 		}
 		DisplayImageOptions options = new DisplayImageOptions.Builder()
-				.c(R.drawable.empty_photo_y)
-				.d(R.drawable.empty_photo_y).b(true).c(true).build();
+				.showImageForEmptyUri(R.drawable.empty_photo_y)
+				.showImageOnFail(R.drawable.empty_photo_y).cacheInMemory(true).cacheOnDisc(true).build();
 		ImageLoader.getInstance().displayImage(notice.user.HeadImgSquare, avatarImage,
 				options);
 		

@@ -45,7 +45,7 @@ public class ImageGridActivity extends BaseActivity {
 		imageLoader = ImageLoaderHelper.getInstance();
 		imageLoader.init(getApplicationContext());
 		
-		selectedImages = TestPicActivity.imageItems;
+		selectedImages = TestPicActivity.bucketImages;
 		if(selectedImages ==null)
 		{
 			selectedImages = new ArrayList<ImageItem>();

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.model.main.entities.User;
 
-import me.syrabex.core.AppSession;
+import me.syrabex.api.AppState;
 import me.syrabex.model_client.R;
 import me.syrabex.view.BaseActivity;
 
@@ -30,9 +30,9 @@ public class UserSplashActivity extends BaseActivity {
 	}
 
 	private void bindUser() {
-		user = AppSession.getInstance().currentUser;
+		user = AppState.getInstance().currentUser;
 		if(user!=null&&user.HeadImg!=null&&!user.HeadImg.equals("")){
-				com.d.a.b.d_2.a().a(user.HeadImg, userPhoto);
+				com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(user.HeadImg, userPhoto);
 		}
 		nickNameView.setText(user.NickName);
 	}

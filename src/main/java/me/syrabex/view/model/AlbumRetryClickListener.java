@@ -20,7 +20,7 @@ class AlbumRetryClickListener implements View.OnClickListener {
 		if (albums.AlbumsState == UserAlbums.State.fail
 				|| albums.AlbumsState == UserAlbums.State.refuse
 				|| albums.AlbumsState == UserAlbums.State.remove) {
-			owner.activity.addVideo(albums);
+			((MyPhotoFormalActivity) owner.context).addVideo(albums);
 		}
 	}
 	

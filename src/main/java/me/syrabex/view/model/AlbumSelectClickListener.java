@@ -13,9 +13,9 @@ class AlbumSelectClickListener implements View.OnClickListener {
 	
 	private final int position;
 	private final UserAlbums album;
-	private final ManageCreditPhotoActivity.PhotoAdapter.ViewHolder holder;
+	private final ManageCreditPhotoActivity.PhotoAdapter.PhotoViewHolder holder;
 	
-	AlbumSelectClickListener(ManageCreditPhotoActivity.PhotoAdapter adapter, int position, UserAlbums album, ManageCreditPhotoActivity.PhotoAdapter.ViewHolder holder){
+	AlbumSelectClickListener(ManageCreditPhotoActivity.PhotoAdapter adapter, int position, UserAlbums album, ManageCreditPhotoActivity.PhotoAdapter.PhotoViewHolder holder){
 		this.adapter=adapter;
 		this.position=position;
 		this.album=album;
@@ -29,24 +29,24 @@ class AlbumSelectClickListener implements View.OnClickListener {
 		
 			album.isSelected = !album.isSelected;
 			if (album.isSelected) {
-				holder.selectIcon.setImageResource(R.drawable.photo_selected);
+				holder.selectedIcon.setImageResource(R.drawable.photo_selected);
 				adapter.selectedIndex++;
 
 				if (adapter.listener != null) {
 					adapter.listener.onSelectCountChanged(adapter.selectedIndex);
 				}
 				
-				adapter.activity.selectedAlbums.put(adapter.albums.get(position).ID, adapter.albums.get(position));
+				((ManageCreditPhotoActivity) adapter.activity).selectedAlbums.put(adapter.albums.get(position).ID, adapter.albums.get(position));
 				
 			} else if(!album.isSelected)  {
-				holder.selectIcon.setImageResource(-1);
+				holder.selectedIcon.setImageResource(-1);
 				adapter.selectedIndex--;
 
 				if (adapter.listener != null) {
 					adapter.listener.onSelectCountChanged(adapter.selectedIndex);
 				}
 				
-				adapter.activity.selectedAlbums.remove(adapter.albums.get(position).ID);
+				((ManageCreditPhotoActivity) adapter.activity).selectedAlbums.remove(adapter.albums.get(position).ID);
 			}
 		
 		

@@ -32,13 +32,13 @@ class AlbumsLoadRunnable2 implements Runnable {
                 if (callback.activity.guestList.size() >= 4) {
                     //显示图片
                     ImageItem ImageOne = callback.activity.guestList.get(0);
-                    callback.activity.imageLoader.a(ImageOne.filePath, callback.activity.imageOne);
+                    callback.activity.imageLoader.displayImage(ImageOne.filePath, callback.activity.imageOne);
                     ImageItem ImageTwo = callback.activity.guestList.get(1);
-                    callback.activity.imageLoader.a(ImageTwo.filePath, callback.activity.imageTwo);
+                    callback.activity.imageLoader.displayImage(ImageTwo.filePath, callback.activity.imageTwo);
                     ImageItem ImageThree = callback.activity.guestList.get(2);
-                    callback.activity.imageLoader.a(ImageThree.filePath, callback.activity.imageThree);
+                    callback.activity.imageLoader.displayImage(ImageThree.filePath, callback.activity.imageThree);
                     ImageItem ImageFour = callback.activity.guestList.get(3);
-                    callback.activity.imageLoader.a(ImageFour.filePath, callback.activity.imageFour);
+                    callback.activity.imageLoader.displayImage(ImageFour.filePath, callback.activity.imageFour);
 
 
                     callback.activity.runOnUiThread(new ShowImagesRunnable(this));

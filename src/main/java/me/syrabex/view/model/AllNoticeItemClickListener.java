@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 import com.model.main.entities.output.VModelWork;
 
-import me.syrabex.api.NoticeManager;
+import me.syrabex.api.SyrabexApi;
 
 class AllNoticeItemClickListener
     implements android.widget.AdapterView.OnItemClickListener
@@ -20,7 +20,7 @@ class AllNoticeItemClickListener
     public void onItemClick(AdapterView adapterview, View view, int position, long arg3)
     {
         VModelWork work = (VModelWork)activity.noticeAdapter.getItems().get(position);
-        NoticeManager.getInstance().loadNoticeDetailActivity(work.NoticeID.longValue(), activity);
+        SyrabexApi.getInstance().loadNoticeDetailActivity(work.NoticeID.longValue(), activity);
     }
 
     final AllNoticeActivity activity;

@@ -3,7 +3,7 @@ package me.syrabex.view.model;
 import android.app.Dialog;
 import android.view.View;
 
-import me.syrabex.view.guest.PhotoPickState;
+import me.syrabex.view.guest.ImageUtils;
 
 class AuthDialogDismissListener implements View.OnClickListener
 {
@@ -20,7 +20,7 @@ class AuthDialogDismissListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		PhotoPickState.cropMode = 0;
+		ImageUtils.cropMode = 0;
 
 		dialog.dismiss();
 

@@ -5,7 +5,7 @@ import android.os.Message;
 import android.view.View;
 import android.widget.ScrollView;
 
-import com.d.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import me.syrabex.api.AppState;
 import me.syrabex.util.AppUtils;
@@ -67,7 +67,7 @@ class AuthHandler extends Handler
 				{
 					if (msg.arg1 != 1)
 					{
-						d_2.a().a(AppState.getInstance().currentUser.IdentityUrl
+						ImageLoader.getInstance().displayImage(AppState.getInstance().currentUser.IdentityUrl
 								.replace("model_token", AppState.getInstance().token), activity.papersUploadImage);
 					}
 

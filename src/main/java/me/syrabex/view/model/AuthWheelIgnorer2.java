@@ -14,7 +14,7 @@ class AuthWheelIgnorer2 implements WheelChangeListener
 	}
 
 	@Override
-	public void onWheelChanged(WheelView wheelView, int oldValue, int newValue)
+	public void onChanged(WheelView wheelView, int oldValue, int newValue)
 	{
 		// 滚动时不做处理
 	}

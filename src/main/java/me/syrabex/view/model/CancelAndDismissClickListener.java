@@ -12,6 +12,6 @@ class CancelAndDismissClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		UserService.getInstance().report(null, activity.noticeId, null, null);
-		activity.popupWindow.dismiss();
+		activity.menuDialog.dismiss();
 	}
 }

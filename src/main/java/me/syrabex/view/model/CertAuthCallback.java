@@ -14,15 +14,15 @@ class CertAuthCallback implements TaskCallback {
 	public void onTaskResult(int totalSize, BaseResponse result) {
 		if (totalSize == 200) {
 			OrderAuthResponse response = (OrderAuthResponse) result;
-			activity.message = response.msg;
+			activity.resultMessage = response.msg;
 			if (response.status == 200) {
 				AppState.getInstance().currentUser.CertState = response.body.CertState;
 				MDAuthenticationActivity.currentUser.CertState = response.body.CertState;
-				AppState.getInstance().saveCurrentUser();
+				AppState.getInstance().saveUserCache();
 				activity.handler.sendEmptyMessage(4);
 			}
 		} else {
-			activity.message = MDAuthenticationActivity.wfresult;
+			activity.resultMessage = MDAuthenticationActivity.wfresult;
 			activity.handler.sendEmptyMessage(3);
 		}
 	}

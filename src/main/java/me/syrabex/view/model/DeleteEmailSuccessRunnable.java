@@ -23,7 +23,7 @@ class DeleteEmailSuccessRunnable implements Runnable {
         break;
       }
     }
-    parent.parent.parent.activity.adapter.getList().remove(position);
+    parent.parent.parent.activity.adapter.getItems().remove(position);
     parent.parent.parent.activity.adapter.notifyDataSetChanged();
     AppState.getInstance().saveUserCache();
     AppUtils.showToastWithDefault("", "删除成功");

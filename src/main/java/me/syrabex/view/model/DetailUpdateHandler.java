@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
-import com.d.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import me.syrabex.api.AppState;
 import me.syrabex.model_client.R;
@@ -29,7 +29,7 @@ class DetailUpdateHandler extends Handler {
 		case 19:
 			if(AppState.getInstance().currentUser.HeadImg!=null)
 			{
-				d_2.a().a( AppState.getInstance().currentUser.HeadImg,activity.photoView);
+				ImageLoader.getInstance().displayImage( AppState.getInstance().currentUser.HeadImg,activity.photoView);
 			}
 			break;
 		case 1:
@@ -103,8 +103,8 @@ class DetailUpdateHandler extends Handler {
 					MDDetaileActivity.honorButton.setVisibility(View.VISIBLE);
 					MDDetaileActivity.honorMoreButton.setVisibility(View.GONE);
 				}
-				activity.experienceAdapter.getList().clear();
-				activity.experienceAdapter.getList().addAll(MDDetaileActivity.experienceList);
+				activity.experienceAdapter.getProperties().clear();
+				activity.experienceAdapter.getProperties().addAll(MDDetaileActivity.experienceList);
 				activity.experienceAdapter.notifyDataSetChanged();
 			} else {
 				MDDetaileActivity.honorButton.setVisibility(View.GONE);

@@ -9,6 +9,6 @@ class DismissPopupClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		activity.popupWindow.dismiss();
+		activity.menuDialog.dismiss();
 	}
 }

@@ -24,7 +24,7 @@ class EditMcardClickListener implements View.OnClickListener {
                 activity.cropLayout.rotate();
                 break;
             case R.id.restore:
-                activity.cropLayout.cropView.restore();
+                activity.cropLayout.imageView.restore();
                 break;
             case R.id.change:
                 Intent it = new Intent(activity, SelectMcardsActivity.class);

@@ -18,7 +18,7 @@ class EditMcardHandler extends Handler {
             case 0:
                 activity.finishWaitDialog();
                 Intent intent = new Intent();
-                intent.putExtra("matrix", activity.cropLayout.cropView.getMatrixValues());
+                intent.putExtra("matrix", activity.cropLayout.imageView.getMatrixValues());
                 if (activity.picPath != null) {
                     intent.putExtra("pic", activity.picPath);
                 }

@@ -23,7 +23,7 @@ class EvaluationDetailCallback implements TaskCallback {
 		if (taskResult==200) {
 			this.activity.message = noticeDetail.msg;
 			if (noticeDetail.status==200) {
-				this.activity.noticeDetail = noticeDetail.body;
+				this.activity.notice = noticeDetail.body;
 				this.activity.handler.sendEmptyMessage(1);
 			}else if(noticeDetail.status==406 || noticeDetail.status==405)
 			{

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
-import com.d.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.model.main.entities.NoticeEvaluate;
 
 import me.syrabex.model_client.R;
@@ -32,22 +32,22 @@ class EvaluationHandler extends Handler {
                         }
                         activity.workTimeText.setText("工作时间：" + EvaluationBusinessActivity.parseTime("yyyy-MM-dd", activity.notice.StartTime.longValue()));
                         if (activity.notice.user.HeadImgSquare != null) {//头像
-                            d_2.a().a(activity.notice.user.HeadImgSquare, activity.headImage, activity.displayOptions);
+                            ImageLoader.getInstance().displayImage(activity.notice.user.HeadImgSquare, activity.headImage, activity.displayOptions);
                         }
                     }
 
                     //评分
                     if (activity.notice.noticeEvaluate == null) {
                         activity.evaluatedLayout.setVisibility(View.GONE);
-                        activity.evaluate = new NoticeEvaluate();
+                        activity.evaluation = new NoticeEvaluate();
 
                         //添加评论
                         activity.commentEdit.setEnabled(true);
-                        activity.starOne.setClickable(true);
-                        activity.starTwo.setClickable(true);
-                        activity.starThree.setClickable(true);
-                        activity.starFour.setClickable(true);
-                        activity.starFive.setClickable(true);
+                        activity.star1.setClickable(true);
+                        activity.star2.setClickable(true);
+                        activity.star3.setClickable(true);
+                        activity.star4.setClickable(true);
+                        activity.star5.setClickable(true);
                         activity.evaluatedHint.setVisibility(View.GONE);
                         activity.submitButton.setVisibility(View.VISIBLE);//提交
 
@@ -56,11 +56,11 @@ class EvaluationHandler extends Handler {
                         activity.submitButton.setVisibility(View.GONE);
                         //评论
                         activity.commentEdit.setEnabled(false);
-                        activity.starOne.setClickable(false);
-                        activity.starTwo.setClickable(false);
-                        activity.starThree.setClickable(false);
-                        activity.starFour.setClickable(false);
-                        activity.starFive.setClickable(false);
+                        activity.star1.setClickable(false);
+                        activity.star2.setClickable(false);
+                        activity.star3.setClickable(false);
+                        activity.star4.setClickable(false);
+                        activity.star5.setClickable(false);
                         activity.evaluatedHint.setVisibility(View.VISIBLE);
 
                         //判断返回的值
@@ -70,29 +70,29 @@ class EvaluationHandler extends Handler {
                         if (activity.notice.noticeEvaluate.Score != null) {
 
                             if (activity.notice.noticeEvaluate.Score == 1) {
-                                activity.starOne.setImageResource(R.drawable.start);
+                                activity.star1.setImageResource(R.drawable.start);
                                 activity.scoreText.setText("1分  很糟");
                             } else if (activity.notice.noticeEvaluate.Score == 2) {
-                                activity.starOne.setImageResource(R.drawable.start);
-                                activity.starTwo.setImageResource(R.drawable.start);
+                                activity.star1.setImageResource(R.drawable.start);
+                                activity.star2.setImageResource(R.drawable.start);
                                 activity.scoreText.setText("2分  不好");
                             } else if (activity.notice.noticeEvaluate.Score == 3) {
-                                activity.starOne.setImageResource(R.drawable.start);
-                                activity.starTwo.setImageResource(R.drawable.start);
-                                activity.starThree.setImageResource(R.drawable.start);
+                                activity.star1.setImageResource(R.drawable.start);
+                                activity.star2.setImageResource(R.drawable.start);
+                                activity.star3.setImageResource(R.drawable.start);
                                 activity.scoreText.setText("3分  一般");
                             } else if (activity.notice.noticeEvaluate.Score == 4) {
-                                activity.starOne.setImageResource(R.drawable.start);
-                                activity.starTwo.setImageResource(R.drawable.start);
-                                activity.starThree.setImageResource(R.drawable.start);
-                                activity.starFour.setImageResource(R.drawable.start);
+                                activity.star1.setImageResource(R.drawable.start);
+                                activity.star2.setImageResource(R.drawable.start);
+                                activity.star3.setImageResource(R.drawable.start);
+                                activity.star4.setImageResource(R.drawable.start);
                                 activity.scoreText.setText("4分  满意");
                             } else if (activity.notice.noticeEvaluate.Score == 5) {
-                                activity.starOne.setImageResource(R.drawable.start);
-                                activity.starTwo.setImageResource(R.drawable.start);
-                                activity.starThree.setImageResource(R.drawable.start);
-                                activity.starFour.setImageResource(R.drawable.start);
-                                activity.starFive.setImageResource(R.drawable.start);
+                                activity.star1.setImageResource(R.drawable.start);
+                                activity.star2.setImageResource(R.drawable.start);
+                                activity.star3.setImageResource(R.drawable.start);
+                                activity.star4.setImageResource(R.drawable.start);
+                                activity.star5.setImageResource(R.drawable.start);
                                 activity.scoreText.setText("5分  很好");
                             }
                         } else {
@@ -104,10 +104,10 @@ class EvaluationHandler extends Handler {
                 break;
 
             case 2:
-                AppUtils.showToastWithDefault("", activity.errorMessage);
+                AppUtils.showToastWithDefault("", activity.message);
                 break;
             case 406:
-                AppUtils.showToastWithDefault("", activity.errorMessage);
+                AppUtils.showToastWithDefault("", activity.message);
                 activity.exitActivity(activity);
                 break;
 

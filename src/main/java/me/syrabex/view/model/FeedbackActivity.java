@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import me.syrabex.api.FeedbackManager;
+import me.syrabex.api.SyrabexApi;
 import me.syrabex.model_client.R;
 import me.syrabex.util.AppUtils;
 import me.syrabex.view.BaseActivity;
@@ -46,7 +46,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
 		case R.id.btn_comit:
 			if (!this.contentEditText.getText().toString().trim().equals("")) {
 				
-				FeedbackManager.getInstance().suggestion(this.contentEditText.getText().toString().trim(), new SuggestionCallback(this));
+				SyrabexApi.getInstance().suggestion(this.contentEditText.getText().toString().trim(), new SuggestionCallback(this));
 				
 			}else {
 				AppUtils.showToastWithDefault("完善信息", "请输入您的意见");

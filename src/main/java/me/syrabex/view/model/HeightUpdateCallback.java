@@ -17,7 +17,7 @@ class HeightUpdateCallback implements TaskCallback {
 	public void onTaskResult(int totalSize, BaseResponse result) {
 		if (totalSize == 200) {
 			UpdateUserInfoResponse response = (UpdateUserInfoResponse) result;
-			activity.message = response.msg;
+			activity.resultMessage = response.msg;
 			if (response.status == 200) {
 				Message msg = new Message();
 				msg.what = 20;
@@ -25,12 +25,12 @@ class HeightUpdateCallback implements TaskCallback {
 				msg.obj = response.body.Height + "cm";
 				activity.handler.sendMessage(msg);
 				AppState.getInstance().currentUser.Height = response.body.Height;
-				AppState.getInstance().saveCurrentUser();
+				AppState.getInstance().saveUserCache();
 			} else {
 				activity.handler.sendEmptyMessage(2);
 			}
 		} else {
-			activity.message = MDAuthenticationActivity.wfresult;
+			activity.resultMessage = MDAuthenticationActivity.wfresult;
 			activity.handler.sendEmptyMessage(2);
 		}
 	}

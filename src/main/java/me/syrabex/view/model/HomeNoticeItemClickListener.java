@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 import com.model.main.entities.output.VNoticeJob;
 
-import me.syrabex.api.NoticeManager;
+import me.syrabex.api.SyrabexApi;
 
 class HomeNoticeItemClickListener
     implements android.widget.AdapterView.OnItemClickListener
@@ -20,7 +20,7 @@ class HomeNoticeItemClickListener
     public void onItemClick(AdapterView adapterview, View view, int i, long l)
     {
         VNoticeJob vNoticeJob = (VNoticeJob)activity.announcements.get(i - 1);
-        NoticeManager.getInstance().loadNoticeDetailActivity(vNoticeJob.NoticeID.longValue(), activity);
+        SyrabexApi.getInstance().loadNoticeDetailActivity(vNoticeJob.NoticeID.longValue(), activity);
     }
 
     final MDHomeActivity activity;

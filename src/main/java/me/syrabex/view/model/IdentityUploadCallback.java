@@ -16,11 +16,11 @@ class IdentityUploadCallback implements TaskCallback {
 	public void onTaskResult(int totalSize, BaseResponse result) {
 		StringResponse response = (StringResponse) result;
 		if (totalSize == 200) {
-			activity.message = response.msg;
+			activity.resultMessage = response.msg;
 			if (response.status == 200) {
 
 				AppState.getInstance().currentUser.IdentityUrl = response.body;
-				AppState.getInstance().saveCurrentUser();
+				AppState.getInstance().saveUserCache();
 				Message msg = new Message();
 				msg.what = 1;
 				msg.arg1 = 1;
@@ -29,7 +29,7 @@ class IdentityUploadCallback implements TaskCallback {
 				activity.handler.sendEmptyMessage(3);
 			}
 		} else {
-			activity.message = MDAuthenticationActivity.wfresult;
+			activity.resultMessage = MDAuthenticationActivity.wfresult;
 			activity.handler.sendEmptyMessage(3);
 		}
 	}

@@ -13,19 +13,19 @@ class LabelItemClickListener3 implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 		//添加标签颜色
 		int color_white = Color.parseColor("#ffffff");  // white
-		if(activity.labelAdapter.getItems().get(position).getId()==color_white){        // if it's not selected 
-			activity.selectedLabelNames.add(activity.labelAdapter.getItems().get(position).getName());
-			activity.labelAdapter.getItems().get(position).setId(activity.cityConfig.labeltypecolors.get(activity.labelAdapter.getItems().get(position).getName()));
+		if(activity.labelAdapter.getLabels().get(position).getId()==color_white){        // if it's not selected 
+			activity.selectedLabelNames.add(activity.labelAdapter.getLabels().get(position).getName());
+			activity.labelAdapter.getLabels().get(position).setId(activity.cityConfig.labeltypecolors.get(activity.labelAdapter.getLabels().get(position).getName()));
 			activity.labelAdapter.notifyDataSetChanged();
 		}else{
 			if(activity.selectedLabelNames.size()>0){
 				for (int i = 0; i < activity.selectedLabelNames.size(); i++) {
-					if(activity.selectedLabelNames.get(i).equals(activity.labelAdapter.getItems().get(position).getName())){
+					if(activity.selectedLabelNames.get(i).equals(activity.labelAdapter.getLabels().get(position).getName())){
 						activity.selectedLabelNames.remove(i);
 					}
 				}
 			}
-			activity.labelAdapter.getItems().get(position).setId(color_white);
+			activity.labelAdapter.getLabels().get(position).setId(color_white);
 			activity.labelAdapter.notifyDataSetChanged();
 		}
 	}

@@ -19,7 +19,7 @@ class LabelUpdateCallback implements TaskCallback {
 			if (response.status == 200) {
 				
 				AppState.getInstance().currentUser.UserLabel = activity.labelsResult.replaceAll("null", "");
-				AppState.getInstance().saveCurrentUser();
+				AppState.getInstance().saveUserCache();
 				activity.handler.sendEmptyMessage(1);
 			}
 			else if (response.status == 406 || response.status == 405) {

@@ -235,7 +235,7 @@ public class MDAnnouncementDetailActivity extends BaseActivity implements
 	}
 
 	/** 相册 点击查看大图 **/
-	private void openImagePager(int position, String[] imageUrls) {
+	void openImagePager(int position, String[] imageUrls) {
 		Intent intent = new Intent(this, ImagePagerActivity.class);
 		intent.putExtra("image_urls", imageUrls);
 		intent.putExtra("image_index", position);
@@ -376,7 +376,7 @@ public class MDAnnouncementDetailActivity extends BaseActivity implements
 	}
 
 	/** 点击确认或取消对话框 **/
-	private void showConfirmDialog(String message, final String action) {
+	void showConfirmDialog(String message, final String action) {
 		final Dialog dialog = new MessageDialog3(this, R.style.MyDialog, true,
 				message);
 		dialog.show();
@@ -739,9 +739,9 @@ public class MDAnnouncementDetailActivity extends BaseActivity implements
 		}
 
 		DisplayImageOptions options = new DisplayImageOptions.Builder()
-				.c(R.drawable.empty_photo_y)
-				.d(R.drawable.empty_photo_y)
-				.b(true).c(true).d();
+				.showImageForEmptyUri(R.drawable.empty_photo_y)
+				.showImageOnFail(R.drawable.empty_photo_y)
+				.cacheInMemory(true).cacheOnDisc(true).build();
 
 		// 加载图片
 		ImageLoader.getInstance().displayImage(notice.user.HeadImgSquare,

@@ -49,7 +49,7 @@ import me.syrabex.widget.ArrayWheelAdapter;
 import me.syrabex.widget.EditDialog;
 import me.syrabex.widget.LinearlayoutView;
 import me.syrabex.widget.NumericWheelAdapter;
-import me.syrabex.widget.OnWheelChangedListener;
+import me.syrabex.widget.WheelChangeListener;
 import me.syrabex.widget.SegmentButton;
 import me.syrabex.widget.WheelView;
 
@@ -79,7 +79,7 @@ public class MDAuthenticationActivity extends BaseActivity implements
 	private TextView phoneDataText;
 	public static User currentUser = null;
 	private TextView backButton;
-	String pendingValue;
+	String resultMessage;
 	private SegmentButton segmentButton;
 	private TextView exampleText;
 	private TextView cancelButton;
@@ -432,7 +432,7 @@ public class MDAuthenticationActivity extends BaseActivity implements
 		 
 		wheel.setCyclic(true);
 		wheel.setInterpolator(new AnticipateOvershootInterpolator());
-		wheel.addChangingListener(new OnWheelChangedListener() {
+		wheel.addChangingListener(new WheelChangeListener() {
 			public void onChanged(WheelView wheel, int oldValue, int newValue) {
 			}
 		});
@@ -463,7 +463,7 @@ public class MDAuthenticationActivity extends BaseActivity implements
 		 
 		wheel.setCyclic(true);
 		wheel.setInterpolator(new AnticipateOvershootInterpolator());
-		wheel.addChangingListener(new OnWheelChangedListener() {
+		wheel.addChangingListener(new WheelChangeListener() {
 			public void onChanged(WheelView wheel, int oldValue, int newValue) {
 			}
 		});
@@ -478,7 +478,7 @@ public class MDAuthenticationActivity extends BaseActivity implements
 		wheel.setCurrentItem(currentIndex);
 		wheel.setCyclic(true);
 		wheel.setInterpolator(new AnticipateOvershootInterpolator());
-		wheel.addChangingListener(new OnWheelChangedListener() {
+		wheel.addChangingListener(new WheelChangeListener() {
 			public void onChanged(WheelView wheel, int oldValue, int newValue) {
 
 			}
@@ -494,7 +494,7 @@ public class MDAuthenticationActivity extends BaseActivity implements
 		wheel.setCurrentItem(currentIndex);
 		wheel.setCyclic(true);
 		wheel.setInterpolator(new AnticipateOvershootInterpolator());
-		wheel.addChangingListener(new OnWheelChangedListener() {
+		wheel.addChangingListener(new WheelChangeListener() {
 			public void onChanged(WheelView wheel, int oldValue, int newValue) {
 			}
 		});
@@ -542,7 +542,7 @@ public class MDAuthenticationActivity extends BaseActivity implements
 		measureView.scrollView = scrollView;
 		cupNumberWheel = (WheelView) findViewById(R.id.wview_zbNumber);
 		cupNumberText = (TextView) findViewById(R.id.txt_CupNumber);
-		cancelButton = (TextView) findViewById(io.rong.imkit.R.id.btn_cancel);
+		cancelButton = (TextView) findViewById(R.id.btn_cancel);
 		sourceButton = (TextView) findViewById(R.id.btn_soure);
 		cupCancelButton = (TextView) findViewById(R.id.btn_cancel_zb);
 		cupSourceButton = (TextView) findViewById(R.id.btn_soure_zb);
@@ -559,7 +559,7 @@ public class MDAuthenticationActivity extends BaseActivity implements
 		phoneDataText = (TextView) findViewById(R.id.phone_txt_data);
 		identityLayout = (LinearLayout) findViewById(R.id.lly_sf);
 		userDataLayout = (LinearLayout) findViewById(R.id.lly_userData);
-		segmentButton.setOnCheckedChangeListener(new SegmentListener(this));
+		segmentButton.setOnCheckedChangeListener(new AuthSegmentListener(this));
 
 		if (currentUser.Height != null && currentUser.Height >= 160
 				&& currentUser.Height <= 210) {
@@ -643,8 +643,8 @@ public class MDAuthenticationActivity extends BaseActivity implements
 		Button canBtn = (Button) actDialog.findViewById(R.id.btn_take_cancel);
 		Button cameraBtn = (Button) actDialog.findViewById(R.id.bt_Camera);
 		Button photoBtn = (Button) actDialog.findViewById(R.id.bt_Photo);
-		canBtn.setOnClickListener(new DialogDismissListener(this, actDialog));
-		cameraBtn.setOnClickListener(new ConfirmClickListener(this, actDialog));
+		canBtn.setOnClickListener(new AuthDialogDismissListener(this, actDialog));
+		cameraBtn.setOnClickListener(new AuthConfirmClickListener(this, actDialog));
 		photoBtn.setOnClickListener(new PicPickClickListener(this, actDialog));
 	}
 
@@ -774,7 +774,7 @@ public class MDAuthenticationActivity extends BaseActivity implements
 			}
 			break;
 		}
-		case io.rong.imkit.R.id.btn_cancel: {
+		case R.id.btn_cancel: {
 
 			if (isBodyCertPending()) {
 				if (currentUser.Height != null && currentUser.Height > 0) {
@@ -854,11 +854,11 @@ public class MDAuthenticationActivity extends BaseActivity implements
 			titleText.setText("证件号码");
 			TextView okText = (TextView) nameDialog
 					.findViewById(R.id.alert_ok);
-			okText.setOnClickListener(new PaperCodeOkListener(this, editText,
+			okText.setOnClickListener(new IdNumberInputClickListener(this, editText,
 					nameDialog));
 			TextView backText = (TextView) nameDialog
 					.findViewById(R.id.alert_back);
-			backText.setOnClickListener(new PaperCodeBackListener(this,
+			backText.setOnClickListener(new CloseDialogClickListener(this,
 					nameDialog));
 			okText.setOnTouchListener(touchListener);
 			backText.setOnTouchListener(touchListener);
@@ -1043,7 +1043,7 @@ public class MDAuthenticationActivity extends BaseActivity implements
 				tempUser.Waist = waistWheel.getCurrentItem() + 60;
 				tempUser.Hip = hipWheel.getCurrentItem() + 80;
 				SyrabexApi.getInstance().updateUserInfo(tempUser,
-						new BustWaistHipListener(this));
+						new AuthBustWaistHipListener(this));
 				measureView.setVisibility(View.GONE);
 			}
 			break;
@@ -1134,7 +1134,7 @@ public class MDAuthenticationActivity extends BaseActivity implements
 				tempUser.CupSize = Integer.parseInt(cupSizes[cupNumberWheel.getCurrentItem()]);
 				tempUser.Cup = cupLetters[cupWheel.getCurrentItem()];
 				SyrabexApi.getInstance().updateUserInfo(tempUser,
-						new CupListener(this));
+						new AuthCupListener(this));
 				cupView.setVisibility(View.GONE);
 			}
 			break;

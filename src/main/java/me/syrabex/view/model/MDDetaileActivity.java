@@ -33,8 +33,8 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.d.a.b.DisplayImageOptions;
-import com.d.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.model.main.entities.CitysConfig;
 import com.model.main.entities.CommonDef;
 import com.model.main.entities.UrlImages;
@@ -56,7 +56,6 @@ import java.util.List;
 import me.syrabex.api.AppState;
 import me.syrabex.api.BaseAnonymousRequestListener;
 import me.syrabex.api.SyrabexApi;
-import me.syrabex.api.SquareApi;
 import me.syrabex.api.UploadManager;
 import me.syrabex.model_client.R;
 import me.syrabex.utils.ToastUtils;
@@ -65,15 +64,15 @@ import me.syrabex.view.SelectCityActivity;
 import me.syrabex.view.adapter.HonorAdapter;
 import me.syrabex.view.adapter.PriceAdapter;
 import me.syrabex.view.guest.ImageUtils;
-import me.syrabex.view.guest.PhotoSelectionActivity;
+import me.syrabex.view.guest.TestPicActivity;
 import me.syrabex.view.guest.PhotoSelectionUtil;
 import me.syrabex.widget.ActionDialog;
 import me.syrabex.widget.ArrayWheelAdapter;
 import me.syrabex.widget.EditDialog;
 import me.syrabex.widget.LinearlayoutView;
-import me.syrabex.widget.MyListView;
+import me.syrabex.view.MyListView;
 import me.syrabex.widget.NumericWheelAdapter;
-import me.syrabex.widget.OnWheelChangedListener;
+import me.syrabex.widget.WheelChangeListener;
 import me.syrabex.widget.RoundedBackgroundDrawable;
 import me.syrabex.widget.WheelView;
 
@@ -174,7 +173,7 @@ public class MDDetaileActivity extends BaseActivity implements View.OnClickListe
         /**
          * 滚轮变更监听事件
          */
-        OnWheelChangedListener listener = new OnWheelChangedListener() {
+        WheelChangeListener listener = new WheelChangeListener() {
             public void onChanged(WheelView wheel, int oldValue, int newValue) {
             }
         };
@@ -194,7 +193,7 @@ public class MDDetaileActivity extends BaseActivity implements View.OnClickListe
         wheel.setCyclic(true);
         wheel.setInterpolator(new AnticipateOvershootInterpolator());
 
-        OnWheelChangedListener listener = new OnWheelChangedListener() {
+        WheelChangeListener listener = new WheelChangeListener() {
             public void onChanged(WheelView wheel, int oldValue, int newValue) {
             }
         };
@@ -214,7 +213,7 @@ public class MDDetaileActivity extends BaseActivity implements View.OnClickListe
         wheel.setCyclic(true);
         wheel.setInterpolator(new AnticipateOvershootInterpolator());
 
-        OnWheelChangedListener listener = new OnWheelChangedListener() {
+        WheelChangeListener listener = new WheelChangeListener() {
             public void onChanged(WheelView wheel, int oldValue, int newValue) {
             }
         };
@@ -241,7 +240,7 @@ public class MDDetaileActivity extends BaseActivity implements View.OnClickListe
         wheel.setCyclic(true);
         wheel.setInterpolator(new AnticipateOvershootInterpolator());
 
-        OnWheelChangedListener listener = new OnWheelChangedListener() {
+        WheelChangeListener listener = new WheelChangeListener() {
             public void onChanged(WheelView wheel, int oldValue, int newValue) {
                 int currentItem = wheel.getCurrentItem();
                 cupNumberView.setText(cupSizes[currentItem]);
@@ -273,7 +272,7 @@ public class MDDetaileActivity extends BaseActivity implements View.OnClickListe
         wheel.setCyclic(true);
         wheel.setInterpolator(new AnticipateOvershootInterpolator());
 
-        OnWheelChangedListener listener = new OnWheelChangedListener() {
+        WheelChangeListener listener = new WheelChangeListener() {
             public void onChanged(WheelView wheel, int oldValue, int newValue) {
                 int currentItem = wheel.getCurrentItem();
                 cupView.setText(cupLetters[currentItem]);
@@ -357,10 +356,10 @@ public class MDDetaileActivity extends BaseActivity implements View.OnClickListe
         }
 
         DisplayImageOptions options = new DisplayImageOptions.Builder()
-                .c(R.drawable.empty_photo_y)
-                .d(R.drawable.empty_photo_y).b(true).c(true).d();
+                .showImageForEmptyUri(R.drawable.empty_photo_y)
+                .showImageOnFail(R.drawable.empty_photo_y).cacheInMemory(true).cacheOnDisc(true).build();
         if (user.HeadImg != null)
-            ImageLoader.a().a(user.HeadImg, photoView,
+            ImageLoader.getInstance().displayImage(user.HeadImg, photoView,
                     options);
         nickNameView.setText(user.NickName);
         addressView.setText(user.City);
@@ -565,10 +564,10 @@ public class MDDetaileActivity extends BaseActivity implements View.OnClickListe
         label.setGravity(Gravity.CENTER);
         if (labelConfig.labeltypecolors.get(s) != null) {
             label.setBackgroundDrawable(new RoundedBackgroundDrawable(
-                    labelConfig.labeltypecolors.get(s),
-                    labelConfig.labeltypecolors.get(s),
-                    labelConfig.labeltypecolors.get(s), 1,
-                    labelConfig.labeltypecolors.get(s), 3 * dm.density));
+                    labelConfig.labeltypecolors.get(s).intValue(),
+                    labelConfig.labeltypecolors.get(s).intValue(),
+                    labelConfig.labeltypecolors.get(s).intValue(), 1,
+                    labelConfig.labeltypecolors.get(s).intValue(), 3 * dm.density));
         } else {
             label.setBackgroundDrawable(new RoundedBackgroundDrawable(
                     Color.parseColor("#ff4d4d"), Color.parseColor("#ff4d4d"),
@@ -612,7 +611,7 @@ public class MDDetaileActivity extends BaseActivity implements View.OnClickListe
         heightWheel = (WheelView) findViewById(R.id.wview_hg);
         heightPanel = (LinearlayoutView) findViewById(R.id.lly_hg_view);
         heightPanel.scrollView = scrollView;
-        heightCancelButton = (TextView) findViewById(io.rong.imkit.R.id.btn_cancel);
+        heightCancelButton = (TextView) findViewById(R.id.btn_cancel);
         heightConfirmButton = (TextView) findViewById(R.id.btn_soure);
         weightLayout = (LinearLayout) findViewById(R.id.lly_wh);
         weightWheel = (WheelView) findViewById(R.id.wview_wh);
@@ -782,7 +781,7 @@ public class MDDetaileActivity extends BaseActivity implements View.OnClickListe
         changePhotoButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Intent intent = new Intent();
-                intent.setClass(mContext, PhotoSelectionActivity.class);
+                intent.setClass(mContext, TestPicActivity.class);
                 startActivityForResult(intent, 33);
                 dialog.dismiss();
             }
@@ -823,7 +822,7 @@ public class MDDetaileActivity extends BaseActivity implements View.OnClickListe
                 heightPanel.setVisibility(View.GONE);
             }
             break;
-        case io.rong.imkit.R.id.btn_cancel:// 身高取消
+        case R.id.btn_cancel:// 身高取消
             if (isBodyCertIncomplete()) {
                 if (user.Height!=null&&user.Height > 0) {
                     heightView.setText(new StringBuilder().append(formatValue(user.Height)).append("cm"));
@@ -839,8 +838,8 @@ public class MDDetaileActivity extends BaseActivity implements View.OnClickListe
             ImageUtils.selectedPaths.clear();
             ImageUtils.pickedCount = 0;
             ImageUtils.maxSelect = 1;
-            PhotoSelectionUtil.clearSelection();
-            PhotoSelectionUtil.clearCache();
+            PhotoSelectionUtil.reset();
+            PhotoSelectionUtil.clear();
             showPhotoDialog();
             break;
         case R.id.lly_NickName:// 修改昵称
@@ -911,7 +910,7 @@ public class MDDetaileActivity extends BaseActivity implements View.OnClickListe
                                                     RongIM.getInstance()
                                                             .refreshUserInfoCache(
                                                                     new UserInfo(
-                                                                            oldUser.Id,
+                                                                            String.valueOf(oldUser.UserID),
                                                                             user.NickName,
                                                                             Uri.parse((oldUser.HeadImg == null ? ""
                                                                                     : oldUser.HeadImg))));
@@ -1417,14 +1416,15 @@ public class MDDetaileActivity extends BaseActivity implements View.OnClickListe
                     ToastUtils.show(mContext, "字数至少设置为2-50个字符！", Gravity.CENTER);
                 } else {
                     UserProperty up = new UserProperty();
-                    up.Experience = str;
+                    up.Value = str;
                     user.Experience = experienceList;
-                    up.setUserId(user.Id);
-                    SquareApi.getInstance().createUserPropertys(up, new BaseAnonymousRequestListener<UserProperty>() {
+                    up.UserRef = user.UserID;
+                    User edit = new User(); edit.Experience = new ArrayList<UserProperty>(experienceList); edit.Experience.add(up);
+                    SyrabexApi.getInstance().updateUserInfo(edit, new BaseAnonymousRequestListener<User>() {
                             @Override
-                            public void onSuccess(UserProperty properties) {
+                            public void onSuccess(User properties) {
                                 ToastUtils.show(mContext, "服务器连接成功！", Gravity.CENTER);
-                                experienceList.add(properties);
+                                experienceList.add(up);
                                 experienceAdapter.getProperties().clear();
                                 experienceAdapter.getProperties().addAll(experienceList);
                                 experienceAdapter.notifyDataSetChanged();
@@ -1473,11 +1473,11 @@ public class MDDetaileActivity extends BaseActivity implements View.OnClickListe
                     String path= ImageUtils.selectedPaths.get(0);  
                     Bitmap bitmap = BitmapFactory.decodeFile(path, null);
                     byte[] bytes = Bitmap2Bytes(bitmap);
-                    UploadManager.getInstance().uploadHeaderWithInfo(bytes, null, "image/png", type, new BaseAnonymousRequestListener<UrlImages>() {
+                    UploadManager.getInstance().uploadHeaderWithInfo(bytes, null, "image/png", type, new BaseAnonymousRequestListener<User>() {
                         @Override
-                        public void onSuccess(UrlImages urlImage) {
-                            String url = urlImage.images.get(0);
-                            ImageLoader.a().a(url, photoView);
+                        public void onSuccess(User urlImage) {
+                            String url = urlImage.HeadImg;
+                            ImageLoader.getInstance().displayImage(url, photoView);
                             ToastUtils.show(mContext, "头像修改成功！" , Gravity.CENTER);
                         }
                         @Override

@@ -12,11 +12,11 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TabHost;
 
-import me.syrabex.core.AppSession;
+import me.syrabex.api.AppState;
 import me.syrabex.core.NoticeApi;
-import me.syrabex.core.messaging.MessageService;
+import me.syrabex.event.EventBus;
 import me.syrabex.model_client.R;
-import me.syrabex.util.ToastUtil;
+import me.syrabex.util.AppUtils;
 import me.syrabex.view.ConversationListActivity;
 
 @SuppressLint({ "HandlerLeak", "CutPasteId" })
@@ -46,7 +46,7 @@ public class MDMainTabActivity extends TabActivity implements
 	boolean contactsVisited = false;
 
 	public void refreshTabs() {
-		selectedTab = AppSession.getInstance().currentTab;
+		selectedTab = AppState.getInstance().searchText;
 		if (selectedTab != null && !"1".equals(selectedTab)) {
 			// 首页
 			homeButton.setTextColor(Color.parseColor("#666666"));
@@ -65,7 +65,7 @@ public class MDMainTabActivity extends TabActivity implements
 		if ("2".equals(selectedTab)) {
 
 			if (!contactsVisited) {
-				if (AppSession.getInstance().getUnreadCount() <= 0) {// 没有未读消息
+				if (AppState.getInstance().getUnreadEmailCount() <= 0) {// 没有未读消息
 					Drawable iconDrawable2 = getResources().getDrawable(
 							R.drawable.lxrxz);
 					iconDrawable2.setBounds(0, 0,
@@ -104,7 +104,7 @@ public class MDMainTabActivity extends TabActivity implements
 			}
 		} else {
 			if (!contactsVisited) {
-				if (AppSession.getInstance().getUnreadCount() <= 0) {// 没有未读消息
+				if (AppState.getInstance().getUnreadEmailCount() <= 0) {// 没有未读消息
 					Drawable iconDrawable2 = getResources().getDrawable(
 							R.drawable.lxr);
 					iconDrawable2.setBounds(0, 0,
@@ -167,18 +167,18 @@ public class MDMainTabActivity extends TabActivity implements
 
 	@Override
 	protected void onResume() {
-		selectedTab = AppSession.getInstance().currentTab;
+		selectedTab = AppState.getInstance().searchText;
 		contactsButton.setTextColor(Color.parseColor("#666666"));
 		setTabIcon(contactsButton, R.drawable.lxr);
 		if (selectedTab != null) {
 			if (selectedTab.equals("999")) {
-				MessageService.getInstance().send("com.model.localmsg.opened",
-						AppSession.getInstance().pendingMsgParam,
-						AppSession.getInstance().pendingMsgData);
+				EventBus.getInstance().dispatch("com.model.localmsg.opened",
+						AppState.getInstance().pendingContent,
+						AppState.getInstance().pendingTitle);
 				newsButton.setChecked(true);
 				tabHost.setCurrentTabByTag("tab_tag_news");
-				AppSession.getInstance().pendingMsgParam = null;
-				AppSession.getInstance().pendingMsgData = null;
+				AppState.getInstance().pendingContent = null;
+				AppState.getInstance().pendingTitle = null;
 			} else if (selectedTab.equals("1")) {
 				homeButton.setChecked(true);
 				tabHost.setCurrentTabByTag("tab_tag_home");
@@ -193,16 +193,16 @@ public class MDMainTabActivity extends TabActivity implements
 			homeButton.setChecked(true);
 			tabHost.setCurrentTabByTag("tab_tag_home");
 		}
-		if (AppSession.getInstance().launchUri != null) {
-			String type = AppSession.getInstance().launchUri.getQueryParameter("type");
-			String id = AppSession.getInstance().launchUri.getQueryParameter("id");
+		if (AppState.getInstance().photoUri != null) {
+			String type = AppState.getInstance().photoUri.getQueryParameter("type");
+			String id = AppState.getInstance().photoUri.getQueryParameter("id");
 			if (type != null) {
 				if (type.equals("notice")) {
 					NoticeApi.getInstance().openNotice(Long.parseLong(id), this);
 				} else if (type.equals("model")) {
 					NoticeApi.getInstance().openModel(Long.parseLong(id), this);
 				}
-				AppSession.getInstance().launchUri = null;
+				AppState.getInstance().photoUri = null;
 			}
 		}
 		super.onResume();
@@ -226,14 +226,14 @@ public class MDMainTabActivity extends TabActivity implements
 		current = this;
 
 		try {
-			newImMsgToken = MessageService.getInstance().register("com.model.user.newimmsg",
+			newImMsgToken = EventBus.getInstance().register("com.model.user.newimmsg",
 					new NewImMsgListener(this));
-			newMsgToken = MessageService.getInstance().register("com.model.user.newmsg",
+			newMsgToken = EventBus.getInstance().register("com.model.user.newmsg",
 					new NewMsgListener(this));
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
-		com.umeng.update.c_2.a(this);
+		com.umeng.update.UmengUpdateAgent.update(this);
 	}
 
 	@Override
@@ -241,12 +241,12 @@ public class MDMainTabActivity extends TabActivity implements
 
 		try {
 			if (newImMsgToken >= 0) {
-				MessageService.getInstance()
+				EventBus.getInstance()
 						.unregister("com.model.user.newimmsg", newImMsgToken);
 				newImMsgToken = -1;
 			}
 			if (newMsgToken >= 0) {
-				MessageService.getInstance().unregister("com.model.user.newmsg", newMsgToken);
+				EventBus.getInstance().unregister("com.model.user.newmsg", newMsgToken);
 				newMsgToken = -1;
 			}
 		} catch (Exception e) {
@@ -292,31 +292,31 @@ public class MDMainTabActivity extends TabActivity implements
 	public void onCheckedChanged(RadioGroup group, int checkedId) {
 		switch (checkedId) {
 		case R.id.radio_button0:
-			AppSession.getInstance().currentTab = "1";
+			AppState.getInstance().searchText = "1";
 			tabHost.setCurrentTabByTag(TAG_HOME);
 			refreshTabs();
 			break;
 
 		case R.id.radio_button2: // 联系人
-			if (AppSession.getInstance().imReady) {
-				AppSession.getInstance().contactsTabOpened = true;
-				AppSession.getInstance().chatTarget = null;
-				AppSession.getInstance().currentTab = "2";
+			if (AppState.getInstance().serverConnected) {
+				AppState.getInstance().canLoadMore = true;
+				AppState.getInstance().lastId = null;
+				AppState.getInstance().searchText = "2";
 				tabHost.setCurrentTabByTag(TAG_INFO);
 				contactsVisited = false;
 				refreshTabs();
 			} else {
-				ToastUtil.show("", "请稍后再试");
+				AppUtils.showToastWithDefault("", "请稍后再试");
 			}
 			break;
 		case R.id.radio_button1: // 档期
-			AppSession.getInstance().scheduleTabOpened = true;
-			AppSession.getInstance().currentTab = "999";
+			AppState.getInstance().flagAs = true;
+			AppState.getInstance().searchText = "999";
 			tabHost.setCurrentTabByTag(TAG_NEWS);
 			refreshTabs();
 			break;
 		case R.id.radio_button3: // 我的
-			AppSession.getInstance().currentTab = "3";
+			AppState.getInstance().searchText = "3";
 			tabHost.setCurrentTabByTag(TAG_SEARCH);
 			refreshTabs();
 			break;

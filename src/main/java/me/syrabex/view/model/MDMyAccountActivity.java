@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import com.model.main.entities.User;
 
-import com.d.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import me.syrabex.api.AlbumManager;
 import me.syrabex.api.AppState;
@@ -24,7 +24,6 @@ import me.syrabex.api.OrderManager;
 import me.syrabex.app.ModelApplication;
 import me.syrabex.model_client.R;
 import me.syrabex.view.BaseActivity;
-import me.syrabex.view.SettingActivity;
 
 @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
 // 模特设置界面
@@ -65,7 +64,7 @@ public class MDMyAccountActivity extends BaseActivity implements
 		currentUser = AppState.getInstance().currentUser;
 		if (currentUser != null) {
 			if (currentUser.HeadImgSquare != null) {
-				ImageLoader.a().a(currentUser.HeadImgSquare, photoImage);
+				ImageLoader.getInstance().displayImage(currentUser.HeadImgSquare, photoImage);
 			} else {
 				photoImage.setImageResource(R.drawable.empty_photo_y);
 			}
@@ -136,7 +135,7 @@ public class MDMyAccountActivity extends BaseActivity implements
 			finish();
 			break;
 		case R.id.lly_toMdPage:
-			AppState.UrlRouter.open(this, "goto://model." + currentUser.UserID, false);
+			AppState.instance.handleDeepLink(this, "goto://model." + currentUser.UserID, false);
 			break;
 		case R.id.btn_md_photo:// 我的相册
 			AppState.getInstance().albumSetsB.clear();
@@ -156,7 +155,7 @@ public class MDMyAccountActivity extends BaseActivity implements
 			break;
 		case R.id.btn_md_set: {// 设置
 			Intent it = new Intent();
-			it.setClass(mContext, SettingActivity.class);
+			it.setClass(mContext, SettingsActivity.class);
 			it.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			startActivity(it);
 			break;

@@ -259,7 +259,7 @@ public class MDPerfectBodyActivity extends BaseActivity implements OnClickListen
         heightWheel = (WheelView) findViewById(R.id.wview_hg);
         heightPicker = (LinearlayoutView) findViewById(R.id.lly_hg_view);
         heightPicker.scrollView = scrollView;
-        heightCancelButton = (TextView) findViewById(io.rong.imkit.R.id.btn_cancel);
+        heightCancelButton = (TextView) findViewById(R.id.btn_cancel);
         heightConfirmButton = (TextView) findViewById(R.id.btn_soure);
 
         weightLayout = (LinearLayout) findViewById(R.id.lly_wh);
@@ -364,7 +364,7 @@ public class MDPerfectBodyActivity extends BaseActivity implements OnClickListen
         }
         wheel.setCyclic(true);
         wheel.setInterpolator(new AnticipateOvershootInterpolator());
-        wheel.addChangeListener(new PerfectBodyWheelListener(this));
+        wheel.addChangingListener(new PerfectBodyWheelListener(this));
     }
 
     /**
@@ -387,7 +387,7 @@ public class MDPerfectBodyActivity extends BaseActivity implements OnClickListen
         }
         wheel.setCyclic(true);
         wheel.setInterpolator(new AnticipateOvershootInterpolator());
-        wheel.addChangeListener(new PerfectBodyWheelListener2(this));
+        wheel.addChangingListener(new PerfectBodyWheelListener2(this));
     }
 
     /**
@@ -399,7 +399,7 @@ public class MDPerfectBodyActivity extends BaseActivity implements OnClickListen
         wheel.setCurrentItem(current);
         wheel.setCyclic(true);
         wheel.setInterpolator(new AnticipateOvershootInterpolator());
-        wheel.addChangeListener(new PerfectBodyWheelListener3(this));
+        wheel.addChangingListener(new PerfectBodyWheelListener3(this));
     }
 
     private void setupRangeWheelAt(WheelView wheel, TextView txtView, int from, int to, int current) {
@@ -408,7 +408,7 @@ public class MDPerfectBodyActivity extends BaseActivity implements OnClickListen
         wheel.setCurrentItem(current);
         wheel.setCyclic(true);
         wheel.setInterpolator(new AnticipateOvershootInterpolator());
-        wheel.addChangeListener(new PerfectBodyWheelListener4(this));
+        wheel.addChangingListener(new PerfectBodyWheelListener4(this));
     }
 
     private void setupRangeWheelFrom(WheelView wheel, TextView txtView, int from, int to, int current) {
@@ -417,7 +417,7 @@ public class MDPerfectBodyActivity extends BaseActivity implements OnClickListen
         wheel.setCurrentItem(current);
         wheel.setCyclic(true);
         wheel.setInterpolator(new AnticipateOvershootInterpolator());
-        wheel.addChangeListener(new PerfectBodyWheelListener5(this));
+        wheel.addChangingListener(new PerfectBodyWheelListener5(this));
     }
 
     public boolean canEdit() {
@@ -453,7 +453,7 @@ public class MDPerfectBodyActivity extends BaseActivity implements OnClickListen
                 break;
             }
 
-            case io.rong.imkit.R.id.btn_cancel:
+            case R.id.btn_cancel:
 
                 if (canEdit()) {
                     if (currentUser.Height != null && currentUser.Height > 0) {
@@ -755,7 +755,7 @@ public class MDPerfectBodyActivity extends BaseActivity implements OnClickListen
                     if (!currentUser.Leg.equals(leg)) {
                         User user = new User();
                         user.Leg = leg;
-                        SyrabexApi.getInstance().updateUserInfo(user, new UpdateLegCallback(this));
+                        SyrabexApi.getInstance().updateUserInfo(user, new LegResultCallback(this));
                     }
                     legPicker.setVisibility(View.GONE);
                 }

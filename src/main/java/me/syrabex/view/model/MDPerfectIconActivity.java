@@ -18,8 +18,8 @@ import android.widget.TextView;
 
 import com.model.main.entities.User;
 
-import com.d.a.b.DisplayImageOptions;
-import com.d.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.BufferedOutputStream;
 import java.io.File;
@@ -58,14 +58,14 @@ public class MDPerfectIconActivity extends BaseActivity implements
 		bindViews();
 		User user = AppState.getInstance().currentUser;
 		if (user.HeadImg != null) {
-			ImageLoader.a().a(user.HeadImg, headerImage, imageOptions);
+			ImageLoader.getInstance().displayImage(user.HeadImg, headerImage, imageOptions);
 			headerText.setText("已上传");
 		} else {
 			headerImage.setBackgroundResource(R.drawable.empty_photo_y);
 			headerText.setText("未上传");
 		}
 		if (user.HeadBackImg != null) {
-			ImageLoader.a().a(user.HeadBackImg, headerBackImage, imageOptions);
+			ImageLoader.getInstance().displayImage(user.HeadBackImg, headerBackImage, imageOptions);
 		}
 		((TextView) findViewById(R.id.tv_nick)).setText(user.NickName);
 		((TextView) findViewById(R.id.tv_lv)).setText("LV" + user.Level);
@@ -138,9 +138,9 @@ public class MDPerfectIconActivity extends BaseActivity implements
 		headerBackImage.setLayoutParams(vp);
 
 		imageOptions = new DisplayImageOptions.Builder()
-				.c(R.drawable.empty_photo_y)
-				.d(R.drawable.empty_photo_y).b(true).c(true)
-				.d();
+				.showImageForEmptyUri(R.drawable.empty_photo_y)
+				.showImageOnFail(R.drawable.empty_photo_y).cacheInMemory(true).cacheOnDisc(true)
+				.build();
 	}
 
 	@Override
@@ -170,11 +170,11 @@ public class MDPerfectIconActivity extends BaseActivity implements
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		if (requestCode == 33) {
-			if (EditMcardActivity.a != null) {
+			if (EditMcardActivity.editedBitmap != null) {
 				findViewById(R.id.iv_replace).setVisibility(View.VISIBLE);
 				findViewById(R.id.tv_headerback).setVisibility(View.GONE);
-				Bitmap b = EditMcardActivity.a;
-				EditMcardActivity.a = null;
+				Bitmap b = EditMcardActivity.editedBitmap;
+				EditMcardActivity.editedBitmap = null;
 				headerBackImage.setImageBitmap(b);
 				headerBackImage.setVisibility(View.VISIBLE);
 				AppState.getInstance().thumbnailBytes = Bitmap2Bytes(b);

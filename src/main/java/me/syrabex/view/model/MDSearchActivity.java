@@ -25,18 +25,18 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import me.syrabex.core.AppSession;
+import me.syrabex.api.AppState;
 import me.syrabex.core.NoticeApi;
-import me.syrabex.core.remote.MessageService;
+import me.syrabex.event.EventBus;
 import me.syrabex.model_client.R;
 import me.syrabex.view.BaseActivity;
-import me.syrabex.view.MenuEntry;
+import me.syrabex.view.ItemInfo;
 import me.syrabex.view.adapter.AnnouncementAdapter2;
 import me.syrabex.view.adapter.FilterGridAdapter;
 import me.syrabex.view.adapter.JobListAdapter;
 import me.syrabex.view.adapter.ModelListAdapter;
 import me.syrabex.widget.MyGridView;
-import me.syrabex.widget.TabPopupMenu;
+import me.syrabex.widget.PopMenu;
 
 @SuppressLint("HandlerLeak")
 @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
@@ -102,8 +102,8 @@ public class MDSearchActivity extends BaseActivity implements View.OnClickListen
 	List<FilterItem> announcementItems = new ArrayList<FilterItem>();
 
 	private String flag = "";
-	TabPopupMenu popupMenu;
-	private ArrayList<MenuEntry> menuItems;
+	PopMenu popupMenu;
+	private ArrayList<ItemInfo> menuItems;
 
 	int employStateListenerId = -1;
 	int notifyListenerId = -1;
@@ -120,7 +120,7 @@ public class MDSearchActivity extends BaseActivity implements View.OnClickListen
 		initViews();
 
 		try {
-			notifyListenerId = MessageService.getInstance().register(
+			notifyListenerId = EventBus.getInstance().register(
 					"com.model.notifycation", new NotifyCallback(this));
 		} catch (RemoteException e2) {
 			notifyListenerId = -1;
@@ -128,7 +128,7 @@ public class MDSearchActivity extends BaseActivity implements View.OnClickListen
 		}
 
 		try {
-			employStateListenerId = MessageService.getInstance().register(
+			employStateListenerId = EventBus.getInstance().register(
 					"com.model.notice.employstate", new EmployStateCallback(this));
 		} catch (RemoteException e2) {
 			employStateListenerId = -1;
@@ -140,14 +140,14 @@ public class MDSearchActivity extends BaseActivity implements View.OnClickListen
 	@Override
 	protected void onDestroy() {
 		try {
-			MessageService.getInstance().unregister(
+			EventBus.getInstance().unregister(
 					"com.model.notice.employstate", employStateListenerId);
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
 
 		try {
-			MessageService.getInstance().unregister("com.model.notifycation",
+			EventBus.getInstance().unregister("com.model.notifycation",
 					notifyListenerId);
 		} catch (RemoteException e1) {
 			e1.printStackTrace();
@@ -159,21 +159,21 @@ public class MDSearchActivity extends BaseActivity implements View.OnClickListen
 	@SuppressLint("DefaultLocale")
 	private void initViews() {
 
-		popupMenu = new TabPopupMenu(mContext);
-		menuItems = new ArrayList<MenuEntry>();
+		popupMenu = new PopMenu(mContext);
+		menuItems = new ArrayList<ItemInfo>();
 
-		MenuEntry cw1 = new MenuEntry();
+		ItemInfo cw1 = new ItemInfo();
 		cw1.setTitle("艺人");
 		menuItems.add(cw1);
 
-		MenuEntry cw2 = new MenuEntry();
+		ItemInfo cw2 = new ItemInfo();
 		cw2.setTitle("通告");
 		menuItems.add(cw2);
 
-		popupMenu.setItems(menuItems);
+		popupMenu.addItems(menuItems);
 		popupMenu.setOnItemClickListener(menuItemClickListener);
 
-		config = AppSession.getInstance().config;
+		config = AppState.getInstance().citysConfig;
 		backButton = (TextView) this.findViewById(R.id.btn_back);
 		titleView = (TextView) this.findViewById(R.id.txt_title);
 		menuLayout = (LinearLayout) this.findViewById(R.id.menu_lly);
@@ -380,7 +380,7 @@ public class MDSearchActivity extends BaseActivity implements View.OnClickListen
 
 	@SuppressWarnings("deprecation")
 	final void loadPersons() {
-		AppSession.getInstance().attach(this);
+		AppState.getInstance().showOnUiThread(this);
 		users = new ArrayList<VUser_Model>();
 		String order = null;
 		if (sortIndex == 0) {
@@ -439,7 +439,7 @@ public class MDSearchActivity extends BaseActivity implements View.OnClickListen
 
 	@SuppressWarnings("deprecation")
 	final void refreshPersons() {
-		AppSession.getInstance().attach(this);
+		AppState.getInstance().showOnUiThread(this);
 		users = new ArrayList<VUser_Model>();
 		String order = null;
 		if (sortIndex == 0) {
@@ -556,7 +556,7 @@ public class MDSearchActivity extends BaseActivity implements View.OnClickListen
 	@SuppressWarnings("deprecation")
 	final void loadAnnouncements() {
 
-		AppSession.getInstance().attach(this);
+		AppState.getInstance().showOnUiThread(this);
 		noticeJobs = new ArrayList<VNoticeJob>();
 
 		String order = null;
@@ -610,7 +610,7 @@ public class MDSearchActivity extends BaseActivity implements View.OnClickListen
 
 	@SuppressWarnings("deprecation")
 	final void refreshAnnouncements() {
-		AppSession.getInstance().attach(this);
+		AppState.getInstance().showOnUiThread(this);
 		noticeJobs = new ArrayList<VNoticeJob>();
 		String order = null;
 		if (filterTab == 0) {

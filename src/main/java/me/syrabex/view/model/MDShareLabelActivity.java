@@ -45,8 +45,8 @@ public class MDShareLabelActivity extends BaseActivity {
 			for (int i = 0; i < cityConfig.modellabeltypes.size(); i++) {
 				TreeNode tree = new TreeNode();
 					//判断下颜色
-				if(AppState.getInstance().selectedLabelsText!=null){
-					if(AppState.getInstance().selectedLabelsText.contains(cityConfig.modellabeltypes.get(i))){
+				if(AppState.getInstance().selectedLabel!=null){
+					if(AppState.getInstance().selectedLabel.contains(cityConfig.modellabeltypes.get(i))){
 						 //保存下标签
 						selectedLabelNames.add(cityConfig.modellabeltypes.get(i));	
 						if(cityConfig.modellabeltypes.get(i)!=null){
@@ -88,15 +88,15 @@ public class MDShareLabelActivity extends BaseActivity {
 	}
 
 	public void finishto(View v) {
-		AppState.getInstance().selectedLabelsText = "";
+		AppState.getInstance().selectedLabel = "";
 		if (selectedLabelNames.size() > 0) {
 			for (int i = 0; i < selectedLabelNames.size(); i++) {
 				String lableText = i == selectedLabelNames.size() - 1 ? selectedLabelNames
 						.get(i) : selectedLabelNames.get(i) + "、";
-				AppState.getInstance().selectedLabelsText += lableText;
+				AppState.getInstance().selectedLabel += lableText;
 			}
 
-			System.out.println("************************************"+AppState.getInstance().selectedLabelsText);
+			System.out.println("************************************"+AppState.getInstance().selectedLabel);
 			
 			finish();// 关闭
 		} else {

@@ -22,7 +22,7 @@ import android.widget.Toast;
 import com.google.gson.JsonObject;
 import com.model.main.entities.CommonDef;
 import com.model.main.entities.Notice;
-import com.model.main.entities.output.NoticeEntry;
+import com.model.main.entities.output.VModelWork;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -31,18 +31,18 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
-import me.syrabex.core.AppSession;
+import me.syrabex.api.AppState;
 import me.syrabex.core.NoticeApi;
-import me.syrabex.core.WorkStateManager;
+import me.syrabex.api.UserService;
 import me.syrabex.app.ModelApplication;
 import me.syrabex.model_client.R;
-import me.syrabex.util.CurrentMonth;
+import me.syrabex.util.AppSettings;
 import me.syrabex.view.BaseActivity;
 import me.syrabex.view.adapter.CalendarGridAdapter;
 import me.syrabex.view.adapter.NoticeListAdapter;
 import me.syrabex.widget.LinearlayoutView;
-import me.syrabex.widget.MenuDialog;
-import me.syrabex.widget.MyListView;
+import me.syrabex.widget.ActionDialog;
+import me.syrabex.view.MyListView;
 
 @SuppressLint({"HandlerLeak", "SimpleDateFormat", "Recycle"})
 public class MDWorkActivity extends BaseActivity implements View.OnClickListener, View.OnTouchListener {
@@ -83,7 +83,7 @@ public class MDWorkActivity extends BaseActivity implements View.OnClickListener
 
 	List<GridDayItem> days = new ArrayList<GridDayItem>();
 	List<GridDayItem> itemList = new ArrayList<GridDayItem>();
-	List<NoticeEntry> noticeResult = new ArrayList<NoticeEntry>();
+	List<VModelWork> noticeResult = new ArrayList<VModelWork>();
 	List<Notice> listnotice = new ArrayList<Notice>();
 	AppGridListItem selectedItem = null;
 	
@@ -95,16 +95,16 @@ public class MDWorkActivity extends BaseActivity implements View.OnClickListener
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.md_work);
-		AppSession.getInstance().selectedDayLabels.clear();
+		AppState.getInstance().stringList.clear();
 		bindViews();
 	}
 	
 	@Override
 	public void onResume() {
-		if (AppSession.getInstance().needRefresh) {
+		if (AppState.getInstance().needRefreshNotices) {
 			startWaitDialog();
-			AppSession.getInstance().needRefresh = false;
-			CurrentMonth.month = yearAndMonthFormat.format(new Date());
+			AppState.getInstance().needRefreshNotices = false;
+			AppSettings.currentMonth = yearAndMonthFormat.format(new Date());
 			todayMillis = parseDateToMillis(dateFormat.format(new Date()));
 			selectedDate = todayMillis;
 			dateText.setText(parseTime("M/d", selectedDate));
@@ -162,15 +162,15 @@ public class MDWorkActivity extends BaseActivity implements View.OnClickListener
 		// -1: no active notice on this date, 2: booked/working, 3: payment stage or finished
 		int result = -1;
 		int counter = 0;
-		for (NoticeEntry s : noticeResult) {
-			if (s.isOnDate(date)) {
+		for (VModelWork s : noticeResult) {
+			if (s.isAboutDay(date)) {
 				if (s.State == CommonDef.NoticeState.employ || s.State == CommonDef.NoticeState.working) {
 					result = 2;
 					counter++;
 					noticeList.setVisibility(View.VISIBLE);
 					listnotice.clear();
-					for (NoticeEntry item : noticeResult) {
-						if (item.isOnDate(date)) {
+					for (VModelWork item : noticeResult) {
+						if (item.isAboutDay(date)) {
 							listnotice.add(item);
 						}
 					}
@@ -183,8 +183,8 @@ public class MDWorkActivity extends BaseActivity implements View.OnClickListener
 					counter++;
 					noticeList.setVisibility(View.VISIBLE);
 					listnotice.clear();
-					for (NoticeEntry item : noticeResult) {
-						if (item.isOnDate(date)) {
+					for (VModelWork item : noticeResult) {
+						if (item.isAboutDay(date)) {
 							listnotice.add(item);
 						}
 					}
@@ -255,7 +255,7 @@ public class MDWorkActivity extends BaseActivity implements View.OnClickListener
 
 	private void showMenuDialog() {
 		Bundle bundle = new Bundle();
-		Dialog menuDialog = new MenuDialog(MDWorkActivity.this, R.style.MyDialog, bundle);
+		Dialog menuDialog = new ActionDialog(MDWorkActivity.this, R.style.MyDialog, bundle);
 		menuDialog.getWindow().setWindowAnimations(R.style.dialogWindowAnim);
 		menuDialog.show();
 		menuDialog.setCanceledOnTouchOutside(true);
@@ -299,23 +299,23 @@ public class MDWorkActivity extends BaseActivity implements View.OnClickListener
 			if (dateStates != null && dateStates.get(String.valueOf(selectedDate)) != null) {
 				int state = dateStates.get(String.valueOf(selectedDate)).getAsInt();
 				if (state == -1) {
-					WorkStateManager.getInstance().setState(selectedDate, 1L);
+					UserService.getInstance().updateCalendar(selectedDate, 1L);
 					havingTimeIcon.setImageResource(R.drawable.touxuan_img);
 					noTimeIcon.setImageResource(R.drawable.weigouxuan_img);
 					loadNotices();
 				} else if (state == 0) {
-					WorkStateManager.getInstance().setState(selectedDate, 1L);
+					UserService.getInstance().updateCalendar(selectedDate, 1L);
 					havingTimeIcon.setImageResource(R.drawable.touxuan_img);
 					noTimeIcon.setImageResource(R.drawable.weigouxuan_img);
 					loadNotices();
 				} else {
-					WorkStateManager.getInstance().setState(selectedDate, -1L);
+					UserService.getInstance().updateCalendar(selectedDate, -1L);
 					havingTimeIcon.setImageResource(R.drawable.weigouxuan_img);
 					noTimeIcon.setImageResource(R.drawable.weigouxuan_img);
 					loadNotices();
 				}
 			} else {
-				WorkStateManager.getInstance().setState(selectedDate, 1L);
+				UserService.getInstance().updateCalendar(selectedDate, 1L);
 				havingTimeIcon.setImageResource(R.drawable.touxuan_img);
 				noTimeIcon.setImageResource(R.drawable.weigouxuan_img);
 				loadNotices();
@@ -326,23 +326,23 @@ public class MDWorkActivity extends BaseActivity implements View.OnClickListener
 			if (dateStates != null && dateStates.get(String.valueOf(selectedDate)) != null) {
 				int state = dateStates.get(String.valueOf(selectedDate)).getAsInt();
 				if (state == -1) {
-					WorkStateManager.getInstance().setState(selectedDate, 0L);
+					UserService.getInstance().updateCalendar(selectedDate, 0L);
 					noTimeIcon.setImageResource(R.drawable.touxuan_img);
 					havingTimeIcon.setImageResource(R.drawable.weigouxuan_img);
 					loadNotices();
 				} else if (state == 1) {
-					WorkStateManager.getInstance().setState(selectedDate, 0L);
+					UserService.getInstance().updateCalendar(selectedDate, 0L);
 					noTimeIcon.setImageResource(R.drawable.touxuan_img);
 					havingTimeIcon.setImageResource(R.drawable.weigouxuan_img);
 					loadNotices();
 				} else {
-					WorkStateManager.getInstance().setState(selectedDate, -1L);
+					UserService.getInstance().updateCalendar(selectedDate, -1L);
 					havingTimeIcon.setImageResource(R.drawable.weigouxuan_img);
 					noTimeIcon.setImageResource(R.drawable.weigouxuan_img);
 					loadNotices();
 				}
 			} else {
-				WorkStateManager.getInstance().setState(selectedDate, 0L);
+				UserService.getInstance().updateCalendar(selectedDate, 0L);
 				noTimeIcon.setImageResource(R.drawable.touxuan_img);
 				havingTimeIcon.setImageResource(R.drawable.weigouxuan_img);
 				loadNotices();
@@ -356,9 +356,9 @@ public class MDWorkActivity extends BaseActivity implements View.OnClickListener
 	public void previousMonth() {
 		Calendar ca = Calendar.getInstance();
 		try {
-			ca.setTime(dateFormat.parse(CurrentMonth.month + "-01"));
+			ca.setTime(dateFormat.parse(AppSettings.currentMonth + "-01"));
 			ca.add(Calendar.MONTH, -1);
-			CurrentMonth.month = this.yearAndMonthFormat.format(Long.valueOf(ca.getTimeInMillis()));
+			AppSettings.currentMonth = this.yearAndMonthFormat.format(Long.valueOf(ca.getTimeInMillis()));
 			buildCalendar();
 			rightButton.setClickable(true);
 		} catch (ParseException e) {
@@ -371,9 +371,9 @@ public class MDWorkActivity extends BaseActivity implements View.OnClickListener
 		Calendar ca = Calendar.getInstance();
 
 		try {
-			ca.setTime(dateFormat.parse(CurrentMonth.month + "-01"));
+			ca.setTime(dateFormat.parse(AppSettings.currentMonth + "-01"));
 			ca.add(Calendar.MONTH, 1);
-			CurrentMonth.month = this.yearAndMonthFormat.format(Long.valueOf(ca.getTimeInMillis()));
+			AppSettings.currentMonth = this.yearAndMonthFormat.format(Long.valueOf(ca.getTimeInMillis()));
 			buildCalendar();
 		} catch (ParseException e) {
 			e.printStackTrace();
@@ -382,12 +382,12 @@ public class MDWorkActivity extends BaseActivity implements View.OnClickListener
 	}
 
 	public void buildCalendar() {
-		AppSession.getInstance().selectedDayLabels.clear();
+		AppState.getInstance().stringList.clear();
 		Calendar ca = Calendar.getInstance();
-		String param = CurrentMonth.month;
+		String param = AppSettings.currentMonth;
 		
 		monthText.setText(param);
-		CurrentMonth.month = param;
+		AppSettings.currentMonth = param;
 
 		try {
 			ca.setTime(this.yearAndMonthFormat.parse(param));
@@ -421,8 +421,8 @@ public class MDWorkActivity extends BaseActivity implements View.OnClickListener
 			if (!dayLabel.equals("")) {
 				long currentDateLong = parseDateToMillis(param + "-"
 						+ (date <= 0 ? "" : String.valueOf(date)));
-				for (NoticeEntry s : noticeResult) {
-					if (s.isOnDate(currentDateLong)) {
+				for (VModelWork s : noticeResult) {
+					if (s.isAboutDay(currentDateLong)) {
 						if (s.State == CommonDef.NoticeState.employ
 								|| s.State == CommonDef.NoticeState.working) {
 							item.setState(2);
@@ -443,7 +443,7 @@ public class MDWorkActivity extends BaseActivity implements View.OnClickListener
 							if (dateStateInt == 0) {
 								item.setState(1);
 							} else if (dateStateInt > 0) {
-								AppSession.getInstance().selectedDayLabels.add(parseTime("d日", currentDateLong) + "");
+								AppState.getInstance().stringList.add(parseTime("d日", currentDateLong) + "");
 								item.setState(0);
 							}
 						}

@@ -37,7 +37,7 @@ public class MakFramePhotoActivity extends BaseActivity implements View.OnClickL
     final String simpleName = getClass().getSimpleName();
     List<ImageItem> photos = new ArrayList<>();
 
-    private com.d.a.b.d_2 imageLoader;
+    private com.nostra13.universalimageloader.core.ImageLoader imageLoader;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -45,12 +45,12 @@ public class MakFramePhotoActivity extends BaseActivity implements View.OnClickL
         setContentView(R.layout.mak_frame_photo);
 
         photoLoader = new BitmapLoaderActivity();
-        imageLoader = com.d.a.b.d_2.a();
+        imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
         initViews();
         loadPhotos();
     }
 
-    com.d.a.b.a.e loadListener = new NetworkImageLoadListener(this);
+    com.nostra13.universalimageloader.core.assist.ImageLoadingListener loadListener = new NetworkImageLoadListener(this);
     BitmapLoaderActivity.ImageLoadCallback loadCallback = new NetworkImageCallback(this);
 
     private void loadPhotos() {

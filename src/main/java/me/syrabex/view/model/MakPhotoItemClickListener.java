@@ -3,7 +3,7 @@ package me.syrabex.view.model;
 import android.view.View;
 import android.widget.AdapterView;
 
-import me.syrabex.view.guest.ImageFolder;
+import me.syrabex.view.guest.ImageBucket;
 
 class MakPhotoItemClickListener implements android.widget.AdapterView.OnItemClickListener
 {
@@ -22,7 +22,7 @@ class MakPhotoItemClickListener implements android.widget.AdapterView.OnItemClic
 			activity.albumList.setVisibility(View.GONE);
 
 			activity.photoAdapter.getItems().clear();
-			activity.photoAdapter.getItems().addAll(((ImageFolder) activity.albumAdapter.getItems().get(position)).images);
+			activity.photoAdapter.getItems().addAll(((ImageBucket) activity.albumAdapter.getBuckets().get(position)).images);
 			activity.photoAdapter.notifyDataSetChanged();
 		}
 	}

@@ -115,19 +115,19 @@ public class MakeMcardActivity extends BaseActivity implements View.OnClickListe
 		cardIndex = getIntent().getIntExtra("cardIndex", 0);
 
 		displayOptions = new DisplayImageOptions.Builder()
-				.a(R.drawable.empty_white)
-				.c(R.drawable.empty_white)
-				.d(R.drawable.empty_white)
-				.b(false)
-				.c(true)
-				.a(false)
-				.e(0)
-				.d(false)
+				.showStubImage(R.drawable.empty_white)
+				.showImageForEmptyUri(R.drawable.empty_white)
+				.showImageOnFail(R.drawable.empty_white)
+				.cacheInMemory(false)
+				.cacheOnDisc(true)
+				.resetViewBeforeLoading(false)
+				.delayBeforeLoading(0)
+				.considerExifParams(false)
 				.imageScaleType(ImageScaleType.IN_SAMPLE_INT)
 				.bitmapConfig(Bitmap.Config.RGB_565)
-				.displayer(new com.d.a.b.c.e())
+				.displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer())
 				.handler(new Handler())
-				.d();
+				.build();
 
 		initThumbnails();
 

@@ -19,7 +19,7 @@ class MakeMcardHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 0:
-			activity.selectColor(msg.arg1);
+			activity.selectCard(msg.arg1);
 			break;
 		case 1: // 保存 成功
 			activity.finishWaitDialog();

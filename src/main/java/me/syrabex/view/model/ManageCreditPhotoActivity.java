@@ -32,7 +32,7 @@ import me.syrabex.model_client.R;
 import me.syrabex.view.BaseActivity;
 import me.syrabex.view.guest.BitmapLoaderActivity;
 import me.syrabex.view.guest.ImageLoaderHelper;
-import me.syrabex.view.guest.PhotoSelector;
+import me.syrabex.view.guest.ImageGridAdapter;
 
 @SuppressLint("HandlerLeak")
 public class ManageCreditPhotoActivity extends BaseActivity {
@@ -70,7 +70,7 @@ public class ManageCreditPhotoActivity extends BaseActivity {
 				.showImageOnFail(R.drawable.empty_white)
 				.resetViewBeforeLoading(false)
 				.cacheInMemory(true)
-				.cacheOnDisk(false)
+				.cacheOnDisc(false)
 				.delayBeforeLoading(0).considerExifParams(false)
 				.imageScaleType(ImageScaleType.IN_SAMPLE_INT)
 				.bitmapConfig(Bitmap.Config.RGB_565)
@@ -131,11 +131,11 @@ public class ManageCreditPhotoActivity extends BaseActivity {
 	public class PhotoAdapter extends BaseAdapter {
 
 		Activity activity;
-		PhotoSelector.OnSelectCountChangeListener listener = null;
+		ImageGridAdapter.OnSelectCountChangeListener listener = null;
 		BitmapLoaderActivity helper;
 		final String className = this.getClass().getSimpleName();
 		int selectedIndex = 0;
-		BitmapLoaderActivity.ImageLoadCallback callback = new CreditPhotoImageLoadCallback(this);
+		BitmapLoaderActivity.ImageLoadCallback callback = new ImageLoadCallback(this);
 
 		Handler handler;
 		List<UserAlbums> albums;
@@ -148,7 +148,7 @@ public class ManageCreditPhotoActivity extends BaseActivity {
 			this.handler = handler;
 		}
 
-		public void setListener(PhotoSelector.OnSelectCountChangeListener listener) {
+		public void setListener(ImageGridAdapter.OnSelectCountChangeListener listener) {
 			this.listener = listener;
 		}
 

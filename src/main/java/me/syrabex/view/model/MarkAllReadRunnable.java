@@ -15,7 +15,7 @@ class MarkAllReadRunnable implements Runnable {
 
   @Override
   public void run() {
-    List<UserEmail> emails = fragment.activity.messageAdapter.getList();
+    List<UserEmail> emails = fragment.activity.messageAdapter.getItems();
     if (emails != null) {
       for (UserEmail e : emails) {
         e.IsRead = 1;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.model.main.entities.UserAlbums;
 
-class McardImageLoadingListener implements com.d.a.b.a.e {
+class McardImageLoadingListener implements com.nostra13.universalimageloader.core.assist.ImageLoadingListener {
 
 	final MyMcardActivity activity;
 	
@@ -20,22 +20,22 @@ class McardImageLoadingListener implements com.d.a.b.a.e {
 	}
 
 	@Override
-	public void a(String imageUri, View view) {
+	public void onLoadingStarted(String imageUri, View view) {
 	}
 
 	@Override
-	public void a(String imageUri, View view, com.d.a.b.a.c_2 failReason) {
+	public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
 		activity.finishWaitDialog();
 	}
 
 	@Override
-	public void a(String imageUri, View view, Bitmap loadedImage) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		activity.finishWaitDialog();
 		activity.runOnUiThread(new ShowBitmapRunnable(this, albums, loadedImage, position));
 	}
 
 	@Override
-	public void b(String imageUri, View view) {
+	public void onLoadingCancelled(String imageUri, View view) {
 		activity.finishWaitDialog();
 	}
 

@@ -22,7 +22,7 @@ class MyCardListSuccessRunnable implements Runnable {
 		if (albums.size() > 0) {
 			callback.activity.findViewById(R.id.ll_default).setVisibility(View.GONE);
 			callback.activity.listView.setVisibility(View.VISIBLE);
-			callback.activity.cardAdapter.setItems(albums);
+			callback.activity.cardAdapter.setCards(albums);
 		} else {
 			callback.activity.findViewById(R.id.ll_default).setVisibility(View.VISIBLE);
 			callback.activity.listView.setVisibility(View.GONE);

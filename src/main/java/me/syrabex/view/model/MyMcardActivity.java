@@ -77,7 +77,7 @@ public class MyMcardActivity extends BaseActivity implements View.OnClickListene
 				.showImageOnFail(R.drawable.empty_white)
 				.resetViewBeforeLoading(false)
 				.cacheInMemory(true)
-				.cacheOnDisk(false)
+				.cacheOnDisc(false)
 				.delayBeforeLoading(0).considerExifParams(false)
 				.imageScaleType(ImageScaleType.IN_SAMPLE_INT)
 				.bitmapConfig(Bitmap.Config.RGB_565)
@@ -90,7 +90,7 @@ public class MyMcardActivity extends BaseActivity implements View.OnClickListene
 				.showImageOnFail(R.drawable.empty_white)
 				.resetViewBeforeLoading(false)
 				.cacheInMemory(true)
-				.cacheOnDisk(false)
+				.cacheOnDisc(false)
 				.delayBeforeLoading(0).considerExifParams(false)
 				.imageScaleType(ImageScaleType.IN_SAMPLE_INT)
 				.bitmapConfig(Bitmap.Config.RGB_565)
@@ -131,7 +131,7 @@ public class MyMcardActivity extends BaseActivity implements View.OnClickListene
 		String imageUri = userAlbums.SrcUrl;
 		startWaitDialog();
 		imageLoader.loadImage(imageUri, displayOptions,
-				new PreviewImageLoadingListener(this, userAlbums, position));
+				new McardImageLoadingListener(this, userAlbums, position));
 	}
 
 	class CardAdapter extends BaseAdapter {

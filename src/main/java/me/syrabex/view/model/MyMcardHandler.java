@@ -26,7 +26,7 @@ class MyMcardHandler extends Handler {
 		case 2:
 			AppUtils.showToastWithDefault("", "删除成功");
 			// delete
-			activity.cardAdapter.removeItem(msg.arg1);
+			activity.cardAdapter.removeCard(msg.arg1);
 			if (activity.cardAdapter.getCount() == 0) {
 				activity.findViewById(R.id.ll_default).setVisibility(View.VISIBLE);
 				activity.listView.setVisibility(View.GONE);

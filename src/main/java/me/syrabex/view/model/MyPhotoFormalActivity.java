@@ -18,9 +18,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.d.a.b.DisplayImageOptions;
-import com.d.a.b.ImageLoader;
-import com.d.a.b.a.ImageScaleType;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.model.main.entities.UserAlbums;
 
 import java.io.ByteArrayOutputStream;
@@ -31,7 +31,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-import me.syrabex.api.AccountApi;
+import me.syrabex.api.SyrabexApi;
 import me.syrabex.api.AppState;
 import me.syrabex.api.BusinessApi;
 import me.syrabex.event.EventBus;
@@ -64,10 +64,10 @@ public class MyPhotoFormalActivity extends BaseActivity implements View.OnClickL
         setContentView(R.layout.my_formalphoto);
         imageLoader = ImageLoader.getInstance();
 
-        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder().a(R.drawable.empty_white)
-                .c(R.drawable.empty_white).d(R.drawable.empty_white).b(true).c(true)
-                .a(false).e(0).d(false).a(ImageScaleType.IN_SAMPLE_INT).a(Bitmap.Config.RGB_565)
-                .a(new com.d.a.b.c.e()).a(new Handler());
+        DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder().showStubImage(R.drawable.empty_white)
+                .showImageForEmptyUri(R.drawable.empty_white).showImageOnFail(R.drawable.empty_white).cacheInMemory(true).cacheOnDisc(true)
+                .resetViewBeforeLoading(false).delayBeforeLoading(0).considerExifParams(false).imageScaleType(ImageScaleType.IN_SAMPLE_INT).bitmapConfig(Bitmap.Config.RGB_565)
+                .displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer()).handler(new Handler());
         displayOptions = builder.build();
         photoHelper = new BitmapLoaderActivity();
         isRuler = getIntent().getIntExtra("isruler", 0);
@@ -139,7 +139,7 @@ public class MyPhotoFormalActivity extends BaseActivity implements View.OnClickL
 
     private void registerUploadListener() {
         try {
-            requestId = EventBus.getInstance().register("com.model.formalphoto.upload", new UploadEventListener(this));
+            requestId = EventBus.getInstance().register("com.model.formalphoto.upload", new EventRefreshListener(this));
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -161,7 +161,7 @@ public class MyPhotoFormalActivity extends BaseActivity implements View.OnClickL
         gridView = (GridView) findViewById(R.id.gridview);
         gridView.setAdapter(adapter);
         gridView.setSelector(new ColorDrawable(0x00000000));
-        gridView.setOnItemClickListener(new PhotoItemClickListener(this));
+        gridView.setOnItemClickListener(new AlbumItemClickListener(this));
 
         startWaitDialog();
         if (justShow == 1) {
@@ -247,10 +247,10 @@ public class MyPhotoFormalActivity extends BaseActivity implements View.OnClickL
 
     BitmapLoaderActivity photoHelper;
 
-    Handler handler = new MyHandler2(this);
+    Handler handler = new PhotoFormalHandler(this);
 
     private List<ImageItem> pickedPhotos;
-    Handler refreshHandler = new MyHandler1(this);
+    Handler refreshHandler = new UploadHandler(this);
 
     int pageOffset = 0;
     int pageCount = 0;
@@ -423,8 +423,8 @@ public class MyPhotoFormalActivity extends BaseActivity implements View.OnClickL
                     holder.stateIcon.setVisibility(View.GONE);
                 }
             }
-            holder.stateIcon.setOnClickListener(new StateIconClickListener(this, albums));
-            holder.videoIcon.setOnClickListener(new VideoIconClickListener(this, albums));
+            holder.stateIcon.setOnClickListener(new AlbumRetryClickListener(this, albums));
+            holder.videoIcon.setOnClickListener(new PlayVideoClickListener(this, albums));
 
             if (albums.SmallUrl != null)
                 loadImage(albums.SmallUrl, holder.image);
@@ -552,7 +552,7 @@ public class MyPhotoFormalActivity extends BaseActivity implements View.OnClickL
     }
 
     void loadPhotos(String account) {
-        AccountApi.getInstance().getMyAlbumsList(-1L, 30, true, new MyAlbumsListCallback(this, account));
+        SyrabexApi.getInstance().getMyAlbumsList(-1L, 30, true, new MyAlbumsListCallback(this, account));
     }
 
     TaskCallback photoListener = new AlbumsListResultCallback(this);

@@ -10,6 +10,6 @@ class PerfectBodyWheelListener implements WheelChangeListener {
 	}
 
 	@Override
-	public void onWheelChanged(WheelView wheel, int oldInt, int newInt) {
+	public void onChanged(WheelView wheel, int oldInt, int newInt) {
 	}
 }

@@ -13,7 +13,7 @@ import com.model.main.entities.UserPrice;
 
 import java.util.ArrayList;
 
-import me.syrabex.api.AccountApi;
+import me.syrabex.api.SyrabexApi;
 import me.syrabex.model_client.R;
 import me.syrabex.util.AppUtils;
 import me.syrabex.view.BaseActivity;
@@ -103,7 +103,7 @@ public class PricesActivity extends BaseActivity implements View.OnClickListener
 					user.Prices.add(userPrice);
 				}
 			}
-            AccountApi.getInstance().updateUserInfo(user,new UpdateUserInfoCallback(this));
+            SyrabexApi.getInstance().updateUserInfo(user,new UpdateUserInfoCallback(this));
 			break;
 		case R.id.lly_tgType:
 			Intent _intent1 = new Intent();

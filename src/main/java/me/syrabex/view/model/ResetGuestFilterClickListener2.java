@@ -18,7 +18,7 @@ class ResetGuestFilterClickListener2 implements View.OnClickListener {
 		ImageUtils.pickedCount = 0;
 		ImageUtils.maxSelect = 1;
 		ImageUtils.cropMode = 4;
-		PhotoSelectionUtil.clearSelection();
+		PhotoSelectionUtil.clear();
 		PhotoSelectionUtil.reset();
 		activity.showPhotoDialog();
 	}

@@ -18,12 +18,12 @@ class SaveBitmapTask2 implements Runnable {
 
     @Override
     public void run() {
-        final Bitmap resb = owner.activity.cropLayout.crop();
+        final Bitmap resb = owner.activity.cropLayout.getClippedBitmap();
         if (owner.activity.scaleMode == 1) {
-            EditMcardActivity.resultBitmap = Bitmap.createScaledBitmap(resb,
+            EditMcardActivity.editedBitmap = Bitmap.createScaledBitmap(resb,
                     owner.activity.targetWidth, owner.activity.targetHeight, true);
         } else {
-            EditMcardActivity.resultBitmap = resb;
+            EditMcardActivity.editedBitmap = resb;
         }
 
         FileOutputStream b = null;
@@ -32,7 +32,7 @@ class SaveBitmapTask2 implements Runnable {
             if (!fileDir.exists())
                 fileDir.mkdirs();
             b = new FileOutputStream(EditMcardActivity.savePath);
-            EditMcardActivity.resultBitmap.compress(Bitmap.CompressFormat.PNG, 100, b);// 把数据写入文件
+            EditMcardActivity.editedBitmap.compress(Bitmap.CompressFormat.PNG, 100, b);// 把数据写入文件
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {

@@ -41,9 +41,9 @@ public class SelectMcardStyleActivity extends BaseActivity implements OnClickLis
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.select_mcardstyle);
 		imageLoader = ImageLoader.getInstance();
-		displayOptions = new DisplayImageOptions.Builder().a(R.drawable.empty_white)
-				.c(R.drawable.empty_white).d(R.drawable.empty_white).b(false)
-				.c(true).a(false).e(0).d(false)
+		displayOptions = new DisplayImageOptions.Builder().showStubImage(R.drawable.empty_white)
+				.showImageForEmptyUri(R.drawable.empty_white).showImageOnFail(R.drawable.empty_white).cacheInMemory(false)
+				.cacheOnDisc(true).resetViewBeforeLoading(false).delayBeforeLoading(0).considerExifParams(false)
 				.imageScaleType(ImageScaleType.IN_SAMPLE_INT).bitmapConfig(Bitmap.Config.RGB_565)
 				.displayer(new SimpleBitmapDisplayer()).handler(new Handler()).build();
 		loadCards();
@@ -93,7 +93,7 @@ public class SelectMcardStyleActivity extends BaseActivity implements OnClickLis
 		}
 	}
 
-	private void selectCard(int cardId) {
+	void selectCard(int cardId) {
 		this.cardId = cardId;
 		List<ModelCard> cards = AppState.getInstance().citysConfig.modelcards;
 		ModelCard targetCard = null;

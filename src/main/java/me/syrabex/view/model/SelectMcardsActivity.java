@@ -76,7 +76,7 @@ public class SelectMcardsActivity extends BaseActivity implements OnClickListene
 		findViewById(R.id.btn_back).setOnClickListener(this);
 		findViewById(R.id.btn_album).setOnClickListener(this);
 		findViewById(R.id.btn_finish).setOnClickListener(this);
-		albumGroups = photoManager.getAlbums(false);
+		albumGroups = photoManager.getImageBuckets(false);
 		if (albumGroups.size() > 0) {
 			for (ImageBucket b : albumGroups) {
 				if (b.bucketName.equals("Camera")) {
@@ -92,7 +92,7 @@ public class SelectMcardsActivity extends BaseActivity implements OnClickListene
 			}
 		}
 		PhotoSelectionUtil.clear();
-		PhotoSelectionUtil.load();
+		PhotoSelectionUtil.reset();
 		gridView = (GridView) findViewById(R.id.gridview);
 		gridView.setSelector(new ColorDrawable(0));
 		gridAdapter = new PhotoGridAdapter(this, imageList, handler);
@@ -149,14 +149,14 @@ public class SelectMcardsActivity extends BaseActivity implements OnClickListene
 		final String tag = this.getClass().getSimpleName();
 		private final LayoutInflater inflater;
 		List<ImageItem> images;
-		Activity activity;
+		SelectMcardsActivity activity;
 		BitmapLoaderActivity imageHelper;
 		private Handler handler;
 		private OnIndexSelectedListener listener = null;
 		Map<String, String> extras = new HashMap<String, String>();
 		private int position = 0;
 
-		public SelectedPhotoStrip(Activity activity, List<ImageItem> images, Handler handler) {
+		public SelectedPhotoStrip(SelectMcardsActivity activity, List<ImageItem> images, Handler handler) {
 			inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			this.activity = activity;
 			this.images = images;
@@ -234,13 +234,13 @@ public class SelectMcardsActivity extends BaseActivity implements OnClickListene
 
 	public class PhotoGridAdapter extends BaseAdapter {
 		BitmapLoaderActivity imageHelper;
-		Activity activity;
+		SelectMcardsActivity activity;
 		List<ImageItem> images;
 		Handler handler;
 		private OnIndexSelectedListener listener = null;
 		ImageLoadCallback itemListener = new McardsImageCallback(this);
 
-		public PhotoGridAdapter(Activity activity, List<ImageItem> images, Handler handler) {
+		public PhotoGridAdapter(SelectMcardsActivity activity, List<ImageItem> images, Handler handler) {
 			this.activity = activity;
 			this.images = images;
 			this.imageHelper = new BitmapLoaderActivity();

@@ -17,7 +17,7 @@ class SelectStyleHandler extends Handler {
 		switch (msg.what) {
 
 		case 0:
-			activity.switchStyle(msg.arg1);
+			activity.selectCard(msg.arg1);
 			break;
 
 		}

@@ -10,6 +10,7 @@ import me.syrabex.api.AppState;
 import me.syrabex.api.UserService;
 import me.syrabex.app.ModelApplication;
 import me.syrabex.model_client.R;
+import me.syrabex.view.AboutActivity;
 import me.syrabex.view.BaseActivity;
 import me.syrabex.view.guest.LoginActivity;
 

@@ -17,6 +17,6 @@ class ShareAnnouncementClickListener implements View.OnClickListener {
 		Intent intent = new Intent();
 		intent.setClass(MDAnnouncementDetailActivity.mContext, ShareMyAnnouncementActivity.class);
 		activity.startActivity(intent);
-		activity.popupWindow.dismiss();
+		activity.menuDialog.dismiss();
 	}
 }

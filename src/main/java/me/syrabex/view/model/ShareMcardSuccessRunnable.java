@@ -10,6 +10,6 @@ class ShareMcardSuccessRunnable implements Runnable {
     @Override
     public void run() {
         callback.activity.shareToPlatforms();
-        callback.activity.socialService.a(callback.activity, false);
+        callback.activity.socialService.openShare(callback.activity, false);
     }
 }

@@ -1,6 +1,6 @@
 package me.syrabex.view.model;
 
-import com.model.main.data.user.ShareRequest;
+import com.model.main.data.user.ShareRequest.Type;
 
 import me.syrabex.api.UserService;
 
@@ -13,7 +13,7 @@ class ShareSubmitTask implements Runnable {
 
     @Override
     public void run() {
-        UserService.getInstance().share(ShareRequest.Type.work, "星果档期分享",
+        UserService.getInstance().share(Type.work, "星果档期分享",
                 callback.handler.activity.contentText.getText().toString().trim(),
                 callback.handler.activity.title, 0L, null, null,
                 null, new ShareResultCallback(this));

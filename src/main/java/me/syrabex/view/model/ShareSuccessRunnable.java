@@ -10,7 +10,7 @@ class ShareSuccessRunnable implements Runnable {
     @Override
     public void run() {
         callback.task.callback.handler.activity.shareContent();
-        callback.task.callback.handler.activity.socialService.a(callback.task.callback.handler.activity, false);
+        callback.task.callback.handler.activity.socialService.openShare(callback.task.callback.handler.activity, false);
         if (null != callback.task.callback.handler.activity.progressDialog) {
             callback.task.callback.handler.activity.progressDialog.dismiss();
         }

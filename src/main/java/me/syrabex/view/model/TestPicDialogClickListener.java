@@ -17,7 +17,7 @@ class TestPicDialogClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		Intent i = new Intent(activity, TestPicActivity.class);
-		EditMcardActivity.selectedPhoto = null;
+		EditMcardActivity.editedBitmap = null;
 		activity.startActivityForResult(i, 33);
 		dialog.dismiss();
 	}

@@ -17,7 +17,7 @@ class UpdateUserInfoCallback implements TaskCallback {
 	public void onTaskResult(int code, BaseResponse data) {
 		if (code == 200) {
 			UpdateUserInfoResponse response = (UpdateUserInfoResponse) data;
-			activity.unusedText = response.msg;
+			activity.priceUnit = response.msg;
 			if (response.status == 200) {
 				activity.runOnUiThread(new UpdateUserInfoSuccessTask(this, response));
 			} else {

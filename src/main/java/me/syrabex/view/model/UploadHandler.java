@@ -19,7 +19,7 @@ class UploadHandler extends Handler {
 		switch (msg.what) {
 		case 406:
 			activity.finishWaitDialog();
-			AppUtils.showToastWithDefault("", activity.savedPath);
+			AppUtils.showToastWithDefault("", activity.account);
 			activity.exitActivity(activity);
 			break;
 		case 0:
@@ -27,7 +27,7 @@ class UploadHandler extends Handler {
 			break;
 		case 2:
 			activity.finishWaitDialog();
-			AppUtils.showToastWithDefault("", activity.savedPath);
+			AppUtils.showToastWithDefault("", activity.account);
 			break;
 		case 7:
 			// report once every selected photo has got an answer

@@ -15,16 +15,16 @@ class UserInfoUpdateCallback implements TaskCallback {
 	public void onTaskResult(int totalSize, BaseResponse result) {
 		if (totalSize == 200) {
 			UpdateUserInfoResponse response = (UpdateUserInfoResponse) result;
-			activity.message = response.msg;
+			activity.resultMessage = response.msg;
 			if (response.status == 200) {
 				AppState.getInstance().currentUser = response.body;
-				AppState.getInstance().saveCurrentUser();
+				AppState.getInstance().saveUserCache();
 				activity.handler.sendEmptyMessage(2);
 				activity.runOnUiThread(new HideProgressRunnable(this));
 			}
 		} else {
 		
-			activity.message = MDAuthenticationActivity.wfresult;
+			activity.resultMessage = MDAuthenticationActivity.wfresult;
 			activity.handler.sendEmptyMessage(3);
 		}
 	}

@@ -12,6 +12,6 @@ class WheelChangeListenerTwo implements WheelChangeListener {
 	}
 	
 	@Override
-	public void onWheelChanged(WheelView wheel, int oldValue, int newValue) {	}
+	public void onChanged(WheelView wheel, int oldValue, int newValue) {	}
 
 }

@@ -24,8 +24,8 @@ class BindingHandler extends Handler {
 					BindingActivity.listView.setVisibility(View.GONE);
 					BindingActivity.emptyTextView.setVisibility(View.VISIBLE);
 				}
-				BindingActivity.listAdapter.getDataList().clear();
-				BindingActivity.listAdapter.getDataList().addAll(BindingActivity.bindInfos);
+				BindingActivity.listAdapter.getBindList().clear();
+				BindingActivity.listAdapter.getBindList().addAll(BindingActivity.bindInfos);
 				BindingActivity.listAdapter.notifyDataSetChanged();
 				
 				ListAdapter listAdapter = BindingActivity.listView.getAdapter();

@@ -22,8 +22,8 @@ class CheckHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 3:
-			activity.adapter.getDataList().clear();
-			activity.adapter.getDataList().addAll(activity.allBindInfos);
+			activity.adapter.getBindList().clear();
+			activity.adapter.getBindList().addAll(activity.allBindInfos);
 			activity.adapter.notifyDataSetChanged();
 
 			int totalHeight = 0;

@@ -15,7 +15,7 @@ class CheckItemClickListener implements AdapterView.OnItemClickListener {
 			// 当前点击只有一个
 			activity.selectedPositions.clear();
 			activity.toggleSelection(position);
-			activity.adapter.setSelectedPositions(activity.selectedPositions);
+			activity.adapter.updateSelectedPositions(activity.selectedPositions);
 		}
 	
 }

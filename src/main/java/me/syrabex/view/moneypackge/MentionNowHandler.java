@@ -36,8 +36,8 @@ class MentionNowHandler extends Handler {
 					break;
 
 				case 3:
-					activity.adapter.getDataList().clear();
-					activity.adapter.getDataList().addAll(activity.allBindInfos);
+					activity.adapter.getBindList().clear();
+					activity.adapter.getBindList().addAll(activity.allBindInfos);
 					activity.adapter.notifyDataSetChanged();
 
 					int totalHeight = 0;

@@ -11,7 +11,7 @@ class MentionNowItemClickListener implements OnItemClickListener {
 
 		activity.selectedPositions.clear();
 		activity.toggleSelection(position);
-		activity.adapter.setSelectedPositions(activity.selectedPositions);
+		activity.adapter.updateSelectedPositions(activity.selectedPositions);
 	}
 
 	MentionNowItemClickListener(MentionNowActivity activity) {

@@ -19,6 +19,7 @@ class RechargeCallback implements TaskCallback{
             activity.payNote = rp.msg;
             if (rp.status == 200) {
                 activity.weixinBody = rp.weixinBody;
+                activity.order = rp.body;
                 activity.runOnUiThread(new FinishWaitDialogRunnable(this));// 关闭等待对话框
                 if (activity.paymentMethod.equals("微信"))
                     activity.startWeixinPay(activity.weixinBody);// 调用微信支付

@@ -14,8 +14,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import me.syrabex.api.MoneyController;
-import me.syrabex.api.UserController;
+import me.syrabex.api.OrderManager;
+import me.syrabex.api.UserService;
 import me.syrabex.model_client.R;
 import me.syrabex.util.AppUtils;
 import me.syrabex.util.PasswordHasher;
@@ -75,7 +75,7 @@ public class ResetPassActivity extends BaseActivity implements OnClickListener {
 				finish();
 				break;
 			case R.id.btn_yzm:
-				MoneyController.getInstance().sendResetPaySms(
+				OrderManager.getInstance().sendResetPaySms(
 						new SendResetSmsCallback(ResetPassActivity.this));
 				break;
 			case R.id.btn_comit:
@@ -99,7 +99,7 @@ public class ResetPassActivity extends BaseActivity implements OnClickListener {
 					AppUtils.showToastWithDefault("完善信息", "两次密码不一致");
 					break;
 				}
-				UserController.getInstance().changePassword(
+				UserService.getInstance().changePassword(
 						PasswordHasher.hash(oldPasswordInput.getText().toString().trim()),
 						PasswordHasher.hash(newPasswordInput.getText().toString().trim()),
 						codeInput.getText().toString().trim(),

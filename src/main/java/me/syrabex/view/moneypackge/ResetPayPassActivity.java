@@ -9,8 +9,8 @@ import android.view.View.OnClickListener;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import me.syrabex.api.MoneyController;
-import me.syrabex.api.UserController;
+import me.syrabex.api.OrderManager;
+import me.syrabex.api.UserService;
 import me.syrabex.model_client.R;
 import me.syrabex.util.AppUtils;
 import me.syrabex.util.PasswordHasher;
@@ -55,7 +55,7 @@ public class ResetPayPassActivity extends BaseActivity implements OnClickListene
 				finish();
 				break;
 			case R.id.btn_yzm:
-				UserController.getInstance().sendChangeSms(
+				UserService.getInstance().sendChangeSms(
 						new SendChangeSmsCallback(ResetPayPassActivity.this));
 				break;
 			case R.id.btn_comit:
@@ -78,7 +78,7 @@ public class ResetPayPassActivity extends BaseActivity implements OnClickListene
 				String Newp = PasswordHasher.hash(newPasswordInput.getText().toString().trim());
 				String Oldp = PasswordHasher.hash(oldPasswordInput.getText().toString().trim());
 				String code = codeInput.getText().toString().trim();
-				MoneyController.getInstance().resetPayPassword(
+				OrderManager.getInstance().resetPayPassword(
 						Oldp, Newp, null, null, null, code, new ResetPayPasswordCallback(ResetPayPassActivity.this));
 				break;
 			default:

@@ -9,7 +9,7 @@ import android.view.View.OnClickListener;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import me.syrabex.api.MoneyController;
+import me.syrabex.api.OrderManager;
 import me.syrabex.model_client.R;
 import me.syrabex.util.AppUtils;
 import me.syrabex.util.PasswordHasher;
@@ -53,7 +53,7 @@ public class SetPayActivity extends BaseActivity implements OnClickListener {
                 finish();
                 break;
             case R.id.btn_yzm:
-                MoneyController.getInstance().sendResetPaySms(
+                OrderManager.getInstance().sendResetPaySms(
                         new SetPaySmsCallback(SetPayActivity.this));
                 break;
             case R.id.btn_comit:
@@ -74,7 +74,7 @@ public class SetPayActivity extends BaseActivity implements OnClickListener {
                     break;
                 }
                 String password = PasswordHasher.hash(newPasswordInput.getText().toString().trim());
-                MoneyController.getInstance().resetPayPassword(
+                OrderManager.getInstance().resetPayPassword(
                         null, password, null, null,
                         null, codeInput.getText().toString().trim(),
                         new SetPayPasswordCallback(SetPayActivity.this));

@@ -20,7 +20,7 @@ class SetPaySmsCallback implements TaskCallback{
 			if (rp.status == 200) {// 发送成功，开启发送验证码倒计时
 				activity.countdownRunning = true;
 				activity.countdownSeconds = 60;
-				(new Thread(activity.new CountdownRunnable())).start();
+				(new Thread(activity.new SetPayCountdown())).start();
 				activity.resultHandler.sendEmptyMessage(1);
 			} else {
 			

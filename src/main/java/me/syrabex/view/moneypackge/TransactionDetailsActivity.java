@@ -21,9 +21,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.d.a.b.DisplayImageOptions;
-import com.d.a.b.ImageLoader;
-import com.d.a.b.a.ImageScaleType;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.model.main.entities.Order;
 
 import java.text.ParseException;
@@ -33,7 +33,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import me.syrabex.api.AppState;
-import me.syrabex.api.MoneyController;
+import me.syrabex.api.OrderManager;
 import me.syrabex.app.ModelApplication;
 import me.syrabex.model_client.R;
 import me.syrabex.util.AppUtils;
@@ -62,10 +62,10 @@ public class TransactionDetailsActivity extends BaseActivity implements
         setContentView(R.layout.transaction_details);
         imageLoader = ImageLoader.getInstance();
         displayOptions = new DisplayImageOptions.Builder()
-                .a(R.drawable.empty_white).c(R.drawable.empty_white)
-                .d(R.drawable.empty_white).b(false).c(true).a(false)
-                .e(0).d(false).imageScaleType(ImageScaleType.IN_SAMPLE_INT)
-                .bitmapConfig(Bitmap.Config.RGB_565).displayer(new com.d.a.b.c.e())
+                .showStubImage(R.drawable.empty_white).showImageForEmptyUri(R.drawable.empty_white)
+                .showImageOnFail(R.drawable.empty_white).cacheInMemory(false).cacheOnDisc(true).resetViewBeforeLoading(false)
+                .delayBeforeLoading(0).considerExifParams(false).imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+                .bitmapConfig(Bitmap.Config.RGB_565).displayer(new com.nostra13.universalimageloader.core.display.SimpleBitmapDisplayer())
                 .handler(new Handler()).build();
         initViews();
         loadOrders();
@@ -81,7 +81,7 @@ public class TransactionDetailsActivity extends BaseActivity implements
             orders.addAll(AppState.getInstance().orders);
             refreshHandler.sendEmptyMessage(1);
         } else {
-            MoneyController.getInstance().getMyOrder(
+            OrderManager.getInstance().getMyOrder(
                     false,
                     new TransactionOrdersCallback(
                             TransactionDetailsActivity.this));
@@ -106,7 +106,7 @@ public class TransactionDetailsActivity extends BaseActivity implements
         return sTime;
     }
 
-    private void addMonthGroup(Order o) {
+    void addMonthGroup(Order o) {
         if (monthTitles.size() > 0) {
             boolean hascate = false;
             for (int i = 0; i < monthTitles.size(); i++) {

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.TextView;
 
-import me.syrabex.api.MoneyController;
+import me.syrabex.api.OrderManager;
 import me.syrabex.model_client.R;
 import me.syrabex.util.AppUtils;
 import me.syrabex.view.BaseActivity;
@@ -29,7 +29,7 @@ public class UpdatePayPassActivity extends BaseActivity implements
 	}
 
 	private void loadBindStatus() {
-		MoneyController.getInstance().getMyCardList(
+		OrderManager.getInstance().getMyCardList(
 				new BankCardListCallback(UpdatePayPassActivity.this));
 	}
 

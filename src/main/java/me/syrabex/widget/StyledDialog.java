@@ -1,0 +1,36 @@
+package me.syrabex.widget;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.util.DisplayMetrics;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import me.syrabex.model_client.R;
+
+/**
+ * 长按菜单对话框（一项）
+ */
+public class StyledDialog extends Dialog {
+  private Context context;
+  private LinearLayout contentLayout;
+  private int screenWidth;
+
+  public StyledDialog(Context context, int theme) {
+    super(context, theme);
+    this.context = context;
+  }
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setContentView(R.layout.styled_dialog);
+    contentLayout = (LinearLayout) findViewById(R.id.lly_view);
+    DisplayMetrics dm = context.getResources().getDisplayMetrics();
+    screenWidth = dm.widthPixels;
+    ViewGroup.LayoutParams lp = contentLayout.getLayoutParams();
+    lp.width = screenWidth * 4 / 5;
+    contentLayout.setLayoutParams(lp);
+  }
+}
