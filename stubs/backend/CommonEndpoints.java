@@ -469,23 +469,23 @@ public final class CommonEndpoints {
 			throw new Failure(403, "不能删除别人的作品");
 		}
 		removeAlbum(call.store, album);
-		JsonObject set = call.store.albumSets.get(Store.l(album, "SetRef"));
-		if (set != null) {
-			boolean empty = true;
-			for (JsonObject a : call.store.albums.values()) {
-				empty &= Store.l(a, "SetRef") != Store.l(set, "ID");
-			}
-			if (empty) {
-				removeSet(call.store, set);
-			}
-		}
 		recountAlbums(call.store, me);
 		return Backend.ok((JsonElement) null);
 	}
 
-	/** Removes an album with its stored files and its uploaded video. */
+	/** Removes an album with its stored files and its uploaded video; a set it empties goes too. */
 	static void removeAlbum(Store store, JsonObject album) {
 		store.albums.remove(Store.l(album, "ID"));
+		JsonObject set = store.albumSets.get(Store.l(album, "SetRef"));
+		if (set != null) {
+			boolean empty = true;
+			for (JsonObject a : store.albums.values()) {
+				empty &= Store.l(a, "SetRef") != Store.l(set, "ID");
+			}
+			if (empty) {
+				removeSet(store, set);
+			}
+		}
 		for (String f : new String[] {"URL", "SrcUrl", "SmallUrl"}) {
 			String url = Store.s(album, f);
 			if (url != null && url.contains("/files/")) {

@@ -222,8 +222,9 @@ final class Notices {
 
 	/**
 	 * Brings the notices up to the clock, as the real server's timer did: employ|lock -> working at StartTime (the
-	 * applications still open become refuse_employ), working -> wait_pay at EndTime, wait_pay|pay_offline|pay_later ->
-	 * finish once every hired model is settled (finish_pay or finish_unpay).
+	 * applications still open become refuse_employ), working -> wait_pay at EndTime, and a wait_pay|pay_offline|pay_later
+	 * notice none of whose employments waits for pay any more finishes through OrderEndpoints.finishNotice (which
+	 * also gives the deposit left back to the business).
 	 */
 	static void tick(Store store) {
 		long now = System.currentTimeMillis();
@@ -248,8 +249,7 @@ final class Notices {
 				n.addProperty("State", state);
 				touch(store, n);
 			}
-			if (TO_PAY.contains(state) && count(store, id, null, HIRED) == 0) {
-				n.addProperty("State", "finish");
+			if (TO_PAY.contains(state) && OrderEndpoints.finishNotice(store, n)) {
 				touch(store, n);
 			}
 		}

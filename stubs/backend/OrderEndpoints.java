@@ -236,7 +236,8 @@ public final class OrderEndpoints {
 		String kind = Store.s(payment, "Kind");
 		if ("deposit".equals(kind) || "models".equals(kind)) {
 			JsonObject notice = store.notices.get(Store.l(payment, "NoticeID"));
-			if (notice == null || ("deposit".equals(kind) && CLOSED_STATES.contains(Store.s(notice, "State")))) {
+			if (notice == null || ("deposit".equals(kind) && (CLOSED_STATES.contains(Store.s(notice, "State"))
+					|| Store.l(notice, "TotalDeposit") + Store.l(payment, "Amount") > depositLimit(notice)))) {
 				return false;
 			}
 		}
@@ -309,38 +310,55 @@ public final class OrderEndpoints {
 			}
 		}
 		notice.addProperty("State", "finish");
-		long left = escrow(store, noticeId);
-		if (left > 0) {
-			long business = Store.l(notice, "UserRef");
-			store.escrows.put(noticeId, 0L);
-			credit(store, business, left);
-			JsonObject o = new JsonObject();
-			long now = store.now();
-			o.addProperty("MOID", "M" + new SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(new Date(now))
-					+ String.format("%06d", store.nextId("orders")));
-			o.addProperty("OrderType", "refund");
-			o.addProperty("State", "succeed");
-			o.addProperty("TotalAmount", left);
-			o.addProperty("Fee", 0L);
-			o.addProperty("Currency", "CNY");
-			o.addProperty("OrderTitle", "订金退回");
-			o.addProperty("OrderDesc", "通告《" + Store.s(notice, "Title") + "》结束，剩余订金退回余额");
-			o.addProperty("Title", Store.s(notice, "Title"));
-			o.addProperty("OrderTime", now);
-			o.addProperty("PayTime", now);
-			o.addProperty("PayUserID", 0L);
-			o.addProperty("ToUserID", business);
-			o.addProperty("NoticeID", noticeId);
-			party(store, o, business, "ToName", "ToIcon");
-			store.orders.put(Store.s(o, "MOID"), o);
-		}
+		returnDeposit(store, notice, "通告《" + Store.s(notice, "Title") + "》结束，剩余订金退回余额");
 		return true;
+	}
+
+	/**
+	 * Gives the deposit left in a notice's escrow back to the business's balance (a refund order with desc), e.g. when
+	 * the notice finishes or is cancelled. Returns the amount.
+	 */
+	public static long returnDeposit(Store store, JsonObject notice, String desc) {
+		long noticeId = Store.l(notice, "NoticeID");
+		long left = escrow(store, noticeId);
+		if (left <= 0) {
+			return 0L;
+		}
+		long business = Store.l(notice, "UserRef");
+		store.escrows.put(noticeId, 0L);
+		credit(store, business, left);
+		JsonObject o = new JsonObject();
+		long now = store.now();
+		o.addProperty("MOID", "M" + new SimpleDateFormat("yyyyMMddHHmmss", Locale.US).format(new Date(now))
+				+ String.format("%06d", store.nextId("orders")));
+		o.addProperty("OrderType", "refund");
+		o.addProperty("State", "succeed");
+		o.addProperty("TotalAmount", left);
+		o.addProperty("Fee", 0L);
+		o.addProperty("Currency", "CNY");
+		o.addProperty("OrderTitle", "订金退回");
+		o.addProperty("OrderDesc", desc);
+		o.addProperty("Title", Store.s(notice, "Title"));
+		o.addProperty("OrderTime", now);
+		o.addProperty("PayTime", now);
+		o.addProperty("PayUserID", 0L);
+		o.addProperty("ToUserID", business);
+		o.addProperty("NoticeID", noticeId);
+		party(store, o, business, "ToName", "ToIcon");
+		store.orders.put(Store.s(o, "MOID"), o);
+		return left;
 	}
 
 	/** An employment the business still has to pay (or refuse to pay): employ and its cancel/complain variants. */
 	static boolean payable(JsonObject employ) {
 		String state = Store.s(employ, "EmployState");
 		return state != null && state.startsWith("employ");
+	}
+
+	/** The most deposit a notice takes: its jobs' total, plus the fen the app's float arithmetic may add. */
+	static long depositLimit(JsonObject notice) {
+		long jobTotal = jobTotal(notice);
+		return jobTotal + 1 + jobTotal / 1000000;
 	}
 
 	/** Sum of JobMoney * JobNumber over the notice's jobs. */
@@ -732,7 +750,7 @@ public final class OrderEndpoints {
 		if (total <= 0 || account + third != total) {
 			throw new Failure(400, "金额错误");
 		}
-		if (Store.l(notice, "TotalDeposit") + total > jobTotal + 1 + jobTotal / 1000000) {
+		if (Store.l(notice, "TotalDeposit") + total > depositLimit(notice)) {
 			throw new Failure(400, "订金超过通告报酬总额");
 		}
 		String bank = checkParts(call, me, account, third, false);

@@ -33,7 +33,8 @@
  *             JobMoney * JobNumber) and escrows[NoticeID] += amount. Paying models (order/payModelPledge) takes
  *             DepositMoney out of the escrow; employments paid become finish_pay, refused (order/refusePayModel)
  *             finish_unpay; when none of a working|wait_pay|pay_offline|pay_later notice's employments is employ* any
- *             more the notice becomes finish and the escrow left goes back to the business (OrderEndpoints.finishNotice).
+ *             more the notice becomes finish and the escrow left goes back to the business (OrderEndpoints.finishNotice;
+ *             a notice cancelled or deleted with deposit left should give it back the same way: OrderEndpoints.returnDeposit).
  *   errorLogs the app's crash logs (recordexc/insertRecordExc)
  *   notice states (CommonDef.NoticeState; Notices.java): business/addNotice publishes at once: State employ (the app
  *             shows prepare as 待审核, awaiting a reviewer the stand-in does not have; it offers the deposit after
@@ -41,7 +42,8 @@
  *             employModel_v2 fills every job), unlockNotice lock -> employ, cancelNotice prepare|refuse|employ|lock
  *             -> cancel; by the clock (Notices.tick, before every guest|model|business|user-more call): employ|lock ->
  *             working at StartTime, working -> wait_pay at EndTime; pay_offline_v2 / pay_later_v2 from wait_pay;
- *             a wait_pay|pay_offline|pay_later notice with no employment left in employ* -> finish. deleteNotice
+ *             a wait_pay|pay_offline|pay_later notice with no employment left in employ* -> finish (through
+ *             OrderEndpoints.finishNotice, which returns the escrow left). deleteNotice
  *             (prepare|refuse|cancel|finish) only sets Deleted = 1 (hidden everywhere). Anchor = time of the last
  *             change of the notice or its employments. NeedNum = sum of Jobs' JobNumber; InviteTotalNum = 20.
  *   employments (employs, CommonDef.EmployState): model/requestJob -> request (request_invite after an invite),

@@ -48,8 +48,8 @@ class PushNoticeTask implements Runnable {
                         if (AppState.getInstance().currentUser != null) {
                             MessageDialog2 dialog = new MessageDialog2(BaseActivity.mContext, R.style.MyDialog, true, "消息提示", message, "取消", "查看");
 
-                            dialog.setConfirmListener(new OpenLinkClickListener(this, email, dialog));
-                            dialog.setCancelListener(new CancelClickListener(this, dialog));
+                            dialog.setOkListener(new OpenLinkClickListener(this, email, dialog));
+                            dialog.setBackListener(new CancelClickListener(this, dialog));
 
                             dialog.show();
                         }

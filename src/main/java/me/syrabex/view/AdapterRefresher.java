@@ -11,7 +11,7 @@ class AdapterRefresher implements Runnable
 
     public void run()
     {
-        if (activity.groupAdapter != null)
-            activity.groupAdapter.notifyDataSetChanged();
+        if (activity.contactAdapter != null)
+            activity.contactAdapter.notifyDataSetChanged();
     }
 }

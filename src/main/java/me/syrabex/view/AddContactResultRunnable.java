@@ -12,7 +12,7 @@ class AddContactResultRunnable implements Runnable {
     }
 
     public void run() {
-        owner.activity.showAddContactFailDialog(
+        owner.activity.showAlert(
                 response.msg, response.url);
     }
 }

@@ -49,6 +49,6 @@ class AddFriendSuccessRunnable2 implements Runnable{
 		}else{
 			callback.owner.activity.user.FansNum = 1L;
 		}
-		callback.owner.activity.refreshUserInfo();
+		callback.owner.activity.updateAttentionButton();
 	}
 }

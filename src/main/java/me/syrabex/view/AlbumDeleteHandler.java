@@ -21,7 +21,7 @@ class AlbumDeleteHandler extends Handler {
 					MDPhotoActivity.albums.get(position).ID, (List) null,
 					new AlbumRemoveCallback(this, position, msg));
 		} else {
-			if (MDPhotoActivity.photoAdapter.getItems().size() > 0) {
+			if (MDPhotoActivity.photoAdapter.getAlbums().size() > 0) {
 
 			} else {
 				MDPhotoActivity.listSizeLayout.setVisibility(View.VISIBLE);

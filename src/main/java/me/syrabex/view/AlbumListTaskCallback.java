@@ -15,18 +15,18 @@ class AlbumListTaskCallback implements TaskCallback {
     public void onTaskResult(int errCode, BaseResponse result) {
         if (errCode == 200) {
             GetMyAlbumsListResponse res = (GetMyAlbumsListResponse) result;
-            activity.resultMsg = res.msg;
+            activity.title = res.msg;
             if (res.status == 200) {
                 BNPhotoActivity.albums.addAll(res.body);
-                activity.handler.sendEmptyMessage(1);
+                activity.albumListHandler.sendEmptyMessage(1);
             } else if ((res.status == 406) || (res.status == 405)) {
-                activity.handler.sendEmptyMessage(406);
+                activity.albumListHandler.sendEmptyMessage(406);
             } else {
-                activity.handler.sendEmptyMessage(2);
+                activity.albumListHandler.sendEmptyMessage(2);
             }
         } else {
-            activity.resultMsg = BNPhotoActivity.wfresult;
-            activity.handler.sendEmptyMessage(2);
+            activity.title = BNPhotoActivity.wfresult;
+            activity.albumListHandler.sendEmptyMessage(2);
         }
     }
 }

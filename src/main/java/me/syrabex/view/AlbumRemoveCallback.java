@@ -25,7 +25,7 @@ class AlbumRemoveCallback implements TaskCallback {
 			MDPhotoActivity.selectedPath = data.msg;
 			if (data.status == 200) {
 				MDPhotoActivity.albums.remove(position);
-				MDPhotoActivity.photoAdapter.getItems().remove(message.what);
+				MDPhotoActivity.photoAdapter.getAlbums().remove(message.what);
 				MDPhotoActivity.refreshHandler.sendEmptyMessage(1);
 			} else {
 				MDPhotoActivity.refreshHandler.sendEmptyMessage(2);

@@ -544,7 +544,7 @@ public class AlbumSetDetailActivity extends FragmentActivity implements
 
 			String url = urls[position];
 
-			return ImageFragmentFactory.createFragment(url);
+			return ImageFragmentFactory.newInstance(url);
 		}
 
 	}
@@ -620,7 +620,7 @@ public class AlbumSetDetailActivity extends FragmentActivity implements
 				.setOnClickListener(new BNAuthenticationCancelListener(this));
 	}
 
-	private void highlightPoint(int location, int count) {
+	void highlightPoint(int location, int count) {
 		if (location < maxPoints) {
 			if (location - 1 >= 0) {
 				pointViews[location - 1].setImageDrawable(unselectedPoint);

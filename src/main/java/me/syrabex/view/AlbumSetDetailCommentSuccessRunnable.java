@@ -16,7 +16,7 @@ class AlbumSetDetailCommentSuccessRunnable implements Runnable {
 	public void run() {
 		callback.activity.commentItems.clear();
 		callback.activity.commentItems.addAll(response.body);
-		callback.activity.commentAdapter.getItems().addAll(callback.activity.commentItems);
+		callback.activity.commentAdapter.getComments().addAll(callback.activity.commentItems);
 		callback.activity.commentAdapter.notifyDataSetChanged();
 	}
 }

@@ -21,8 +21,8 @@ class AlbumSetItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent,
 			View view, int position, long id) {
-		AppState.getInstance().albumSetsA = this.albumSetGroup.getAlbumSets();
-		UserAlbumsSet copy = (UserAlbumsSet) this.albumSetGroup.getAlbumSets().get(
+		AppState.getInstance().albumSetsA = this.albumSetGroup.getSets();
+		UserAlbumsSet copy = (UserAlbumsSet) this.albumSetGroup.getSets().get(
 				position);
 		AppState.getInstance().albumSetDraft = copy;
 		Intent intent = new Intent();

@@ -17,8 +17,8 @@ class AlbumSetItemClickListener3 implements PinterestAdapter.ItemClickListener {
 
 	@Override
 	public void onItemClick(PinterestAdapter<?> adapter, View v, int position, long id) {
-		AppState.getInstance().albumSetsA = activity.attentionAdapter.getAlbums();
-		UserAlbumsSet album = activity.attentionAdapter.getAlbums().get(position);
+		AppState.getInstance().albumSetsA = activity.attentionAdapter.getSets();
+		UserAlbumsSet album = activity.attentionAdapter.getSets().get(position);
 		AppState.getInstance().albumSetDraft = album;
 
 		Intent intent = new Intent();

@@ -21,8 +21,8 @@ class AlbumSetListCallback2 implements TaskCallback {
 
     @Override
     public void onTaskResult(int statusCode, BaseResponse result) {
-		activity.dismissWaiting();
-        activity.notifyHandler.sendEmptyMessage(5);
+		activity.finishWaitDialog();
+        activity.handler.sendEmptyMessage(5);
         if(isFirstList) {
             activity.attentionCanLoad = true;
         } else {
@@ -32,33 +32,33 @@ class AlbumSetListCallback2 implements TaskCallback {
         GetAlbumsSetListResponse response = (GetAlbumsSetListResponse) result;
 		
         if(statusCode == 200) {
-            activity.tag = response.msg;
+            activity.label = response.msg;
             if(response.status == 200) {
                 if(isFirstList) {
                     activity.attentionHistory.clear();
                     activity.attentionHistory.addAll(response.body);
                     if(0 == this.lastId) {
-                        activity.notifyHandler.sendEmptyMessage(1);
+                        activity.handler.sendEmptyMessage(1);
                     } else {
-                        activity.notifyHandler.sendEmptyMessage(0);
+                        activity.handler.sendEmptyMessage(0);
                     }
                 } else {
                     activity.newHistory.clear();
                     activity.newHistory.addAll(response.body);
                     if(0 == this.lastId) {
-                        activity.notifyHandler.sendEmptyMessage(3);
+                        activity.handler.sendEmptyMessage(3);
                     } else {
-                        activity.notifyHandler.sendEmptyMessage(4);
+                        activity.handler.sendEmptyMessage(4);
                     }
                 }
                 
             } else {
-                activity.tag = response.msg;
-                activity.notifyHandler.sendEmptyMessage(2);
+                activity.label = response.msg;
+                activity.handler.sendEmptyMessage(2);
             }
         } else {
-            activity.tag = PiazzaActivity.wfresult;
-            activity.notifyHandler.sendEmptyMessage(2);
+            activity.label = PiazzaActivity.wfresult;
+            activity.handler.sendEmptyMessage(2);
         }
 	}
 }

@@ -21,8 +21,8 @@ class AlbumSetListUpdater implements Runnable {
         parent.activity.cachedAlbumSets.addAll(response.body);
 
         if (createTime == -1)
-            parent.activity.albumAdapter.getAlbums().clear();
-        parent.activity.albumAdapter.getAlbums().addAll(parent.activity.cachedAlbumSets);
+            parent.activity.albumAdapter.getSets().clear();
+        parent.activity.albumAdapter.getSets().addAll(parent.activity.cachedAlbumSets);
         parent.activity.albumAdapter.notifyDataSetChanged();
     }
 }

@@ -14,13 +14,13 @@ class AlbumSetPageChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public void onPageScrollStateChanged(int i) {
-        activity.scrollState = i;
+        activity.lastVisibleItem = i;
     }
 
     @Override
     public void onPageScrolled(int i, float v, int i2) {
         if (activity.currentImageIndex == 0) {
-            if (i2 == 0 && activity.scrollState == ViewPager.SCROLL_STATE_DRAGGING) {
+            if (i2 == 0 && activity.lastVisibleItem == ViewPager.SCROLL_STATE_DRAGGING) {
                 if (activity.position - 1 >= 0) {
                     if (activity.canNavigate) {
                         activity.canNavigate = false;
@@ -31,7 +31,7 @@ class AlbumSetPageChangeListener implements ViewPager.OnPageChangeListener {
                 }
             }
         } else if (activity.currentImageIndex + 1 == activity.albumSet.Albums.size()) {
-            if (i2 == 0 && activity.scrollState == ViewPager.SCROLL_STATE_DRAGGING) {
+            if (i2 == 0 && activity.lastVisibleItem == ViewPager.SCROLL_STATE_DRAGGING) {
                 if (activity.position + 1 < AppState.getInstance().albumSetsA.size()) {
                     if (activity.canNavigate) {
                         activity.canNavigate = false;
@@ -49,6 +49,6 @@ class AlbumSetPageChangeListener implements ViewPager.OnPageChangeListener {
         activity.currentImageIndex = i;
         String indicatorText = activity.getString(R.string.viewpager_indicator, i + 1, activity.imagePager.getAdapter().getCount());
         activity.pageIndexText.setText(indicatorText);
-        activity.showPicDescriptionOrPrice(i, activity.albumSet.Albums.size());
+        activity.highlightPoint(i, activity.albumSet.Albums.size());
     }
 }

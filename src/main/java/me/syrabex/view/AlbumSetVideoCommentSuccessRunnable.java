@@ -17,7 +17,7 @@ class AlbumSetVideoCommentSuccessRunnable implements Runnable {
 	public void run() {
 		callback.activity.commentCache.clear();
 		callback.activity.commentCache.addAll(response.body);
-		callback.activity.commentAdapter.getItems().addAll(callback.activity.commentCache);
+		callback.activity.commentAdapter.getComments().addAll(callback.activity.commentCache);
 		callback.activity.commentAdapter.notifyDataSetChanged();
 	}
 }

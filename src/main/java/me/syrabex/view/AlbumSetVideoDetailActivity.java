@@ -600,7 +600,7 @@ final void openImagePager(int position, String[] urls, String[] gqUrls) {
 		
 	}
 	
-	private void updatePoints(int index, int count)
+	void updatePoints(int index, int count)
 	{
 		if(index >= maxPoints) {
 			pointViews[maxPoints - 1].setImageDrawable(pointDrawable);
@@ -639,7 +639,7 @@ final void openImagePager(int position, String[] urls, String[] gqUrls) {
 		pointViews[0].setImageDrawable(pointDrawable);
 	}
 
-	private void loadComments(Long lastId) {
+	void loadComments(Long lastId) {
 
 		AlbumManager.getInstance().getAlbumsSetComment(albumSet.ID, lastId, pageSize, new AlbumSetVideoCommentCallback(this));
 
@@ -978,9 +978,9 @@ private class UrlPagerAdapter extends FragmentStatePagerAdapter {
 		}
 		
 		@Override
-		public boolean onTapContent() {
+		public boolean onTap() {
 			onContentClick();
-			return super.onTapContent();
+			return super.onTap();
 		}
 
 		@Override

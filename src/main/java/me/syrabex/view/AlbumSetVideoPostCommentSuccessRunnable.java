@@ -18,8 +18,8 @@ class AlbumSetVideoPostCommentSuccessRunnable implements Runnable {
 		// UI更新
 		callback.activity.commentCache.clear();
 		callback.activity.commentCache.addAll(response.body.Comments);
-		callback.activity.commentAdapter.getItems().clear();
-		callback.activity.commentAdapter.getItems().addAll(callback.activity.commentCache);
+		callback.activity.commentAdapter.getComments().clear();
+		callback.activity.commentAdapter.getComments().addAll(callback.activity.commentCache);
 		callback.activity.commentAdapter.notifyDataSetChanged();
 		// 清空输入框
 		callback.activity.messageInput.setText("");

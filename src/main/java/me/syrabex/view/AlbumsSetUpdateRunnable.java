@@ -16,7 +16,7 @@ class AlbumsSetUpdateRunnable implements Runnable {
 		owner.activity.albumSetsExtra.clear();
 		owner.activity.albumSetsExtra.addAll(response.body);
 		owner.activity.albumAdapter.setUser(owner.activity.user);
-		owner.activity.albumAdapter.getList().addAll(owner.activity.albumSetsExtra);
+		owner.activity.albumAdapter.getAlbumSets().addAll(owner.activity.albumSetsExtra);
 		owner.activity.albumAdapter.notifyDataSetChanged();
 	}
 }

@@ -11,6 +11,6 @@ class AllAnnouncementDetailDismissClickListener implements View.OnClickListener 
 
     @Override
     public void onClick(View v) {
-        activity.dialog.dismiss();
+        activity.reportDialog.dismiss();
     }
 }

@@ -19,6 +19,6 @@ class AllAnnouncementDetailShareDismissClickListener implements View.OnClickList
         Intent intent = new Intent();
         intent.setClass(AllAnnouncementDetailActivity.mContext, ShareMyAnnouncementActivity.class);
         activity.startActivity(intent);
-        activity.dialog.dismiss();
+        activity.reportDialog.dismiss();
     }
 }

@@ -14,6 +14,6 @@ class AllAnnouncementDetailSubmitClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         UserService.getInstance().report(null, Long.valueOf(activity.noticeId), null, null);
-        activity.dialog.dismiss();
+        activity.reportDialog.dismiss();
     }
 }

@@ -15,7 +15,7 @@ class BNEvaluationListSuccessRunnable implements Runnable {
     public void run() {
         this.callback.activity.evaluations.clear();
         this.callback.activity.evaluations.addAll(this.response.body);
-        this.callback.activity.adapter.getItems().addAll(this.callback.activity.evaluations);
+        this.callback.activity.adapter.getEvaluations().addAll(this.callback.activity.evaluations);
         this.callback.activity.adapter.notifyDataSetChanged();
         this.callback.activity.loading = true;
     }

@@ -106,12 +106,12 @@ public class BNPhotoActivity extends BaseActivity implements OnClickListener, On
 	// 下拉刷新
 	@Override
 	public void onFooterRefresh(PullToRefreshView view) {
-		refreshView.postDelayed(new RefreshTimeRunnable(BNPhotoActivity.this), 1000);
+		refreshView.postDelayed(new LoadMorePhotosRunnable(BNPhotoActivity.this), 1000);
 	}
 
 	@Override
 	public void onHeaderRefresh(PullToRefreshView view) {
-		refreshView.postDelayed(new LoadMorePhotosRunnable(BNPhotoActivity.this), 1000);
+		refreshView.postDelayed(new RefreshTimeRunnable(BNPhotoActivity.this), 1000);
 	}
 
 	String[] imageUrls;;
@@ -122,7 +122,7 @@ public class BNPhotoActivity extends BaseActivity implements OnClickListener, On
 	
 	
 	// load more
-	private void loadAlbums(long skip) {
+	void loadAlbums(long skip) {
 		albums=new ArrayList<UserAlbums>();
 		if(AppState.getInstance().albums!=null&&AppState.getInstance().albums.size()>0){
 			albums.addAll(AppState.getInstance().albums);
@@ -132,7 +132,7 @@ public class BNPhotoActivity extends BaseActivity implements OnClickListener, On
 		}
 	}
 //刷新时的网络请求
-	private void reloadAlbums(long skip){
+	void reloadAlbums(long skip){
 		albums=new ArrayList<UserAlbums>();
 		BusinessApi.getInstance().getMyAlbumsList(skip, pageSize, new AlbumMoreTaskCallback(this));	
 	}

@@ -12,6 +12,6 @@ class BNPhotoItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        this.activity.openPhoto(position, activity.photoList, activity.photoPaths);
+        this.activity.openImagePager(position, activity.imageUrls, activity.imageUrlsGq);
     }
 }

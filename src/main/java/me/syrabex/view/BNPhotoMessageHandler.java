@@ -17,11 +17,11 @@ class BNPhotoMessageHandler extends Handler {
         if (BNPhotoActivity.albums.size() > 0) {
             if (BNPhotoActivity.refreshView.getVisibility() == View.GONE) {
                 BNPhotoActivity.refreshView.setVisibility(View.VISIBLE);
-                BNPhotoActivity.listSizeLayout.setVisibility(View.GONE);
+                BNPhotoActivity.sizeLayout.setVisibility(View.GONE);
             }
             BusinessApi.getInstance().removeAlbum(BNPhotoActivity.albums.get(position).ID, new BNPhotoRemoveCallback(this, position, msg));
-        } else if (BNPhotoActivity.photoAdapter.getItems().size() <= 0) {
-            BNPhotoActivity.listSizeLayout.setVisibility(View.VISIBLE);
+        } else if (BNPhotoActivity.adapter.getAlbums().size() <= 0) {
+            BNPhotoActivity.sizeLayout.setVisibility(View.VISIBLE);
             BNPhotoActivity.refreshView.setVisibility(View.GONE);
         }
     }

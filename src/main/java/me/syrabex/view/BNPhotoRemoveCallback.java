@@ -22,17 +22,17 @@ class BNPhotoRemoveCallback implements TaskCallback {
     public void onTaskResult(int resultCode, BaseResponse baseResponse) {
         if (resultCode == 200) {
             RemoveAlbumResponse response = (RemoveAlbumResponse) baseResponse;
-            BNPhotoActivity.pendingPath = response.msg;
+            BNPhotoActivity.picPath = response.msg;
             if (response.status == 200) {
                 BNPhotoActivity.albums.remove(this.position);
-                BNPhotoActivity.photoAdapter.getItems().remove(this.message.what);
-                BNPhotoActivity.fetchHandler.sendEmptyMessage(1);
+                BNPhotoActivity.adapter.getAlbums().remove(this.message.what);
+                BNPhotoActivity.deleteHandler.sendEmptyMessage(1);
                 return;
             }
-            BNPhotoActivity.fetchHandler.sendEmptyMessage(2);
+            BNPhotoActivity.deleteHandler.sendEmptyMessage(2);
             return;
         }
-        BNPhotoActivity.pendingPath = "服务器正在升级，请稍后...";
-        BNPhotoActivity.fetchHandler.sendEmptyMessage(2);
+        BNPhotoActivity.picPath = "服务器正在升级，请稍后...";
+        BNPhotoActivity.deleteHandler.sendEmptyMessage(2);
     }
 }

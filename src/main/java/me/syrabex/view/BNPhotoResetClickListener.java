@@ -14,10 +14,10 @@ class BNPhotoResetClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.activity.emptyLayout.setVisibility(View.VISIBLE);
-        this.activity.photoGrid.setVisibility(View.GONE);
-        BNPhotoActivity.photoAdapter.setEditing(true);
-        BNPhotoActivity.photoAdapter.notifyDataSetChanged();
+        this.activity.cancelButton.setVisibility(View.VISIBLE);
+        this.activity.menuButton.setVisibility(View.GONE);
+        BNPhotoActivity.adapter.setEditMode(true);
+        BNPhotoActivity.adapter.notifyDataSetChanged();
         this.dialog.dismiss();
     }
 }

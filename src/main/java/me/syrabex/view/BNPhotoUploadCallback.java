@@ -16,20 +16,20 @@ class BNPhotoUploadCallback implements TaskCallback {
         UploadAlbumsResponse response = (UploadAlbumsResponse) baseResponse;
         if (resultCode == 200) {
             if (response.status.intValue() == 200) {
-                this.activity.successCount++;
+                this.activity.uploadedCount++;
                 BNPhotoActivity.albums.add(response.body);
-                this.activity.messageHandler.sendEmptyMessage(7);
+                this.activity.albumListHandler.sendEmptyMessage(7);
                 return;
             } else if (response.status.intValue() == 406 || response.status.intValue() == 405) {
-                this.activity.messageHandler.sendEmptyMessage(406);
+                this.activity.albumListHandler.sendEmptyMessage(406);
                 return;
             } else {
-                this.activity.failCount++;
-                this.activity.messageHandler.sendEmptyMessage(2);
+                this.activity.pendingCount++;
+                this.activity.albumListHandler.sendEmptyMessage(2);
                 return;
             }
         }
-        this.activity.messageHandler.sendEmptyMessage(2);
-        this.activity.failCount++;
+        this.activity.albumListHandler.sendEmptyMessage(2);
+        this.activity.pendingCount++;
     }
 }

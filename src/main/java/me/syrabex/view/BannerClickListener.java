@@ -13,6 +13,7 @@ import me.syrabex.api.BusinessApi;
 import me.syrabex.api.GuestApi;
 import me.syrabex.api.SyrabexApi;
 import me.syrabex.net.TaskCallback;
+import me.syrabex.model_client.WebViewActivity;
 import me.syrabex.view.guest.AdWebViewActivity;
 
 class BannerClickListener implements View.OnClickListener {

@@ -12,6 +12,7 @@ import me.syrabex.api.AppState;
 import me.syrabex.api.BusinessApi;
 import me.syrabex.api.GuestApi;
 import me.syrabex.api.SyrabexApi;
+import me.syrabex.model_client.WebViewActivity;
 import me.syrabex.view.guest.AdWebViewActivity;
 
 class BannerClickListener2 implements View.OnClickListener {

@@ -11,7 +11,7 @@ class BlacklistAdapterRefreshTask implements Runnable
 
     public void run()
     {
-        if (callback.activity.groupAdapter != null)
-            callback.activity.groupAdapter.notifyDataSetChanged();
+        if (callback.activity.contactAdapter != null)
+            callback.activity.contactAdapter.notifyDataSetChanged();
     }
 }

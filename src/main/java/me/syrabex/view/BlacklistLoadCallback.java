@@ -13,7 +13,7 @@ class BlacklistLoadCallback extends RongIMClient.GetBlacklistCallback
         this.activity = activity;
     }
 
-    public void onSuccess(Object obj)
+    public void onSuccess(String[] obj)
     {
         handleBlacklist((String[]) obj);
     }

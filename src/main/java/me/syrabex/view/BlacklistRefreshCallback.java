@@ -13,7 +13,7 @@ class BlacklistRefreshCallback extends RongIMClient.GetBlacklistCallback
         this.activity = activity;
     }
 
-    public void onSuccess(Object arg1)
+    public void onSuccess(String[] arg1)
     {
         handleBlacklist((String[]) arg1);
     }

@@ -14,6 +14,6 @@ class BlacklistRefreshTask implements Runnable
     public void run()
     {
         System.out.println("---------------重新获取黑名单");
-        listener.activity.reloadBlacklist(userId);
+        listener.activity.loadBlacklist(userId);
     }
 }

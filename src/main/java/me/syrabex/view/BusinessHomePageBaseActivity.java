@@ -137,7 +137,7 @@ public class BusinessHomePageBaseActivity extends FragmentActivity implements
 		MobclickAgent.onPause(this);
 	}
 
-	private void loadUserAlbums(long userAlbumId, long id) {
+	void loadUserAlbums(long userAlbumId, long id) {
 		AlbumManager.getInstance().getAlbumsSetList(userId, userAlbumId, id,
 				pageSize, new AlbumsSetTaskCallback(this));
 	}
@@ -637,7 +637,7 @@ public class BusinessHomePageBaseActivity extends FragmentActivity implements
 	 * @param tag
 	 *            不同的触发事件用不同的tag标识
 	 */
-	private void showAlert(String message, final String tag) {
+	void showAlert(String message, final String tag) {
 		final MessageDialog3 mMessageDialog = new MessageDialog3(this,
 				R.style.MyDialog, true, message);
 		mMessageDialog.show();

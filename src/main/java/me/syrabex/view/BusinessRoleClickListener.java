@@ -16,9 +16,9 @@ class BusinessRoleClickListener implements View.OnClickListener{
 	public void onClick(View v){
 		User currentUser = AppState.instance.currentUser;
 		if(currentUser != null && currentUser.Role.equals("business")){
-			owner.activity.switchToBusiness();
+			((ModelHomePageActivity) owner.context).showNeedCertDialog();
 		}else{
-			owner.activity.switchToPersonal();
+			((ModelHomePageActivity) owner.context).showCertOnlyDialog();
 		}
 	}
 

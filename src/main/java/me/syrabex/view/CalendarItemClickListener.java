@@ -29,11 +29,11 @@ class CalendarItemClickListener implements OnItemClickListener {
 		this.activity.selectedItem.setBackgroundResource(R.drawable.rili_bg_select);
 
 		String selectedDate = "";
-		if (!this.activity.gridDays.get(pos).getDayText().equals("")) {
-			if (Integer.parseInt(this.activity.gridDays.get(pos).getDayText()) >= 10) {
-				selectedDate = AppSettings.currentMonth + "-" + this.activity.gridDays.get(pos).getDayText();
+		if (!this.activity.gridDays.get(pos).getUrl().equals("")) {
+			if (Integer.parseInt(this.activity.gridDays.get(pos).getUrl()) >= 10) {
+				selectedDate = AppSettings.currentMonth + "-" + this.activity.gridDays.get(pos).getUrl();
 			} else {
-				selectedDate = AppSettings.currentMonth + "-0" + this.activity.gridDays.get(pos).getDayText();
+				selectedDate = AppSettings.currentMonth + "-0" + this.activity.gridDays.get(pos).getUrl();
 			}
 		}
 		long selectedDateMillis = this.activity.parseDateMillis(selectedDate);

@@ -19,13 +19,13 @@ class CameraCaptureClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		File file = new File(ModelHomePageActivity.captureDir);
+		File file = new File(ModelHomePageActivity.formatDir);
 		if (!file.exists())
 			file.mkdirs();
 
 		Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
 		intent.putExtra("output", Uri.fromFile(new File(
-				ModelHomePageActivity.captureDir + "Test.png")));
+				ModelHomePageActivity.formatDir + "Test.png")));
 		this.activity.startActivityForResult(intent, 22);
 		this.dialog.dismiss();
 	}

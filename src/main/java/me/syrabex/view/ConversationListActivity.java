@@ -164,7 +164,7 @@ public class ConversationListActivity extends FragmentActivity implements OnClic
 	}
 	
 	//获取黑名单数据，由于涉及到网络请求，所以操作是异步的
-	private void loadBlacklist(String loadmodel) {		
+	void loadBlacklist(String loadmodel) {		
 		if(loadmodel.equals("1")){
 			if(AppState.getInstance().pendingArgs!=null&&AppState.getInstance().pendingArgs.length>0){ 
 				List<String> items = new ArrayList<String>();
@@ -272,7 +272,7 @@ public class ConversationListActivity extends FragmentActivity implements OnClic
 	}
 	
 	//加载好友列表
-	private void loadFriends(final int pageIndex) {
+	void loadFriends(final int pageIndex) {
 		if (!requesting) {
 			requesting = true;
 			AppState.getInstance().showOnUiThread(this);

@@ -17,7 +17,7 @@ class DeleteFriendCallback implements TaskCallback{
 	public void onTaskResult(int taskId, BaseResponse response) {
 		if(taskId == 200){
 			DeleteFriendResponse r = (DeleteFriendResponse)response;
-			owner.activity.errorMessage = r.msg;
+			owner.activity.pendingText = r.msg;
 			if(r.status == 200){
 				//success
 				for(UserFriend f : AppState.getInstance().friendList){
@@ -46,7 +46,7 @@ class DeleteFriendCallback implements TaskCallback{
 		}else{
 			//not connected
 			owner.activity.runOnUiThread(new DeleteFriendFailRunnable(this));
-			owner.activity.refreshHandler.sendEmptyMessage(3);
+			owner.activity.homeHandler.sendEmptyMessage(3);
 		}
 	}
 }

@@ -9,9 +9,9 @@ class DeleteFriendFailRunnable implements Runnable{
 	public void run(){
 		if(callback.owner.activity.user.Sex != null){
 			if(callback.owner.activity.user.Sex.equals("female")){
-				callback.owner.activity.errorMessage = "网络不太给力，过会儿再来取消关注她吧";
+				callback.owner.activity.pendingText = "网络不太给力，过会儿再来取消关注她吧";
 			}else{
-				callback.owner.activity.errorMessage = "网络不太给力，过会儿再来取消关注他吧";
+				callback.owner.activity.pendingText = "网络不太给力，过会儿再来取消关注他吧";
 			}
 		}
 	}

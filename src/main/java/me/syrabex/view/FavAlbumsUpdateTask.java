@@ -22,11 +22,11 @@ class FavAlbumsUpdateTask implements Runnable {
 
 	@Override
 	public void run() {
-		this.callback.activity.album.IsFav = this.result.body.IsFav;
-		if (this.callback.activity.album.IsFav != null && this.callback.activity.album.IsFav > 0) {
+		this.callback.activity.albumSet.IsFav = this.result.body.IsFav;
+		if (this.callback.activity.albumSet.IsFav != null && this.callback.activity.albumSet.IsFav > 0) {
 
 			TimestampRecord fr = new TimestampRecord();
-			fr.setStartTime(this.callback.activity.album.ID);
+			fr.setStartTime(this.callback.activity.albumSet.ID);
 			fr.setIndex(1);
 			fr.setEndTime(this.result.body.FavNum);
 
@@ -42,16 +42,16 @@ class FavAlbumsUpdateTask implements Runnable {
 				albumsFavs.addAll(this.result.body.Favs);
 				this.callback.activity.moreFavsView.setVisibility(View.INVISIBLE);
 			}
-			this.callback.activity.album.Favs.clear();
-			this.callback.activity.album.Favs.addAll(albumsFavs);
-			this.callback.activity.album.IsFav = this.result.body.IsFav;
+			this.callback.activity.albumSet.Favs.clear();
+			this.callback.activity.albumSet.Favs.addAll(albumsFavs);
+			this.callback.activity.albumSet.IsFav = this.result.body.IsFav;
 
-			this.callback.activity.favUsers.clear();
-			this.callback.activity.favUsers.addAll(this.callback.activity.album.Favs);
+			this.callback.activity.favItems.clear();
+			this.callback.activity.favItems.addAll(this.callback.activity.albumSet.Favs);
 			this.callback.activity.handler.sendEmptyMessage(1);
 		} else {
 			TimestampRecord fr = new TimestampRecord();
-			fr.setStartTime(this.callback.activity.album.ID);
+			fr.setStartTime(this.callback.activity.albumSet.ID);
 			fr.setIndex(0);
 			fr.setEndTime(this.result.body.FavNum);
 			AppState.getInstance().rongListeners.add(fr);
@@ -64,12 +64,12 @@ class FavAlbumsUpdateTask implements Runnable {
 			} else {
 				albumsFavs.addAll(this.result.body.Favs);
 			}
-			this.callback.activity.album.Favs.clear();
-			this.callback.activity.album.Favs.addAll(albumsFavs);
-			this.callback.activity.album.IsFav = this.result.body.IsFav;
+			this.callback.activity.albumSet.Favs.clear();
+			this.callback.activity.albumSet.Favs.addAll(albumsFavs);
+			this.callback.activity.albumSet.IsFav = this.result.body.IsFav;
 
-			this.callback.activity.favUsers.clear();
-			this.callback.activity.favUsers.addAll(this.callback.activity.album.Favs);
+			this.callback.activity.favItems.clear();
+			this.callback.activity.favItems.addAll(this.callback.activity.albumSet.Favs);
 			this.callback.activity.handler.sendEmptyMessage(2);
 		}
 	}

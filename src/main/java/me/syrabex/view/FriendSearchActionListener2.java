@@ -36,7 +36,7 @@ class FriendSearchActionListener2 implements TextView.OnEditorActionListener {
                 this.resultLayout.setVisibility(0);
                 this.activity.shutDown(v);
                 this.activity.allFriends.clear();
-                this.activity.searchAdapter.getItems().clear();
+                this.activity.searchAdapter.getFriends().clear();
                 for (UserFriend item : this.activity.friends) {
                     if (item.NickName.contains(this.searchInput.getText().toString().trim())) {
                         this.activity.allFriends.add(item);
@@ -45,7 +45,7 @@ class FriendSearchActionListener2 implements TextView.OnEditorActionListener {
                 if (this.activity.allFriends.size() > 0) {
                     this.resultList.setVisibility(0);
                     this.emptyView.setVisibility(8);
-                    this.activity.searchAdapter.getItems().addAll(this.activity.allFriends);
+                    this.activity.searchAdapter.getFriends().addAll(this.activity.allFriends);
                     this.activity.searchAdapter.notifyDataSetChanged();
                     break;
                 }

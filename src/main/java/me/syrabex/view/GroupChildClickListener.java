@@ -15,12 +15,12 @@ class GroupChildClickListener implements ExpandableListView.OnChildClickListener
     public boolean onChildClick(ExpandableListView arg0, View arg1,
             int groupPosition, int childPosition, long arg4)
     {
-        String mbText = (String) activity.groupAdapter.getChild(
+        String mbText = (String) activity.contactAdapter.getChild(
                 groupPosition, childPosition);
         String[] nText = mbText.split(",");
         if (nText.length > 0)
         {
-            activity.openConversation(Long.parseLong(nText[1]), nText[0]);
+            activity.handleAddContact(Long.parseLong(nText[1]), nText[0]);
         }
         return false;
     }

@@ -202,7 +202,7 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
 		pagerParam.height = dm.widthPixels * 250 / 640;
 		bannerPager.setLayoutParams(pagerParam);
 		BannerPagerAdapter pagerAdapter = new BannerPagerAdapter();
-		pagerAdapter.init(this, banners);
+		pagerAdapter.setBanners(this, banners);
 		bannerPager.setAdapter(pagerAdapter);
 		bannerPager.setCurrentItem(1);
 		bannerPager.setOnPageChangeListener(new BannerPageChangeListener(this));

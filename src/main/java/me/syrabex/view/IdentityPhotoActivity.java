@@ -121,7 +121,7 @@ public class IdentityPhotoActivity extends BaseActivity implements
 	}
 	
 
-	private void refreshAlbums(long rowId) {
+	void refreshAlbums(long rowId) {
 		albums = new ArrayList<UserAlbums>();
 		if (userId == AppState.getInstance().currentUser.UserID) {
 			SyrabexApi.getInstance().getModelAlbumsCredit(
@@ -138,28 +138,13 @@ public class IdentityPhotoActivity extends BaseActivity implements
 	}
 	@Override
 	public void onFooterRefresh(PullToRefreshView view) {
-		refreshView.postDelayed(new Runnable(){
-			@Override
-			public void run() {
-				int rowId = 1;
-				if (photoList.size() > 0) {
-					rowId = Math
-						.abs((int) (photoList.get(photoList.size() - 1).RowID ));
-				}
-				if(rowId<=0){
-					rowId=1;
-				}
-				//加载
-				loadMoreAlbums(rowId);
-				refreshView.onFooterRefreshComplete();
-			}
-		}, 1000);
+		refreshView.postDelayed(new LoadMoreAlbumsRunnable(this), 1000);
 		
 		
 
 
 	}
-	private void loadMoreAlbums(final long rowId) {
+	void loadMoreAlbums(final long rowId) {
 		albums = new ArrayList<UserAlbums>();
 		if (userId == AppState.getInstance().currentUser.UserID) {
 			SyrabexApi.getInstance().getModelAlbumsCredit(

@@ -9,12 +9,12 @@ class LoadMorePhotosRunnable implements Runnable {
 
     public void run() {
         BNPhotoActivity.refreshView.onFooterRefreshComplete();
-        if (activity.albumList.size() > 0) {
-            final long l = activity.albumList.get(activity.albumList.size() - 1).CreateTime;
-            activity.loadMoreAlbums(l);
+        if (activity.items.size() > 0) {
+            final long l = activity.items.get(activity.items.size() - 1).CreateTime;
+            activity.reloadAlbums(l);
         } else {
             final long l = -1L;
-            activity.loadMoreAlbums(l);
+            activity.reloadAlbums(l);
         }
     }
 }

@@ -111,15 +111,15 @@ import me.syrabex.widget.PullToRefreshView.OnHeaderRefreshListener;
 
 	@Override
 	public void onFooterRefresh(PullToRefreshView view) {
-        refreshView.postDelayed(new MDPhotoUpdateTimeTask(this), 1000);
+        refreshView.postDelayed(new MDPhotoLoadMoreTask(this), 1000);
 	}
 
 	@Override
 	public void onHeaderRefresh(PullToRefreshView view) {
-		refreshView.postDelayed(new MDPhotoLoadMoreTask(this),1000);
+		refreshView.postDelayed(new MDPhotoUpdateTimeTask(this),1000);
 	}
 	
-	private void loadAlbums(long timeStamp) {
+	void loadAlbums(long timeStamp) {
 		albums = new ArrayList<UserAlbums>();
 		if(AppState.getInstance().albums!=null && AppState.getInstance().albums.size()>0){
 			albums.addAll(AppState.getInstance().albums);
@@ -129,7 +129,7 @@ import me.syrabex.widget.PullToRefreshView.OnHeaderRefreshListener;
 		}
 	}
 	
-	private void reloadAlbums(long timeStamp) {		
+	void reloadAlbums(long timeStamp) {		
 		System.out.println("--------------"+ timeStamp);
 		albums = new ArrayList<UserAlbums>();
 		SyrabexApi.getInstance().getMyAlbumsList(timeStamp, pageSize, false, new MyAlbumsRefreshCallback(this));

@@ -16,7 +16,7 @@ class MDPhotoConfirmClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		this.activity.cancelButton.setVisibility(0);
 		this.activity.menuButton.setVisibility(8);
-		MDPhotoActivity.photoAdapter.setEditable(true);
+		MDPhotoActivity.photoAdapter.setEditMode(true);
 		MDPhotoActivity.photoAdapter.notifyDataSetChanged();
 		this.dialog.dismiss();
 	}

@@ -13,10 +13,10 @@ class MDPhotoLoadMoreTask implements Runnable {
 	public void run() {
 		MDPhotoActivity.refreshView.onFooterRefreshComplete();
 		if (this.activity.albumList.size() > 0)
-			MDPhotoActivity.reloadAlbums(this.activity,
+			this.activity.reloadAlbums(
 					((UserAlbums) this.activity.albumList
 							.get(this.activity.albumList.size() - 1)).CreateTime);
 		else
-			MDPhotoActivity.reloadAlbums(this.activity, -1L);
+			this.activity.reloadAlbums(-1L);
 	}
 }

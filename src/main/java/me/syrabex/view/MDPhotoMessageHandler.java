@@ -30,23 +30,23 @@ class MDPhotoMessageHandler extends Handler {
 					MDPhotoActivity.refreshView.setVisibility(View.VISIBLE);
 					MDPhotoActivity.listSizeLayout.setVisibility(View.GONE);
 				}
-				MDPhotoActivity.photoAdapter.getItems().clear();
-				MDPhotoActivity.photoAdapter.getItems().addAll(
+				MDPhotoActivity.photoAdapter.getAlbums().clear();
+				MDPhotoActivity.photoAdapter.getAlbums().addAll(
 						MDPhotoActivity.albums);
 				MDPhotoActivity.photoAdapter.notifyDataSetChanged();
 				this.activity.thumbUrls = new String[MDPhotoActivity.photoAdapter
-						.getItems().size()];
+						.getAlbums().size()];
 				this.activity.imageUrls = new String[MDPhotoActivity.photoAdapter
-						.getItems().size()];
-				for (size = 0; size < MDPhotoActivity.photoAdapter.getItems()
+						.getAlbums().size()];
+				for (size = 0; size < MDPhotoActivity.photoAdapter.getAlbums()
 						.size(); size++) {
 					this.activity.thumbUrls[size] = ((UserAlbums) MDPhotoActivity.photoAdapter
-							.getItems().get(size)).URL;
+							.getAlbums().get(size)).URL;
 					this.activity.imageUrls[size] = ((UserAlbums) MDPhotoActivity.photoAdapter
-							.getItems().get(size)).SrcUrl;
+							.getAlbums().get(size)).SrcUrl;
 				}
 			} else {
-				if (MDPhotoActivity.photoAdapter.getItems().size() > 0) {
+				if (MDPhotoActivity.photoAdapter.getAlbums().size() > 0) {
 
 				} else {
 					MDPhotoActivity.listSizeLayout.setVisibility(View.VISIBLE);
@@ -55,7 +55,7 @@ class MDPhotoMessageHandler extends Handler {
 			}
 			break;
 		case 2:
-			AppUtils.showToastWithDefault("", this.activity.albumName);
+			AppUtils.showToastWithDefault("", this.activity.photoPath);
 			break;
 		case 5:
 			if (MDPhotoActivity.albums.size() > 0) {
@@ -63,23 +63,23 @@ class MDPhotoMessageHandler extends Handler {
 					MDPhotoActivity.refreshView.setVisibility(View.VISIBLE);
 					MDPhotoActivity.listSizeLayout.setVisibility(View.GONE);
 				}
-				MDPhotoActivity.photoAdapter.getItems().addAll(
+				MDPhotoActivity.photoAdapter.getAlbums().addAll(
 						MDPhotoActivity.albums);
 				MDPhotoActivity.photoAdapter.notifyDataSetChanged();
 
 				this.activity.thumbUrls = new String[MDPhotoActivity.photoAdapter
-						.getItems().size()];
+						.getAlbums().size()];
 				this.activity.imageUrls = new String[MDPhotoActivity.photoAdapter
-						.getItems().size()];
-				for (size = 0; size < MDPhotoActivity.photoAdapter.getItems()
+						.getAlbums().size()];
+				for (size = 0; size < MDPhotoActivity.photoAdapter.getAlbums()
 						.size(); size++) {
 					this.activity.thumbUrls[size] = ((UserAlbums) MDPhotoActivity.photoAdapter
-							.getItems().get(size)).URL;
+							.getAlbums().get(size)).URL;
 					this.activity.imageUrls[size] = ((UserAlbums) MDPhotoActivity.photoAdapter
-							.getItems().get(size)).SrcUrl;
+							.getAlbums().get(size)).SrcUrl;
 				}
 			} else {
-				if (MDPhotoActivity.photoAdapter.getItems().size() > 0) {
+				if (MDPhotoActivity.photoAdapter.getAlbums().size() > 0) {
 
 				} else {
 					MDPhotoActivity.listSizeLayout.setVisibility(View.VISIBLE);
@@ -108,23 +108,23 @@ class MDPhotoMessageHandler extends Handler {
 					this.activity.successCount = 0;
 					this.activity.uploadIndex = 0;
 
-					MDPhotoActivity.photoAdapter.getItems().clear();
-					MDPhotoActivity.photoAdapter.getItems().addAll(
+					MDPhotoActivity.photoAdapter.getAlbums().clear();
+					MDPhotoActivity.photoAdapter.getAlbums().addAll(
 							MDPhotoActivity.albums);
 					MDPhotoActivity.photoAdapter.notifyDataSetChanged();
 					this.activity.thumbUrls = new String[MDPhotoActivity.photoAdapter
-							.getItems().size()];
+							.getAlbums().size()];
 					this.activity.imageUrls = new String[MDPhotoActivity.photoAdapter
-							.getItems().size()];
+							.getAlbums().size()];
 					for (size = 0; size < MDPhotoActivity.photoAdapter
-							.getItems().size(); size++) {
+							.getAlbums().size(); size++) {
 						this.activity.thumbUrls[size] = ((UserAlbums) MDPhotoActivity.photoAdapter
-								.getItems().get(size)).URL;
+								.getAlbums().get(size)).URL;
 						this.activity.imageUrls[size] = ((UserAlbums) MDPhotoActivity.photoAdapter
-								.getItems().get(size)).SrcUrl;
+								.getAlbums().get(size)).SrcUrl;
 					}
 				} else {
-					if (MDPhotoActivity.photoAdapter.getItems().size() > 0) {
+					if (MDPhotoActivity.photoAdapter.getAlbums().size() > 0) {
 
 					} else {
 						MDPhotoActivity.listSizeLayout
@@ -137,7 +137,7 @@ class MDPhotoMessageHandler extends Handler {
 
 			break;
 		case 406:
-			AppUtils.showToastWithDefault("", this.activity.albumName);
+			AppUtils.showToastWithDefault("", this.activity.photoPath);
 			this.activity.exitActivity(this.activity);
 		}
 	}

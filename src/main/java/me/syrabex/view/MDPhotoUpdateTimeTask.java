@@ -12,7 +12,7 @@ class MDPhotoUpdateTimeTask implements Runnable {
 	@Override
 	public void run() {
 		String label = "更新于:" + new Date().toLocaleString();
-		MDPhotoActivity.refreshView.setLastUpdated(label);
-		MDPhotoActivity.loadAlbums(this.activity, -1L);
+		MDPhotoActivity.refreshView.onHeaderRefreshComplete(label);
+		this.activity.loadAlbums(-1L);
 	}
 }

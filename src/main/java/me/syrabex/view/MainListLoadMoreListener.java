@@ -19,7 +19,7 @@ class MainListLoadMoreListener implements PinterestListView.ScrollListener {
 		// 当不滚动时
 		case 0:
 			if (view.getLastVisiblePosition() == view.getCount() - 1) {
-				List<UserAlbumsSet> albums = activity.attentionAdapter.getAlbums();
+				List<UserAlbumsSet> albums = activity.attentionAdapter.getSets();
 				if (albums.size() >= 10
 						&& activity.attentionHistory.size() >= 10) {
 					long lastTime = albums.get(albums.size() - 1).CreateTime;

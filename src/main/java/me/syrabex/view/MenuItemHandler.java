@@ -18,7 +18,7 @@ class MenuItemHandler extends Handler{
 	public void handleMessage(Message msg) {
 		switch(msg.what){
 		case 1:
-			activity.menuDialog.dismiss();
+			activity.popupWindow.dismiss();
 			if(msg.arg1 >= 0){
 				String item = activity.menuItems.get(msg.arg1);
 				if(item.equals("更换封面")){
@@ -29,7 +29,7 @@ class MenuItemHandler extends Handler{
 					ImageUtils.cropMode = 4;
 					PhotoSelectionUtil.reset();
 					PhotoSelectionUtil.clear();
-					activity.pickCover();
+					activity.showPhotoPicker();
 				}else if(item.equals("分享")){
 					AppState.instance.handleDeepLink(activity, "goto://sharemodel.", false);
 				}else if(item.equals("举报")){

@@ -59,6 +59,7 @@ import me.syrabex.api.SyrabexApi;
 import me.syrabex.api.UploadManager;
 import me.syrabex.api.UserService;
 import me.syrabex.model_client.R;
+import me.syrabex.model_client.WebViewActivity;
 import me.syrabex.util.AppUtils;
 import me.syrabex.view.business.InvitationActivity;
 import me.syrabex.view.guest.LoginActivity;
@@ -1188,7 +1189,7 @@ public class ModelHomePageActivity extends BaseActivity implements
 	}
 
 
-	private void showConfirmDialog(String title, final String targetType) {
+	void showConfirmDialog(String title, final String targetType) {
 		if (targetType == null) {
 			showToast(title, 0);
 		} else {
@@ -1263,13 +1264,13 @@ public class ModelHomePageActivity extends BaseActivity implements
 			this.popupWindow.setBackgroundDrawable(new BitmapDrawable());
 			this.popupWindow.setOutsideTouchable(true);
 			this.popupWindow.showAtLocation(
-					ModelHomePageActivity.this.findViewById(android.R.id.content),
+					(View) ModelHomePageActivity.this.findViewById(android.R.id.content),
 					Gravity.CENTER, 0, 0);
 		} else {
 			menuAdapter.setItems(menuItems);
 			menuAdapter.notifyDataSetChanged();
 			this.popupWindow.showAtLocation(
-					ModelHomePageActivity.this.findViewById(android.R.id.content),
+					(View) ModelHomePageActivity.this.findViewById(android.R.id.content),
 					Gravity.CENTER, 0, 0);
 		}
 		return true;

@@ -14,7 +14,7 @@ class ModelHomePageHandler extends Handler {
 	public void handleMessage(Message message) {
 		switch (message.what) {
 		case 0:
-			this.activity.refreshPage();
+			this.activity.updateTitleBar();
 			break;
 		}
 	}

@@ -73,9 +73,9 @@ import me.syrabex.model_client.R;
 			
 			popupMenu.setBackgroundDrawable(new BitmapDrawable());
 			popupMenu.setOutsideTouchable(true);
-			popupMenu.showAtLocation(findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
+			popupMenu.showAtLocation((View) findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
 		} else {
-			popupMenu.showAtLocation(findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
+			popupMenu.showAtLocation((View) findViewById(android.R.id.content), Gravity.CENTER, 0, 0);
 		}
 
 		return true;

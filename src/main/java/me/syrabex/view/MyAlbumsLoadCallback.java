@@ -16,7 +16,7 @@ class MyAlbumsLoadCallback implements TaskCallback {
 	public void onTaskResult(int statusCode, BaseResponse baseResponse) {
 		if (statusCode == 200) {
 			GetMyAlbumsListResponse data = ((GetMyAlbumsListResponse) baseResponse);
-			this.activity.albumName = data.msg;
+			this.activity.photoPath = data.msg;
 			if (data.status == 200) {
 				MDPhotoActivity.albums.addAll(data.body);
 				this.activity.dataHandler.sendEmptyMessage(1);
@@ -26,7 +26,7 @@ class MyAlbumsLoadCallback implements TaskCallback {
 				this.activity.dataHandler.sendEmptyMessage(2);
 			}
 		} else {
-			this.activity.albumName = MDPhotoActivity.wfresult;
+			this.activity.photoPath = MDPhotoActivity.wfresult;
 			this.activity.dataHandler.sendEmptyMessage(2);
 		}
 	}

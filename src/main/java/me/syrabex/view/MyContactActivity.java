@@ -119,7 +119,7 @@ public class MyContactActivity extends BaseActivity implements View.OnClickListe
 
 	final void refreshContacts() {
 		startWaitDialog();
-		lst.clear();
+		friends.clear();
 		if (AppState.getInstance().friendList.size() > 0) {
 			messageHandler.sendEmptyMessage(1);
 		} else {

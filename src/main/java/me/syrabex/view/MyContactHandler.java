@@ -23,9 +23,9 @@ class MyContactHandler extends Handler {
                 if (activity.currentTab == 0) {
                     activity.rootLayout.setVisibility(View.VISIBLE);
                     activity.fensListView.setVisibility(View.GONE);
-                    activity.expandAdapter.getItems().clear();
-                    activity.expandAdapter.getItems().addAll(AppState.getInstance().friendList);
-                    activity.expandAdapter.rebuildGroups();
+                    activity.expandAdapter.getFriends().clear();
+                    activity.expandAdapter.getFriends().addAll(AppState.getInstance().friendList);
+                    activity.expandAdapter.buildGroups();
 
                     int count = activity.expandAdapter.getGroupCount();
                     for (int i = 0; i < count; i++) {
@@ -35,8 +35,8 @@ class MyContactHandler extends Handler {
                 } else if (activity.currentTab == 1) {
                     activity.rootLayout.setVisibility(View.GONE);
                     activity.fensListView.setVisibility(View.VISIBLE);
-                    activity.friendAdapter.getItems().clear();
-                    activity.friendAdapter.getItems().addAll(activity.filteredFriends);
+                    activity.friendAdapter.getFriends().clear();
+                    activity.friendAdapter.getFriends().addAll(activity.filteredFriends);
                     activity.friendAdapter.notifyDataSetChanged();
                 }
                 break;

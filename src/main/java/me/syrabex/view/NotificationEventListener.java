@@ -14,6 +14,6 @@ class NotificationEventListener implements EventListener
     public void onEvent(String eventName, String param1, String param2)
     {
         if (eventName.equals("com.model.notifycation"))
-            activity.loadFriendList(0);
+            activity.loadFriends(0);
     }
 }

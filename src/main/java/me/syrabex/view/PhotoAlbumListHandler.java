@@ -23,75 +23,75 @@ class PhotoAlbumListHandler extends Handler {
                 if (BNPhotoActivity.albums.size() > 0) {
                     if (BNPhotoActivity.refreshView.getVisibility() == 8) {
                         BNPhotoActivity.refreshView.setVisibility(0);
-                        BNPhotoActivity.listSizeLayout.setVisibility(8);
+                        BNPhotoActivity.sizeLayout.setVisibility(8);
                     }
-                    BNPhotoActivity.photoAdapter.getList().clear();
-                    BNPhotoActivity.photoAdapter.getList().addAll(BNPhotoActivity.albums);
-                    BNPhotoActivity.photoAdapter.notifyDataSetChanged();
-                    activity.imageUrls = new String[BNPhotoActivity.photoAdapter.getList().size()];
-                    activity.srcUrls = new String[BNPhotoActivity.photoAdapter.getList().size()];
-                    for (int i=0;i<BNPhotoActivity.photoAdapter.getList().size();i++){
-                        activity.imageUrls[i] = BNPhotoActivity.photoAdapter.getList().get(i).URL;
-                        activity.srcUrls[i] = BNPhotoActivity.photoAdapter.getList().get(i).SrcUrl;
+                    BNPhotoActivity.adapter.getAlbums().clear();
+                    BNPhotoActivity.adapter.getAlbums().addAll(BNPhotoActivity.albums);
+                    BNPhotoActivity.adapter.notifyDataSetChanged();
+                    activity.imageUrls = new String[BNPhotoActivity.adapter.getAlbums().size()];
+                    activity.imageUrlsGq = new String[BNPhotoActivity.adapter.getAlbums().size()];
+                    for (int i=0;i<BNPhotoActivity.adapter.getAlbums().size();i++){
+                        activity.imageUrls[i] = BNPhotoActivity.adapter.getAlbums().get(i).URL;
+                        activity.imageUrlsGq[i] = BNPhotoActivity.adapter.getAlbums().get(i).SrcUrl;
                     }
-                } else if (BNPhotoActivity.photoAdapter.getList().size() <= 0) {
-                    BNPhotoActivity.listSizeLayout.setVisibility(0);
+                } else if (BNPhotoActivity.adapter.getAlbums().size() <= 0) {
+                    BNPhotoActivity.sizeLayout.setVisibility(0);
                     BNPhotoActivity.refreshView.setVisibility(8);
                 }
                 break;
             case 2:
-                AppUtils.showToastWithDefault("", activity.resultMsg);
+                AppUtils.showToastWithDefault("", activity.title);
                 break;
             case 5:
                 if (BNPhotoActivity.albums.size() > 0) {
                     if (BNPhotoActivity.refreshView.getVisibility() == 8) {
                         BNPhotoActivity.refreshView.setVisibility(0);
-                        BNPhotoActivity.listSizeLayout.setVisibility(8);
+                        BNPhotoActivity.sizeLayout.setVisibility(8);
                     }
-                    BNPhotoActivity.photoAdapter.getList().addAll(BNPhotoActivity.albums);
-                    BNPhotoActivity.photoAdapter.notifyDataSetChanged();
-                    activity.imageUrls = new String[BNPhotoActivity.photoAdapter.getList().size()];
-                    activity.srcUrls = new String[BNPhotoActivity.photoAdapter.getList().size()];
-                    for (int i=0;i<BNPhotoActivity.photoAdapter.getList().size();i++){
-                        activity.imageUrls[i] = BNPhotoActivity.photoAdapter.getList().get(i).URL;
-                        activity.srcUrls[i] = BNPhotoActivity.photoAdapter.getList().get(i).SrcUrl;
+                    BNPhotoActivity.adapter.getAlbums().addAll(BNPhotoActivity.albums);
+                    BNPhotoActivity.adapter.notifyDataSetChanged();
+                    activity.imageUrls = new String[BNPhotoActivity.adapter.getAlbums().size()];
+                    activity.imageUrlsGq = new String[BNPhotoActivity.adapter.getAlbums().size()];
+                    for (int i=0;i<BNPhotoActivity.adapter.getAlbums().size();i++){
+                        activity.imageUrls[i] = BNPhotoActivity.adapter.getAlbums().get(i).URL;
+                        activity.imageUrlsGq[i] = BNPhotoActivity.adapter.getAlbums().get(i).SrcUrl;
                     }
-                } else if (BNPhotoActivity.photoAdapter.getList().size() <= 0) {
-                    BNPhotoActivity.listSizeLayout.setVisibility(0);
+                } else if (BNPhotoActivity.adapter.getAlbums().size() <= 0) {
+                    BNPhotoActivity.sizeLayout.setVisibility(0);
                     BNPhotoActivity.refreshView.setVisibility(8);
                 }
                 break;
             case 7:
-                if (activity.uploadSuccessCount + activity.uploadFailCount == ImageUtils.selectedPaths.size()) {
+                if (activity.uploadedCount + activity.pendingCount == ImageUtils.selectedPaths.size()) {
                     if (BNPhotoActivity.albums.size() > 0) {
                         if (BNPhotoActivity.refreshView.getVisibility() == 8) {
                             BNPhotoActivity.refreshView.setVisibility(0);
-                            BNPhotoActivity.listSizeLayout.setVisibility(8);
+                            BNPhotoActivity.sizeLayout.setVisibility(8);
                         }
                         AlbumOrderComparator localAlbumOrderComparator = new AlbumOrderComparator();
                         Collections.sort(BNPhotoActivity.albums, localAlbumOrderComparator);
                         AppUtils.showToastWithDefault(
                                 "",
-                                "图片上传完毕：成功：" + activity.uploadSuccessCount + "," + "失败：" + activity.uploadFailCount);
-                        activity.uploadSuccessCount = 0;
-                        activity.uploadFailCount = 0;
-                        BNPhotoActivity.photoAdapter.getList().clear();
-                        BNPhotoActivity.photoAdapter.getList().addAll(BNPhotoActivity.albums);
-                        BNPhotoActivity.photoAdapter.notifyDataSetChanged();
-                        activity.imageUrls = new String[BNPhotoActivity.photoAdapter.getList().size()];
-                        activity.srcUrls = new String[BNPhotoActivity.photoAdapter.getList().size()];
-                        for (int i=0;i<BNPhotoActivity.photoAdapter.getList().size();i++){
-                            activity.imageUrls[i] = BNPhotoActivity.photoAdapter.getList().get(i).URL;
-                            activity.srcUrls[i] = BNPhotoActivity.photoAdapter.getList().get(i).SrcUrl;
+                                "图片上传完毕：成功：" + activity.uploadedCount + "," + "失败：" + activity.pendingCount);
+                        activity.uploadedCount = 0;
+                        activity.pendingCount = 0;
+                        BNPhotoActivity.adapter.getAlbums().clear();
+                        BNPhotoActivity.adapter.getAlbums().addAll(BNPhotoActivity.albums);
+                        BNPhotoActivity.adapter.notifyDataSetChanged();
+                        activity.imageUrls = new String[BNPhotoActivity.adapter.getAlbums().size()];
+                        activity.imageUrlsGq = new String[BNPhotoActivity.adapter.getAlbums().size()];
+                        for (int i=0;i<BNPhotoActivity.adapter.getAlbums().size();i++){
+                            activity.imageUrls[i] = BNPhotoActivity.adapter.getAlbums().get(i).URL;
+                            activity.imageUrlsGq[i] = BNPhotoActivity.adapter.getAlbums().get(i).SrcUrl;
                         }
-                    } else if (BNPhotoActivity.photoAdapter.getList().size() <= 0) {
-                        BNPhotoActivity.listSizeLayout.setVisibility(0);
+                    } else if (BNPhotoActivity.adapter.getAlbums().size() <= 0) {
+                        BNPhotoActivity.sizeLayout.setVisibility(0);
                         BNPhotoActivity.refreshView.setVisibility(8);
                     }
                 }
                 break;
             case 406:
-                AppUtils.showToastWithDefault("", activity.resultMsg);
+                AppUtils.showToastWithDefault("", activity.title);
 
                 activity.exitActivity(activity);
 

@@ -11,14 +11,14 @@ class PhotoDeleteHandler extends Handler {
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
 		case 406:
-			AppUtils.showToastWithDefault("", BNPhotoActivity.pendingPath);
+			AppUtils.showToastWithDefault("", BNPhotoActivity.picPath);
 			break;
 		case 1:
 			AppUtils.showToastWithDefault("", "删除成功");
-			BNPhotoActivity.photoAdapter.notifyDataSetChanged();
+			BNPhotoActivity.adapter.notifyDataSetChanged();
 			break;
 		case 2:
-			AppUtils.showToastWithDefault("", BNPhotoActivity.pendingPath);
+			AppUtils.showToastWithDefault("", BNPhotoActivity.picPath);
 			break;
 
 		default:

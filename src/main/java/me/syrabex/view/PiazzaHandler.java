@@ -26,7 +26,7 @@ class PiazzaHandler extends Handler {
 	switch (msg.what) {
 	case 0:
 	    // 列表显示结果
-	    activity.attentionAdapter.getAlbums().addAll(activity.attentionHistory);
+	    activity.attentionAdapter.getSets().addAll(activity.attentionHistory);
 	    activity.attentionAdapter.notifyDataSetChanged();
 	    break;
 	case 1:
@@ -34,7 +34,7 @@ class PiazzaHandler extends Handler {
 		activity.findViewById(R.id.ll_empty)
 			.setVisibility(View.GONE);
 		activity.attentionRefresh.setVisibility(View.VISIBLE);
-		activity.attentionAdapter.setAlbums(new ArrayList<UserAlbumsSet>(
+		activity.attentionAdapter.setSets(new ArrayList<UserAlbumsSet>(
 			activity.attentionHistory));
 		activity.attentionAdapter.notifyDataSetChanged();
 	    } else {
@@ -45,18 +45,18 @@ class PiazzaHandler extends Handler {
 	    break;
 	case 2:
 	    // 提示信息
-	    AppUtils.showToastWithDefault("", activity.tag);
+	    AppUtils.showToastWithDefault("", activity.label);
 	    break;
 	case 3:
 	    // 列表显示结果
 	    activity.findViewById(R.id.ltv_new).setVisibility(View.VISIBLE);
-	    activity.newAdapter.setAlbums(new ArrayList<UserAlbumsSet>(
+	    activity.newAdapter.setSets(new ArrayList<UserAlbumsSet>(
 		    activity.newHistory));
 	    activity.newAdapter.notifyDataSetChanged();
 	    break;
 	case 4:
 	    // 列表显示结果
-	    activity.newAdapter.getAlbums().addAll(activity.newHistory);
+	    activity.newAdapter.getSets().addAll(activity.newHistory);
 	    activity.newAdapter.notifyDataSetChanged();
 	    break;
 	case 5:

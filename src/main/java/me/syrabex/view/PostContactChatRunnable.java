@@ -7,6 +7,6 @@ class PostContactChatRunnable implements Runnable{
 	}
 	@Override
 	public void run(){
-		callback.activity.uiHandler.post(new StartPrivateChatRunnable2(this));
+		callback.activity.handler.post(new StartPrivateChatRunnable2(this));
 	}
 }

@@ -7,7 +7,7 @@ class RefreshAfterDeleteRunnable implements Runnable{
 	}
 	@Override
 	public void run(){
-		callback.owner.activity.refreshUserInfo();
+		callback.owner.activity.updateAttentionButton();
 	}
 
 }

@@ -10,8 +10,8 @@ class RefreshTimeRunnable implements Runnable {
     }
 
     public void run() {
-        BNPhotoActivity.refreshView.setLastUpdated("更新于:" + new Date().toLocaleString());
+        BNPhotoActivity.refreshView.onHeaderRefreshComplete("更新于:" + new Date().toLocaleString());
         final long l = -1L;
-        activity.refreshAlbums(l);
+        activity.loadAlbums(l);
     }
 }

@@ -23,7 +23,7 @@ class RemoveAlbumRunnable implements Runnable {
 				.iterator();
 		while (it.hasNext()) {
 			UserAlbumsSet set = it.next();
-			if (set.ID != null && set.ID.equals(((UserAlbumsSet) outer.outer.outer.activity.albumAdapter.getAlbums()
+			if (set.ID != null && set.ID.equals(((UserAlbumsSet) outer.outer.outer.activity.albumAdapter.getSets()
 					.get(position - 1)).ID)) {
 				AppState.getInstance().albumSetsC.remove(set);
 				break;
@@ -33,14 +33,14 @@ class RemoveAlbumRunnable implements Runnable {
 		it = AppState.getInstance().albumSetsB.iterator();
 		while (it.hasNext()) {
 			UserAlbumsSet set = it.next();
-			if (set.ID != null && set.ID.equals(((UserAlbumsSet) outer.outer.outer.activity.albumAdapter.getAlbums()
+			if (set.ID != null && set.ID.equals(((UserAlbumsSet) outer.outer.outer.activity.albumAdapter.getSets()
 					.get(position - 1)).ID)) {
 				AppState.getInstance().albumSetsB.remove(set);
 				break;
 			}
 		}
 
-		outer.outer.outer.activity.albumAdapter.getAlbums().remove(position - 1);
+		outer.outer.outer.activity.albumAdapter.getSets().remove(position - 1);
 		outer.outer.outer.activity.albumAdapter.notifyDataSetChanged();
 	}
 }

@@ -19,6 +19,6 @@ class ResetCoverClickListener implements View.OnClickListener{
 		ImageUtils.cropMode = 4;
 		PhotoSelectionUtil.reset();
 		PhotoSelectionUtil.clear();
-		activity.pickCover();
+		activity.showPhotoPicker();
 	}
 }

@@ -56,7 +56,7 @@ import me.syrabex.event.EventBus;
 import me.syrabex.util.AppUtils;
 import me.syrabex.util.imageutil.ImagePagerActivity;
 
-public final class RongEventHandler implements com.sea_monster.e.b_2, ConversationBehaviorListener,
+public final class RongEventHandler implements com.sea_monster.network.RequestCallback, ConversationBehaviorListener,
 		ConversationListBehaviorListener, GroupInfoProvider, LocationProvider, OnSendMessageListener,
 		UserInfoProvider, ConnectionStatusListener, OnReceiveMessageListener, OnReceivePushMessageListener {
 
@@ -416,12 +416,12 @@ public final class RongEventHandler implements com.sea_monster.e.b_2, Conversati
 	}
 
 	@Override
-	public void onComplete(com.sea_monster.e.a_2 request, Object response) {
+	public void onComplete(com.sea_monster.network.AbstractHttpRequest request, Object response) {
 		
 	}
 
 	@Override
-	public void onFailure(com.sea_monster.e.a_2 request, com.sea_monster.d.a_2 error) {
+	public void onFailure(com.sea_monster.network.AbstractHttpRequest request, com.sea_monster.exception.BaseException error) {
 		
 	}
 

@@ -30,7 +30,7 @@ class ScrollLoadTouchListener implements View.OnTouchListener {
 		{
 			UserAlbumsSet uAlbumsSet = activity.albumSets.get(activity.albumSets
 					.size() - 1);
-			activity.getMore(uAlbumsSet.CreateTime, uAlbumsSet.ID);
+			activity.loadUserAlbums(uAlbumsSet.CreateTime, uAlbumsSet.ID);
 		}
 	}
 

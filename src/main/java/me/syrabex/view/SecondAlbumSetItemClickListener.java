@@ -17,8 +17,8 @@ class SecondAlbumSetItemClickListener implements PinterestAdapter.ItemClickListe
 
 	@Override
 	public void onItemClick(PinterestAdapter<?> adapter, View v, int position, long id) {
-		AppState.getInstance().albumSetsA = activity.newAdapter.getAlbums();
-		UserAlbumsSet album = activity.newAdapter.getAlbums().get(position);
+		AppState.getInstance().albumSetsA = activity.newAdapter.getSets();
+		UserAlbumsSet album = activity.newAdapter.getSets().get(position);
 		AppState.getInstance().albumSetDraft = album;
 		Intent intent = new Intent();
 		if (album.Albums!=null&&album.Albums.size()>0&&album.Albums.get(0).AlbumsType.toString().contains("video")){

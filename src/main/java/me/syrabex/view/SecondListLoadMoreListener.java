@@ -19,7 +19,7 @@ class SecondListLoadMoreListener implements PinterestListView.ScrollListener {
 		// 当不滚动时
 		case 0:
 			if (view.getLastVisiblePosition() == view.getCount() - 1) {
-				List<UserAlbumsSet> albums = activity.newAdapter.getAlbums();
+				List<UserAlbumsSet> albums = activity.newAdapter.getSets();
 				if (albums.size() >= 10 && activity.newHistory.size() >= 10) {
 					long lastTime = albums.get(albums.size() - 1).CreateTime;
 					long lastId = albums.get(albums.size() - 1).ID;

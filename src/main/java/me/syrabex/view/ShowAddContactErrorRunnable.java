@@ -11,6 +11,6 @@ class ShowAddContactErrorRunnable implements Runnable{
 	}
 	@Override
 	public void run(){
-		ModelHomePageActivity.showAddContactMessage(callback.activity, response.msg, response.url);
+		callback.activity.showConfirmDialog(response.msg, response.url);
 	}
 }

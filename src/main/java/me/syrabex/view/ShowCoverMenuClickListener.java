@@ -20,7 +20,7 @@ class ShowCoverMenuClickListener implements View.OnClickListener{
 				currentUser.UserID.longValue() == activity.user.UserID.longValue()){
 			activity.menuItems = new ArrayList<String>();
 			activity.menuItems.add("更换封面");
-			activity.showMenuDialog();
+			activity.showMenu();
 		}
 	}
 }

@@ -26,6 +26,6 @@ class ShowMenuClickListener implements View.OnClickListener{
 				currentUser.UserID.longValue() != activity.user.UserID.longValue()){
 			activity.menuItems.add("举报");
 		}
-		activity.showMenuDialog();
+		activity.showMenu();
 	}
 }

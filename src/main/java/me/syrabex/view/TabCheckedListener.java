@@ -33,22 +33,22 @@ class TabCheckedListener implements RadioGroup.OnCheckedChangeListener
                 button2.setBackgroundResource(R.drawable.segment_right_normal);
                 button.setTextColor(Color.parseColor("#ffffff"));
                 button2.setTextColor(Color.parseColor("#FF488B"));
-                activity.tabIndex = 0;
-                activity.conversationsLayout.setVisibility(View.VISIBLE);
-                activity.contactsLayout.setVisibility(View.GONE);
+                activity.pageIndex = 0;
+                activity.fragmentLayout.setVisibility(View.VISIBLE);
+                activity.viewLayout.setVisibility(View.GONE);
             } else if (checkedId == R.id.button_three)
             {
                 if (AppState.getInstance().friendList.size() == 0)
                 {
-                    activity.loadFriendList(0);
+                    activity.loadFriends(0);
                 }
                 button.setBackgroundResource(R.drawable.segment_left_normal);
                 button2.setBackgroundResource(R.drawable.segment_right_press);
                 button.setTextColor(Color.parseColor("#FF488B"));
                 button2.setTextColor(Color.parseColor("#ffffff"));
-                activity.tabIndex = 1;
-                activity.conversationsLayout.setVisibility(View.GONE);
-                activity.contactsLayout.setVisibility(View.VISIBLE);
+                activity.pageIndex = 1;
+                activity.fragmentLayout.setVisibility(View.GONE);
+                activity.viewLayout.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -17,7 +17,7 @@ class UpdateAlbumListRunnable implements Runnable {
 	public void run() {
 		outer.activity.displayAlbums.clear();
 		outer.activity.displayAlbums.addAll(response.body);
-		outer.activity.albumAdapter.getAlbums().addAll(outer.activity.displayAlbums);
+		outer.activity.albumAdapter.getSets().addAll(outer.activity.displayAlbums);
 		outer.activity.albumAdapter.notifyDataSetChanged();
 	}
 

@@ -26,7 +26,7 @@ class UserInfoCallback implements TaskCallback {
 				AppState.getInstance().savedUser.HeadImgSquare = async.body.HeadImgSquare;
 				AppState.getInstance().savedUser.HeadImgSrc = async.body.HeadImgSrc;
 				AppState.getInstance().saveUserCache();
-				activity.updateHeader();
+				activity.uploadCoverImage();
 			} else {
 				this.activity
 						.runOnUiThread(new UserInfoErrorTask(this, async));

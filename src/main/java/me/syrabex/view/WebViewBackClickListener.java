@@ -2,6 +2,8 @@ package me.syrabex.view;
 
 import android.view.View;
 
+import me.syrabex.model_client.WebViewActivity;
+
 class WebViewBackClickListener implements View.OnClickListener {
     final WebViewActivity activity;
 

@@ -160,7 +160,7 @@ public class ContactAdapter extends BaseAdapter {
 			try {
 				Message message = null;
 				for (MessageItem item : messages) {
-					if (item.getTime() == row.UserID) {
+					if (item.getTime() == row.ContactUserID) {
 						message = item.getMessage();
 					}
 				}

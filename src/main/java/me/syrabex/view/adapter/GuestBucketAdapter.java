@@ -70,10 +70,10 @@ public class GuestBucketAdapter extends BaseAdapter {
         viewHolder.nameView.setText(bucket.bucketName);
 
         if (bucket.images != null && bucket.images.size() > 0) {
-            String thumb = bucket.images.get(0).thumbnailPath;
-            String origin = bucket.images.get(0).imagePath;
+            String thumb = bucket.images.get(0).thumbPath;
+            String origin = bucket.images.get(0).filePath;
             viewHolder.cover.setTag(origin);
-            imageLoader.displayBitmap(viewHolder.cover, thumb, origin, imageCallback);
+            imageLoader.displayImage(viewHolder.cover, thumb, origin, imageCallback);
         } else {
             viewHolder.cover.setImageBitmap(null);
             Log.e(tag, "no images in bucket " + bucket.bucketName);

@@ -204,7 +204,7 @@ public class HomeSelectAdapter extends BaseAdapter {
 		params.height = height / 4 * 2;
 		viewHolder.photoFour.setLayoutParams(params);
 
-        if (isSelected(person.UserID)){
+        if (isSelected(person.UserID.intValue())){
             viewHolder.addButton.setImageResource(R.drawable.select_md_off);
         }
         else {
@@ -361,13 +361,13 @@ public class HomeSelectAdapter extends BaseAdapter {
 									.get(labels[i]) != null) {
 								textView.setBackgroundDrawable(new RoundedBackgroundDrawable(
 										AppState.getInstance().citysConfig.labeltypecolors
-												.get(labels[i]),
+												.get(labels[i]).intValue(),
 										AppState.getInstance().citysConfig.labeltypecolors
-												.get(labels[i]),
+												.get(labels[i]).intValue(),
 										AppState.getInstance().citysConfig.labeltypecolors
-												.get(labels[i]), 0,
+												.get(labels[i]).intValue(), 0,
 										AppState.getInstance().citysConfig.labeltypecolors
-												.get(labels[i]), 3
+												.get(labels[i]).intValue(), 3
 												* metrics.density));
 							} else {
 								textView.setBackgroundDrawable(new RoundedBackgroundDrawable(

@@ -30,7 +30,7 @@ class PlayClickListener implements View.OnClickListener {
                 owner.pendingTask.getControlBar().removeAllViews();
                 owner.pendingTask.getPlayCenter().destroyVideo();
 
-                owner.pendingTask.getControlBar().addView(owner.createControlBar(owner.pendingTask.getContainer(), owner.pendingTask.getAlbums()));
+                owner.pendingTask.getControlBar().addView(owner.buildVideoView(owner.pendingTask.getContainer(), owner.pendingTask.getAlbums()));
             } else {
                 owner.pendingTask = new PlayerViewState();
             }

@@ -39,7 +39,7 @@ class PlayerCallback implements PlayerStateCallback {
                 parent.removeAllViews();
             }
             player.destroyVideo();
-            parent.addView(owner.owner.createControlBar(container, owner.owner.albums.get(position).Albums.get(0)));
+            parent.addView(owner.owner.buildVideoView(container, owner.owner.albums.get(position).Albums.get(0)));
         }
     }
 }

@@ -19,10 +19,10 @@ class SelectToggleListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        adapter.toggleSelection(user.UserID);
+        adapter.toggleSelection(user.UserID.intValue());
         adapter.activity.setSelectedUserIds(adapter.selectedUserIds);
         ImageView addButton=(ImageView)v;
-        if (adapter.isSelected(user.UserID)){
+        if (adapter.isSelected(user.UserID.intValue())){
             addButton.setImageResource(R.drawable.select_md_off);
         }
         else {

@@ -386,11 +386,11 @@ public class UserListAdapter3 extends BaseAdapter {
                                 && AppState.getInstance().citysConfig.labeltypecolors.size() > 0) {
                             if (AppState.getInstance().citysConfig.labeltypecolors.get(str[j]) != null) {
                                 labelView.setBackgroundDrawable(bg = new RoundedBackgroundDrawable(
-                                        AppState.getInstance().citysConfig.labeltypecolors.get(str[j]),
-                                        AppState.getInstance().citysConfig.labeltypecolors.get(str[j]),
-                                        AppState.getInstance().citysConfig.labeltypecolors.get(str[j]),
+                                        AppState.getInstance().citysConfig.labeltypecolors.get(str[j]).intValue(),
+                                        AppState.getInstance().citysConfig.labeltypecolors.get(str[j]).intValue(),
+                                        AppState.getInstance().citysConfig.labeltypecolors.get(str[j]).intValue(),
                                         0,
-                                        AppState.getInstance().citysConfig.labeltypecolors.get(str[j]),
+                                        AppState.getInstance().citysConfig.labeltypecolors.get(str[j]).intValue(),
                                         3 * metrics.density));
                             } else {
                                 labelView.setBackgroundDrawable(bg);

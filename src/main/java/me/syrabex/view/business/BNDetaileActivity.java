@@ -55,6 +55,7 @@ import me.syrabex.api.BusinessApi;
 import me.syrabex.core.OnResponseListener;
 import me.syrabex.api.UploadManager;
 import me.syrabex.model_client.R;
+import me.syrabex.util.AppUtils;
 import me.syrabex.view.BaseActivity;
 import me.syrabex.view.SelectCityActivity;
 import me.syrabex.view.guest.ImageGridActivity;
@@ -168,10 +169,10 @@ public class BNDetaileActivity extends BaseActivity implements OnClickListener
                             if (AppState.getInstance().citysConfig.labeltypecolors.get(labelarray[i]) != null)
                             {
                                 label.setBackgroundDrawable(new RoundedBackgroundDrawable(
-                                        AppState.getInstance().citysConfig.labeltypecolors.get(labelarray[i]),
-                                        AppState.getInstance().citysConfig.labeltypecolors.get(labelarray[i]),
-                                        AppState.getInstance().citysConfig.labeltypecolors.get(labelarray[i]), 0,
-                                        AppState.getInstance().citysConfig.labeltypecolors.get(labelarray[i]), 3 * dm.density));
+                                        AppState.getInstance().citysConfig.labeltypecolors.get(labelarray[i]).intValue(),
+                                        AppState.getInstance().citysConfig.labeltypecolors.get(labelarray[i]).intValue(),
+                                        AppState.getInstance().citysConfig.labeltypecolors.get(labelarray[i]).intValue(), 0,
+                                        AppState.getInstance().citysConfig.labeltypecolors.get(labelarray[i]).intValue(), 3 * dm.density));
                             } else
                             {
                                 label.setBackgroundResource(R.drawable.bl_view_bg);
@@ -593,7 +594,7 @@ public class BNDetaileActivity extends BaseActivity implements OnClickListener
                         {
                             if (errno != 0)
                             {
-                                showMsg("发生错误", errorMessage, 1, 0, 1000);
+                                AppUtils.showMessageOnUiThread("发生错误", errorMessage, 1000);
                                 loadUserInfo();
                             }
                         }
@@ -619,7 +620,7 @@ public class BNDetaileActivity extends BaseActivity implements OnClickListener
                         {
                             if (errno != 0)
                             {
-                                showMsg("发生错误", errorMessage, 1, 0, 1000);
+                                AppUtils.showMessageOnUiThread("发生错误", errorMessage, 1000);
                                 loadUserInfo();
                             }
                         }
@@ -646,7 +647,7 @@ public class BNDetaileActivity extends BaseActivity implements OnClickListener
                             {
                                 if (errno != 0)
                                 {
-                                    showMsg("发生错误", errorMessage, 1, 0, 1000);
+                                    AppUtils.showMessageOnUiThread("发生错误", errorMessage, 1000);
                                     loadUserInfo();
                                 }
                             }
@@ -674,7 +675,7 @@ public class BNDetaileActivity extends BaseActivity implements OnClickListener
                             {
                                 if (errno != 0)
                                 {
-                                    showMsg("发生错误", errorMessage, 1, 0, 1000);
+                                    AppUtils.showMessageOnUiThread("发生错误", errorMessage, 1000);
                                     loadUserInfo();
                                 }
                             }
@@ -702,7 +703,7 @@ public class BNDetaileActivity extends BaseActivity implements OnClickListener
                             {
                                 if (errno != 0)
                                 {
-                                    showMsg("发生错误", errorMessage, 1, 0, 1000);
+                                    AppUtils.showMessageOnUiThread("发生错误", errorMessage, 1000);
                                     loadUserInfo();
                                 }
                             }
@@ -729,7 +730,7 @@ public class BNDetaileActivity extends BaseActivity implements OnClickListener
                             {
                                 if (errno != 0)
                                 {
-                                    showMsg("发生错误", errorMessage, 1, 0, 1000);
+                                    AppUtils.showMessageOnUiThread("发生错误", errorMessage, 1000);
                                     loadUserInfo();
                                 }
                             }
@@ -756,7 +757,7 @@ public class BNDetaileActivity extends BaseActivity implements OnClickListener
                             {
                                 if (errno != 0)
                                 {
-                                    showMsg("发生错误", errorMessage, 1, 0, 1000);
+                                    AppUtils.showMessageOnUiThread("发生错误", errorMessage, 1000);
                                     loadUserInfo();
                                 }
                             }
@@ -848,10 +849,10 @@ public class BNDetaileActivity extends BaseActivity implements OnClickListener
                             {
                                 if (errno == 0)
                                 {
-                                    showMsg("修改成功", "你的性别更改成功", 0, 0, 1500);
+                                    AppUtils.showMessageOnUiThread("修改成功", "你的性别更改成功", 1500);
                                 } else
                                 {
-                                    showMsg("修改失败", "你的性别修改失败，error:" + strerr, 1, 0, 1500);
+                                    AppUtils.showMessageOnUiThread("修改失败", "你的性别修改失败，error:" + strerr, 1500);
                                 }
                                 loadUserInfo();
                             }
@@ -929,7 +930,7 @@ public class BNDetaileActivity extends BaseActivity implements OnClickListener
             @Override
             public void onResponse(int errno, String errorMessage)
             {
-                showMsg("修改成功", "你现在的所在地为\"" + city + "\"", 0, 0, 1500);
+                AppUtils.showMessageOnUiThread("修改成功", "你现在的所在地为\"" + city + "\"", 1500);
                 loadUserInfo();
             }
 

@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.model.main.data.user.ShareRequest;
+import com.model.main.data.user.ShareRequest.Type;
 import com.model.main.entities.User;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.umeng.socialize.bean.SHARE_MEDIA;
@@ -182,7 +182,7 @@ public class BNShareModelDetailActivity extends BaseActivity implements View.OnC
 				shutDown(shareView);
 				AppState.getInstance().showOnUiThread(this);
 				
-				UserService.getInstance().share(ShareRequest.Type.model, shareTitle,
+				UserService.getInstance().share(Type.model, shareTitle,
 						contentEdit.getText().toString().trim(), null, null, user.UserID, null, null,
 						new ShareTaskListener(this));
 				

@@ -59,30 +59,8 @@ public class EvaluationModelActivity extends BaseActivity implements OnClickList
 				lly_evaluation.removeAllViews();
 				mdModels.clear();
 				mdModels.addAll(goodObj.Jobs);
-				for (NoticeJob m : mdModels) {
-					for (int i = 0; i < m.CVs.size(); i++) {
-						VUser_Model info = new VUser_Model();
-						info.UserID = m.CVs.get(i).UserID;
-						info.NickName = m.CVs.get(i).NickName;
-						info.Birthday = m.CVs.get(i).Birthday;
-						info.HeadImgSquare = m.CVs.get(i).HeadImgSquare;
-						info.Height = m.CVs.get(i).Height;
-						info.Weight = m.CVs.get(i).Weight;
-						info.BustWidth = m.CVs.get(i).BustWidth;
-						info.WaistWidth = m.CVs.get(i).WaistWidth;
-						info.HipWidth = m.CVs.get(i).HipWidth;
-						info.HeadImg = m.CVs.get(i).HeadImg;
-						info.Phone = m.CVs.get(i).Phone;
-						info.Passed = m.CVs.get(i).Passed;
-						info.AccountNo = m.CVs.get(i).AccountNo;
-						info.Sex = m.CVs.get(i).Sex;
-						info.evaluate = m.CVs.get(i).evaluate;
-						ModelRow row =new ModelRow();
-						// bind() adds the row's view to lly_evaluation
-						row.bind(info);
-						modelRowList.add(row);
-					}
-				}
+				// the rows of the employed models are built by EvaluationHandler from the current data (Jobs[].models)
+				uiHandler.sendEmptyMessage(1);
 			} else if (msg.what == 2) {
 				if (goodObj != null) {
 					if (goodObj.modelEvaluateList != null) {

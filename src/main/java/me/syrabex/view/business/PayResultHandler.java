@@ -27,7 +27,7 @@ class PayResultHandler extends Handler {
             // 判断resultStatus 为“9000”则代表支付成功
             if (TextUtils.equals(resultStatus, "9000")) {
                 Toast.makeText(PayWorkActivity.mContext, "支付成功", Toast.LENGTH_SHORT).show();
-                BNSendWorkActivity.instance.finish();
+                SendAnnouncementActivity.instance.finish();
                 BNMyAnnouncementPreviewActivity.instance.finish();
                 AppUtils.showToastWithDefault(null, null);
 

@@ -41,6 +41,7 @@ import java.io.Serializable;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
@@ -718,6 +719,19 @@ public class SendAnnouncementActivity extends BaseActivity implements
 		}
 
 		return time;
+	}
+
+	/** 选中的日期按先后排好, 显示为 "M月d日,M月d日…" */
+	private String sortData(List<Long> dates) {
+		Collections.sort(dates);
+		String text = "";
+		for (long date : dates) {
+			if (text.length() > 0) {
+				text = text + ",";
+			}
+			text = text + parseTime("M月d日", date);
+		}
+		return text;
 	}
 
 	private void showTimeSummary(TextView segmentText) {

@@ -33,7 +33,7 @@ class AlbumSelectClickListener implements View.OnClickListener {
 				adapter.selectedIndex++;
 
 				if (adapter.listener != null) {
-					adapter.listener.onSelectCountChanged(adapter.selectedIndex);
+					adapter.listener.onCountChanged(adapter.selectedIndex);
 				}
 				
 				((ManageCreditPhotoActivity) adapter.activity).selectedAlbums.put(adapter.albums.get(position).ID, adapter.albums.get(position));
@@ -43,7 +43,7 @@ class AlbumSelectClickListener implements View.OnClickListener {
 				adapter.selectedIndex--;
 
 				if (adapter.listener != null) {
-					adapter.listener.onSelectCountChanged(adapter.selectedIndex);
+					adapter.listener.onCountChanged(adapter.selectedIndex);
 				}
 				
 				((ManageCreditPhotoActivity) adapter.activity).selectedAlbums.remove(adapter.albums.get(position).ID);

@@ -59,7 +59,7 @@ public class LabelActivity extends BaseActivity {
 									.get(i));
 							if (cityConfig.modellabeltypes.get(i) != null) {
 								typenode.setId(cityConfig.labeltypecolors
-										.get(cityConfig.modellabeltypes.get(i)));
+										.get(cityConfig.modellabeltypes.get(i)).intValue());
 							} else {
 								typenode.setId(Color.parseColor("#ffffff"));
 							}
@@ -85,7 +85,7 @@ public class LabelActivity extends BaseActivity {
 								stylenode
 										.setId(cityConfig.labeltypecolors
 												.get(cityConfig.modellabelstyle
-														.get(i)));
+														.get(i)).intValue());
 							} else {
 								stylenode.setId(Color.parseColor("#ffffff"));
 							}

@@ -15,7 +15,7 @@ class LabelItemClickListener implements AdapterView.OnItemClickListener {
 		// A white item is unselected: selecting it gives it the colour of its label type
 		if (activity.typeAdapter.getLabels().get(position).getId() == rgb) {
 			activity.selectedLabels.add(activity.typeAdapter.getLabels().get(position).getName());
-			int color = activity.cityConfig.labeltypecolors.get(activity.typeAdapter.getLabels().get(position).getName());
+			int color = activity.cityConfig.labeltypecolors.get(activity.typeAdapter.getLabels().get(position).getName()).intValue();
 			activity.typeAdapter.getLabels().get(position).setId(color);
 			activity.typeAdapter.notifyDataSetChanged();
 

@@ -15,7 +15,7 @@ class LabelItemClickListener2 implements AdapterView.OnItemClickListener {
 		// A white item is unselected: selecting it gives it the colour of its label type
 		if (activity.styleAdapter.getLabels().get(position).getId() == rgb) {
 			activity.selectedLabels.add(activity.styleAdapter.getLabels().get(position).getName());
-			int color = activity.cityConfig.labeltypecolors.get(activity.styleAdapter.getLabels().get(position).getName());
+			int color = activity.cityConfig.labeltypecolors.get(activity.styleAdapter.getLabels().get(position).getName()).intValue();
 			activity.styleAdapter.getLabels().get(position).setId(color);
 			activity.styleAdapter.notifyDataSetChanged();
 

@@ -15,7 +15,7 @@ class LabelItemClickListener3 implements AdapterView.OnItemClickListener {
 		int color_white = Color.parseColor("#ffffff");  // white
 		if(activity.labelAdapter.getLabels().get(position).getId()==color_white){        // if it's not selected 
 			activity.selectedLabelNames.add(activity.labelAdapter.getLabels().get(position).getName());
-			activity.labelAdapter.getLabels().get(position).setId(activity.cityConfig.labeltypecolors.get(activity.labelAdapter.getLabels().get(position).getName()));
+			activity.labelAdapter.getLabels().get(position).setId(activity.cityConfig.labeltypecolors.get(activity.labelAdapter.getLabels().get(position).getName()).intValue());
 			activity.labelAdapter.notifyDataSetChanged();
 		}else{
 			if(activity.selectedLabelNames.size()>0){

@@ -161,7 +161,9 @@ public class MDAuthenticationActivity extends BaseActivity implements
 			case 9:
 				scrollView.setScrollY(msg.what);
 				break;
-
+			default: // 2, 3, 4, 20: the answers of the submit/measurement callbacks
+				new AuthHandler(MDAuthenticationActivity.this).handleMessage(msg);
+				break;
 			}
 		}
 

@@ -1419,7 +1419,9 @@ public class MDDetaileActivity extends BaseActivity implements View.OnClickListe
                     up.Value = str;
                     user.Experience = experienceList;
                     up.UserRef = user.UserID;
-                    User edit = new User(); edit.Experience = new ArrayList<UserProperty>(experienceList); edit.Experience.add(up);
+                    User edit = new User();
+                    edit.Experience = new ArrayList<UserProperty>(experienceList);
+                    edit.Experience.add(up);
                     SyrabexApi.getInstance().updateUserInfo(edit, new BaseAnonymousRequestListener<User>() {
                             @Override
                             public void onSuccess(User properties) {

@@ -50,7 +50,7 @@ public class MDShareLabelActivity extends BaseActivity {
 						 //保存下标签
 						selectedLabelNames.add(cityConfig.modellabeltypes.get(i));	
 						if(cityConfig.modellabeltypes.get(i)!=null){
-							tree.setId(cityConfig.labeltypecolors.get(cityConfig.modellabeltypes.get(i)));
+							tree.setId(cityConfig.labeltypecolors.get(cityConfig.modellabeltypes.get(i)).intValue());
 
 						}else{
 							tree.setId(android.graphics.Color.parseColor("#ffffff"));

@@ -1,6 +1,8 @@
 package me.syrabex.view.model;
 
 import android.annotation.TargetApi;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
@@ -62,26 +64,26 @@ public class MakFramePhotoActivity extends BaseActivity implements View.OnClickL
             if (item1.checkable) {
                 photoLoader.displayImage(photoViewOne, item1.thumbPath, item1.filePath, loadCallback);
             } else {
-                imageLoader.a(item1.filePath, photoViewOne, loadListener);
+                imageLoader.displayImage(item1.filePath, photoViewOne, loadListener);
             }
             ImageItem item2 = photos.get(1);
             if (item2.checkable) {
                 photoLoader.displayImage(photoViewTwo, item2.thumbPath, item2.filePath, loadCallback);
             } else {
-                imageLoader.a(item2.filePath, photoViewTwo, loadListener);
+                imageLoader.displayImage(item2.filePath, photoViewTwo, loadListener);
             }
 
             ImageItem item3 = photos.get(2);
             if (item3.checkable) {
                 photoLoader.displayImage(photoViewThree, item3.thumbPath, item3.filePath, loadCallback);
             } else {
-                imageLoader.a(item3.filePath, photoViewThree, loadListener);
+                imageLoader.displayImage(item3.filePath, photoViewThree, loadListener);
             }
             ImageItem item4 = photos.get(3);
             if (item4.checkable) {
                 photoLoader.displayImage(photoViewFour, item4.thumbPath, item4.filePath, loadCallback);
             } else {
-                imageLoader.a(item4.filePath, photoViewFour, loadListener);
+                imageLoader.displayImage(item4.filePath, photoViewFour, loadListener);
             }
         }
     }
@@ -202,6 +204,15 @@ public class MakFramePhotoActivity extends BaseActivity implements View.OnClickL
         resetPhotoView(photoViewFour);
         updateImagePadding();
         loadPhotos();
+    }
+
+    /** 把拼好的相框画成一张图片 */
+    private Bitmap getViewBitmap(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.RGB_565);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        view.draw(canvas);
+        return bitmap;
     }
 
     private void updateImagePadding() {

@@ -414,7 +414,7 @@ public class MakeMcardActivity extends BaseActivity implements View.OnClickListe
 
 
 		AbsoluteLayout layoutContainer = new AbsoluteLayout(this);
-		layoutContainer.setBackgroundColor(card.color);
+		layoutContainer.setBackgroundColor(card.color.intValue());
 
 		if(mode ==0 ) {
 			factor = (float)dm.widthPixels /  card.width;
@@ -476,7 +476,7 @@ public class MakeMcardActivity extends BaseActivity implements View.OnClickListe
 
 				applyFramePath(textBackShader, element.path, factor);
 				if(element.color != null) {
-					textBackShader.setImageDrawable(new RoundedBackgroundDrawable(element.color, element.color, element.color, 0, element.color, 0.0f));
+					textBackShader.setImageDrawable(new RoundedBackgroundDrawable(element.color.intValue(), element.color.intValue(), element.color.intValue(), 0, element.color.intValue(), 0.0f));
 				} else {
 					textBackShader.setImageDrawable(new RoundedBackgroundDrawable(Color.BLUE, Color.BLUE, Color.BLUE, 0, Color.BLUE, 0.0f));
 				}
@@ -496,7 +496,7 @@ public class MakeMcardActivity extends BaseActivity implements View.OnClickListe
 				int textSize = fitTextSize((int) (elementFrame[3] * factor));
 				textContent.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 				if(element.color != null) {
-					textContent.setTextColor(element.color);
+					textContent.setTextColor(element.color.intValue());
 				}
 
 				LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams((int) (elementFrame[2] * factor), (int) (elementFrame[3] * factor));

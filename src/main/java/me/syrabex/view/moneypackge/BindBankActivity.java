@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.model.main.entities.CitysConfig;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import me.syrabex.api.AppState;
@@ -98,6 +99,16 @@ public class BindBankActivity extends BaseActivity implements View.OnClickListen
 	}
 	
 	
+	// The three colours of a selected bank, in random order (picked by randomIndex()).
+	private List<Integer> getRandomLst() {
+		List<Integer> colors = new ArrayList<Integer>();
+		colors.add(Color.parseColor("#ff4d4d"));
+		colors.add(Color.parseColor("#ff488b"));
+		colors.add(Color.parseColor("#65d0ef"));
+		Collections.shuffle(colors);
+		return colors;
+	}
+
 	// Random index in [0, 3) that is not in excludedIndexes.
 	public int randomIndex() {
 		int result = (int)(Math.random()*3);
