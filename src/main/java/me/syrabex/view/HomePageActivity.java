@@ -316,7 +316,7 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
 			handler.sendEmptyMessage(3);
 
 			if (AppState.instance.currentUser != null) {
-				new Handler().postDelayed(new Runnable() {
+				handler.postDelayed(new Runnable() {
 
 					@Override
 					public void run() {
