@@ -42,7 +42,8 @@ public final class BusinessEndpoints {
 		Notices.route(routes, "business/getNoticeDetail", BusinessEndpoints::getNoticeDetail);
 		Notices.route(routes, "business/getModelDetail", BusinessEndpoints::getModelDetail);
 		Notices.route(routes, "business/getBusinessDetail", BusinessEndpoints::getBusinessDetail);
-		Notices.route(routes, "business/getBusinessNoticeList", call -> Notices.businessNotices(call, Notices.requireBusiness(call)));
+		// the business page (BusinessHomePageBaseActivity) lists them through business/ for every viewer's role
+		Notices.route(routes, "business/getBusinessNoticeList", call -> Notices.businessNotices(call, call.optionalUser()));
 		Notices.route(routes, "business/getBusinessAlbumsList", BusinessEndpoints::getBusinessAlbumsList);
 		Notices.route(routes, "business/getModelAlbumsList", BusinessEndpoints::getModelAlbumsList);
 		Notices.route(routes, "business/getModelNoticeList", call -> Notices.modelNotices(call, Notices.requireBusiness(call)));

@@ -73,8 +73,14 @@ public final class CommonEndpoints {
 		Store store = call.store;
 
 		JsonObject body = new JsonObject();
-		// nothing in the app creates banners: they stay empty
-		body.add("banners", new JsonArray());
+		// the operator's banners (nothing in the app creates them); a webview banner's page comes with getBannerDetail
+		JsonArray banners = new JsonArray();
+		for (JsonObject b : store.banners.values()) {
+			JsonObject v = b.deepCopy();
+			v.remove("HtmlContent");
+			banners.add(v);
+		}
+		body.add("banners", banners);
 		body.add("smallbanners", new JsonArray());
 		JsonElement searchtypes = citysConfig().get("searchtypes");
 		body.add("searchtypes", searchtypes != null && searchtypes.isJsonArray() ? searchtypes.deepCopy() : new JsonArray());

@@ -53,7 +53,8 @@ public final class ModelEndpoints {
 		Notices.route(routes, "model/updateNotice", ModelEndpoints::updateNotice);
 		Notices.route(routes, "model/evaluateNotice", ModelEndpoints::evaluateNotice);
 		Notices.route(routes, "model/complainNotice", ModelEndpoints::complainNotice);
-		Notices.route(routes, "model/suggestion", call -> Notices.suggestion(call, Notices.requireModel(call)));
+		// the one feedback screen (SettingsActivity, for both roles) sends here
+		Notices.route(routes, "model/suggestion", call -> Notices.suggestion(call, call.requireUser()));
 		Notices.route(routes, "model/removeAlbum", ModelEndpoints::removeAlbum);
 	}
 

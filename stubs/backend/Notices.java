@@ -742,7 +742,7 @@ final class Notices {
 		List<JsonObject> hits = new ArrayList<JsonObject>();
 		for (JsonObject n : store.notices.values()) {
 			if (!Store.isPublished(n) || Store.i(n, "Deleted") == 1
-					|| (city != null && !city.equals(Store.s(n, "City")))
+					|| (city != null && !sameCity(city, Store.s(n, "City")))
 					|| (types != null && !types.contains(Store.s(n, "Type")) && !types.contains(Store.s(n, "SubType")))
 					|| (subType != null && !subType.equals(Store.s(n, "SubType")))
 					|| (keyword != null && !matches(keyword, n, store.users.get(Store.l(n, "UserRef"))))) {
@@ -768,6 +768,11 @@ final class Notices {
 					: Long.compare(Store.l(y, "CreateTime"), Store.l(x, "CreateTime")));
 		}
 		return slice(hits, call.integer("offset"), call.integer("count"));
+	}
+
+	/** The app names a city with or without its "市" (the picker's name, or stripped), so both forms match. */
+	private static boolean sameCity(String city, String other) {
+		return other != null && city.replaceAll("市$", "").equals(other.replaceAll("市$", ""));
 	}
 
 	private static boolean matches(String keyword, JsonObject n, JsonObject business) {
@@ -804,7 +809,7 @@ final class Notices {
 		for (JsonObject u : store.users.values()) {
 			String label = Store.s(u, "UserLabel");
 			if (!"model".equals(Store.s(u, "Role")) || "disable".equals(Store.s(u, "UserState"))
-					|| (sex != null && !sex.equals(Store.s(u, "Sex"))) || (city != null && !city.equals(Store.s(u, "City")))
+					|| (sex != null && !sex.equals(Store.s(u, "Sex"))) || (city != null && !sameCity(city, Store.s(u, "City")))
 					|| (cup != null && !cup.equals(Store.s(u, "Cup"))) || (leg != null && Store.i(u, "Leg") < leg)
 					|| (heightMin != null && Store.i(u, "Height") < heightMin)
 					|| (heightMax != null && heightMax > 0 && Store.i(u, "Height") > heightMax)
@@ -1003,9 +1008,14 @@ final class Notices {
 		return resp;
 	}
 
-	/** GetBannerDetailRequest {ID}: no TopBanner exists in the stand-in (nothing creates one). */
+	/** GetBannerDetailRequest {ID}: the operator's TopBanner (Store.banners; nothing in the app creates one). */
 	static JsonObject bannerDetail(Call call) {
-		throw new Failure(404, "广告不存在");
+		Long id = call.lng("ID");
+		JsonObject banner = id == null ? null : call.store.banners.get(id);
+		if (banner == null) {
+			throw new Failure(404, "广告不存在");
+		}
+		return Backend.ok(banner.deepCopy());
 	}
 
 	// ---------------------------------------------------------------- the caller's own data
@@ -1044,6 +1054,15 @@ final class Notices {
 			if (r[1].equals(call.str(r[0])) && !"_3succeed".equals(now) && !"finish".equals(now)) {
 				user.addProperty(r[0], r[1]);
 			}
+		}
+		// the app's UpdateUserInfoRequest has no IdentityState: handing in the paper number with its photo asks for the check
+		if (call.text("IdentityPaperID") != null && call.text("IdentityUrl") != null
+				&& !"_3succeed".equals(Store.s(user, "IdentityState"))) {
+			user.addProperty("IdentityState", "_1request");
+		}
+		// nor has business.UpdateUserInfoRequest a CompanyState: handing in the licence's number asks for the company check
+		if (call.text("CompanyLicenseCode") != null && !"finish".equals(Store.s(user, "CompanyState"))) {
+			user.addProperty("CompanyState", "request");
 		}
 		return Backend.ok(call.store.ownUser(user));
 	}

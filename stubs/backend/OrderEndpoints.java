@@ -440,7 +440,7 @@ public final class OrderEndpoints {
 		text.append("key=").append(System.getProperty("model.wx.key", "YOUR_WEIXIN_API_KEY"));
 		JsonObject body = new JsonObject();
 		for (Map.Entry<String, String> e : req.entrySet()) {
-			body.addProperty(e.getKey().equals("package") ? "packageValue" : e.getKey(), e.getValue());
+			body.addProperty(e.getKey(), e.getValue());
 		}
 		body.addProperty("sign", md5(text.toString()).toUpperCase(Locale.US));
 		return body;

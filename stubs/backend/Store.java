@@ -55,6 +55,7 @@
  *   complains NoticeComplain, suggestions Suggestion, noticeMessages business/addNoticeMessage {UserRef, Msg},
  *   reports   user/report, shares user/share (URL), calendars UserID -> {"<dayMillis>": state} (user/updateCalendar)
  *   appVersions AppVersion (published app versions; empty unless a test adds one)
+ *   banners   TopBanner (the operator's home banners, key ID; none unless a test adds one)
  */
 package backend;
 
@@ -93,6 +94,7 @@ public final class Store {
 	public final Map<Long, JsonObject> goodsOrders = new LinkedHashMap<Long, JsonObject>();
 	public final Map<Long, JsonObject> evaluates = new LinkedHashMap<Long, JsonObject>();
 	public final List<JsonObject> appVersions = new ArrayList<JsonObject>();
+	public final Map<Long, JsonObject> banners = new LinkedHashMap<Long, JsonObject>();
 	public final Map<String, byte[]> files = new HashMap<String, byte[]>();
 	public final Map<String, JsonObject> videos = new LinkedHashMap<String, JsonObject>();
 	public final Map<Long, Long> balances = new HashMap<Long, Long>();
@@ -244,14 +246,27 @@ public final class Store {
 
 	// ---------------------------------------------------------------- views sent to the app
 
+	/** The body measures of a user, 0 until given (the app unboxes them: MDDetaileActivity, MDAuthenticationActivity ...). */
+	private static final String[] MEASURES = {"Height", "Weight", "Bust", "Waist", "Hip", "ShoeSize", "CupSize", "Arm", "Leg",
+			"Shoulder"};
+
+	private static JsonObject withMeasures(JsonObject v) {
+		for (String f : MEASURES) {
+			if (!v.has(f) || v.get(f).isJsonNull()) {
+				v.addProperty(f, 0);
+			}
+		}
+		return v;
+	}
+
 	/** The user as the user sees themself (a copy of the record, password hashes included: the app checks PayPassword != null). */
 	public JsonObject ownUser(JsonObject user) {
-		return user.deepCopy();
+		return withMeasures(user.deepCopy());
 	}
 
 	/** The user as others see them: no password hashes, no IM token. */
 	public JsonObject publicUser(JsonObject user) {
-		JsonObject v = user.deepCopy();
+		JsonObject v = withMeasures(user.deepCopy());
 		v.remove("Passsword");
 		v.remove("PayPassword");
 		v.remove("IMToken");

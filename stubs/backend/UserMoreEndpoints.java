@@ -270,7 +270,17 @@ public final class UserMoreEndpoints {
 		} catch (NumberFormatException e) {
 			throw new Failure(404, "群组不存在");
 		}
-		return Backend.ok(Notices.noticeView(call.store, Notices.visibleNotice(call.store, noticeId, me), me));
+		JsonObject v = Notices.noticeView(call.store, Notices.visibleNotice(call.store, noticeId, me), me);
+		// the group's members (Notice.models): the models hired for the notice
+		JsonArray models = new JsonArray();
+		for (JsonObject e : Notices.employsOf(call.store, noticeId)) {
+			JsonObject model = call.store.users.get(Store.l(e, "ModelID"));
+			if (model != null && Notices.EMPLOYED.contains(Store.s(e, "EmployState"))) {
+				models.add(Notices.modelCard(call.store, model, Notices.id(me)));
+			}
+		}
+		v.add("models", models);
+		return Backend.ok(v);
 	}
 
 	/** UpdateCalendarRequest {Date (day millis), State}: the caller's availability that day (State null clears it). */

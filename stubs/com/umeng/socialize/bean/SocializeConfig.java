@@ -1,6 +1,7 @@
 /*
  * Stand-in for Umeng Social's com.umeng.socialize.bean.SocializeConfig: which platforms the share board offers
- * (those whose handler was added, less the removed ones) and the handlers by request code.
+ * (those whose handler was added, then the SDK's default web platforms Sina and Tencent weibo, which need no
+ * handler; less the removed ones) and the handlers by request code.
  */
 package com.umeng.socialize.bean;
 
@@ -19,6 +20,8 @@ public class SocializeConfig {
 
 	private final Map<SHARE_MEDIA, UMSsoHandler> handlers = new LinkedHashMap<SHARE_MEDIA, UMSsoHandler>();
 	private final Set<SHARE_MEDIA> removed = EnumSet.noneOf(SHARE_MEDIA.class);
+	/** Offered without an added handler (shared through their web pages). */
+	private static final SHARE_MEDIA[] DEFAULTS = {SHARE_MEDIA.SINA, SHARE_MEDIA.TENCENT};
 
 	public static SocializeConfig getSocializeConfig() {
 		return instance;
@@ -45,6 +48,11 @@ public class SocializeConfig {
 		List<SHARE_MEDIA> platforms = new ArrayList<SHARE_MEDIA>();
 		for (SHARE_MEDIA platform : handlers.keySet()) {
 			if (!removed.contains(platform)) {
+				platforms.add(platform);
+			}
+		}
+		for (SHARE_MEDIA platform : DEFAULTS) {
+			if (!removed.contains(platform) && !platforms.contains(platform)) {
 				platforms.add(platform);
 			}
 		}

@@ -19,10 +19,10 @@ class CommentsUpdateRunnable implements Runnable {
 			owner.activity.commentCountText.setText(""+owner.activity.albumSet.CommentNum);
 		}
 
-		owner.activity.comments.clear();
-		owner.activity.comments.addAll(response.body.Comments);
+		owner.activity.commentItems.clear();
+		owner.activity.commentItems.addAll(response.body.Comments);
 		owner.activity.commentAdapter.getComments().clear();
-		owner.activity.commentAdapter.getComments().addAll(owner.activity.comments);
+		owner.activity.commentAdapter.getComments().addAll(owner.activity.commentItems);
 		owner.activity.commentAdapter.notifyDataSetChanged();
 		owner.activity.messageInput.setText("");
 		owner.activity.commentCountText.setText(response.body.CommentNum + "");

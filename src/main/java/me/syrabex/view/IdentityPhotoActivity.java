@@ -130,7 +130,7 @@ public class IdentityPhotoActivity extends BaseActivity implements
 					new AlbumsRefreshResultCallback(this));
 	} else {
 		BusinessApi.getInstance().getCreditModelAlbumsForUser(
-				AppState.getInstance().currentUser.UserID,
+				userId,
 				rowId, pageSize,
 				new AlbumsReloadResultCallback(this));
 	}
@@ -152,7 +152,7 @@ public class IdentityPhotoActivity extends BaseActivity implements
 					pageSize, new AlbumsAppendResultCallback(this));
 		} else {
 			BusinessApi.getInstance().getCreditModelAlbumsForUser(
-					AppState.getInstance().currentUser.UserID, rowId,
+					userId, rowId,
 					pageSize,	new IdentityPhotoLoadListener(this));
 		}
 	}

@@ -17,7 +17,7 @@ class ReportClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View arg0) {
-		UserService.getInstance().report(null, activity.albumSet.ID, null, null);
+		UserService.getInstance().report(null, null, activity.albumSet.ID, null);
 		dialog.dismiss();
 	}
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 
 import org.junit.After;
 import org.junit.Test;
@@ -12,13 +11,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
+import me.syrabex.AppCase;
 import me.syrabex.app.ModelApplication;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
-public class BaseActivityTest {
+public class BaseActivityTest extends AppCase {
 
 	@After
 	public void tearDown() {

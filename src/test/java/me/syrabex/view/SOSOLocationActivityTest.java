@@ -19,12 +19,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import io.rong.imkit.RongIM;
 import io.rong.imkit.RongIM.LocationProvider.LocationCallback;
 import io.rong.message.LocationMessage;
+import me.syrabex.AppCase;
 import me.syrabex.app.ModelApplication;
 
 /**
@@ -32,8 +32,7 @@ import me.syrabex.app.ModelApplication;
  * No backend.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
-public class SOSOLocationActivityTest {
+public class SOSOLocationActivityTest extends AppCase {
 
 	@After
 	public void tearDown() {

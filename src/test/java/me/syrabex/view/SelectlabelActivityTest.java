@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.Intent;
 
 import com.model.main.entities.CitysConfig;
@@ -15,10 +14,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-import java.util.Arrays;
-
+import me.syrabex.AppCase;
 import me.syrabex.api.AppState;
 import me.syrabex.app.ModelApplication;
 import me.syrabex.model_client.R;
@@ -30,8 +27,7 @@ import me.syrabex.widget.MyGridView;
  * AppState.pendingLabel, a picked style in AppState.pendingTag. No backend.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
-public class SelectlabelActivityTest {
+public class SelectlabelActivityTest extends AppCase {
 
 	@After
 	public void tearDown() {
@@ -42,22 +38,20 @@ public class SelectlabelActivityTest {
 
 	@Test
 	public void aLabelIsPicked() {
-		CitysConfig config = new CitysConfig();
-		config.modellabeltypes = Arrays.asList("平面模特", "车模");
-		config.modellabelstyle = Arrays.asList("清纯", "性感");
-		AppState.getInstance().citysConfig = config;
+		// the labels of the app's own CitysConfig (citys.json)
+		CitysConfig config = AppState.getInstance().citysConfig;
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), SelectlabelActivity.class);
 
 		SelectlabelActivity types = Robolectric.buildActivity(SelectlabelActivity.class, intent).setup().get();
 		((MyGridView) types.findViewById(R.id.grid_type)).performItemClick(null, 1, 1);
-		assertEquals("车模", AppState.getInstance().pendingLabel);
+		assertEquals(config.modellabeltypes.get(1), AppState.getInstance().pendingLabel);
 		assertNull(AppState.getInstance().pendingTag);
 		assertTrue(types.isFinishing());
 
 		AppState.getInstance().pendingLabel = null;
 		SelectlabelActivity styles = Robolectric.buildActivity(SelectlabelActivity.class, intent).setup().get();
 		((MyGridView) styles.findViewById(R.id.grid_style)).performItemClick(null, 0, 0);
-		assertEquals("清纯", AppState.getInstance().pendingTag);
+		assertEquals(config.modellabelstyle.get(0), AppState.getInstance().pendingTag);
 		assertTrue(styles.isFinishing());
 	}
 }

@@ -4,20 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import me.syrabex.AppCase;
 import me.syrabex.app.ModelApplication;
 import me.syrabex.model_client.R;
 import me.syrabex.view.business.ItemInfo;
@@ -30,12 +30,12 @@ import me.syrabex.widget.MyGridView;
  * start and end come from the hour picker, and "确定" leaves them in SendAnnouncementActivity.timeSlots. No backend.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
-public class SetDateTimeActivityTest {
+public class SetDateTimeActivityTest extends AppCase {
 
 	private static final long MAY_3 = 1430582400000L;
 	private static final long MAY_4 = MAY_3 + 24 * 3600 * 1000L;
 
+	@Before
 	@After
 	public void tearDown() {
 		SendAnnouncementActivity.selectedDates.clear();

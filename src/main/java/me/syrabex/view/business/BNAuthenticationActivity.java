@@ -375,7 +375,7 @@ TextView verifyTipsText = (TextView) findViewById(R.id.tx_verify_company);
 			break;
 
 		case R.id.txt_UserID:
-			selectedCertType = 1;
+			selectedCertType = 0;
 			userIdTypeText.setTextColor(Color.parseColor("#ffffff"));
 			passportTypeText.setTextColor(Color.parseColor("#242424"));
 			passportTypeText.setBackgroundResource(R.drawable.gre_view_bg);
@@ -385,7 +385,7 @@ TextView verifyTipsText = (TextView) findViewById(R.id.tx_verify_company);
 			break;
 
 		case R.id.txt_Passport:
-			selectedCertType = 0;
+			selectedCertType = 1;
 			passportTypeText.setTextColor(Color.parseColor("#ffffff"));
 			userIdTypeText.setTextColor(Color.parseColor("#242424"));
 			passportTypeText.setBackgroundResource(R.drawable.red_view_bg);

@@ -40,14 +40,7 @@ public class InvitationSelectActivity extends BaseActivity implements OnClickLis
 	UserListAdapter4 adapterSend;
 	int sendCount;
 	
-	@SuppressLint("HandlerLeak")
-	private Handler handler = new Handler() {
-		public void handleMessage(android.os.Message msg) {
-			if (msg.what == 1) {
-
-			}
-		}
-	};
+	private Handler handler = new InvitationSelectHandler(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -808,7 +808,7 @@ public class MDAuthenticationActivity extends BaseActivity implements
 		case R.id.txt_UserID: {
 			idCardSelected = true;
 			passportSelected = false;
-			identityTypeIndex = 1;
+			identityTypeIndex = 0;
 			userIdTab.setTextColor(Color.WHITE);
 			passportTab.setTextColor(Color.parseColor("#242424"));
 			passportTab.setBackgroundResource(R.drawable.gre_view_bg);
@@ -825,7 +825,7 @@ public class MDAuthenticationActivity extends BaseActivity implements
 		case R.id.txt_Passport: {
 			idCardSelected = false;
 			passportSelected = true;
-			identityTypeIndex = 0;
+			identityTypeIndex = 1;
 			passportTab.setTextColor(Color.WHITE);
 			userIdTab.setTextColor(Color.parseColor("#242424"));
 			passportTab.setBackgroundResource(R.drawable.red_view_bg);

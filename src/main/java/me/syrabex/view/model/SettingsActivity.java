@@ -78,9 +78,9 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
             case R.id.btn_exit:
                 i.setClass(mContext, LoginActivity.class);
                 startActivity(i);
+                UserService.getInstance().logout2();
                 AppState.getInstance().currentUser = null;
                 AppState.getInstance().token = null;
-                UserService.getInstance().logout2();
                 AppState.getInstance().saveUserCache();
                 ModelApplication.finishAll();
                 break;

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 
@@ -16,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -25,6 +23,7 @@ import java.io.File;
 
 import javax.imageio.ImageIO;
 
+import me.syrabex.AppCase;
 import me.syrabex.app.ModelApplication;
 import me.syrabex.model_client.R;
 
@@ -35,8 +34,7 @@ import me.syrabex.model_client.R;
  * writes it to EditMcardActivity.savePath. No backend.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
-public class EditMcardActivityTest {
+public class EditMcardActivityTest extends AppCase {
 
 	@After
 	public void tearDown() {

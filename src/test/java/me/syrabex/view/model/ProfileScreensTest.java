@@ -4,12 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.model.main.entities.CitysConfig;
 
 import org.junit.After;
 import org.junit.Test;
@@ -17,10 +15,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import me.syrabex.api.AppState;
+import me.syrabex.AppCase;
 import me.syrabex.app.ModelApplication;
 import me.syrabex.model_client.R;
 
@@ -28,8 +26,7 @@ import me.syrabex.model_client.R;
  * J35 and J45: the small pickers and pages of the model's profile and settings. No backend.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
-public class ProfileScreensTest {
+public class ProfileScreensTest extends AppCase {
 
 	@After
 	public void tearDown() {
@@ -55,9 +52,7 @@ public class ProfileScreensTest {
 	/** J45: "contact us" in the settings shows the service phone and dials it. */
 	@Test
 	public void contactUsDialsTheServicePhone() {
-		CitysConfig config = new CitysConfig();
-		config.officalPhone = "4000000000";
-		AppState.getInstance().citysConfig = config;
+		AppState.getInstance().citysConfig.officalPhone = "4000000000";
 		SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
 		settings.findViewById(R.id.btn_ContactUs).performClick();
 		Intent opened = shadowOf(settings).getNextStartedActivity();

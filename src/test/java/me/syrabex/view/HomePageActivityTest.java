@@ -1,0 +1,158 @@
+package me.syrabex.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.AbsListView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+
+import backend.Store;
+import me.syrabex.AppCase;
+import me.syrabex.AppHarness;
+import me.syrabex.api.AppState;
+import me.syrabex.model_client.R;
+import me.syrabex.view.guest.AdWebViewActivity;
+import me.syrabex.view.guest.AnnouncementDetailActivity;
+import me.syrabex.view.guest.LoginActivity;
+
+/** J9: the home page shows what common/getFirstPage_v5 returns, reloads, loads more models, and opens what is tapped. */
+@RunWith(RobolectricTestRunner.class)
+public class HomePageActivityTest extends AppCase {
+
+	private Store store;
+	private JsonObject notice;
+
+	@Before
+	public void setUp() throws Exception {
+		store = AppHarness.reset();
+		AppState.getInstance().firstPage = null;
+		AppHarness.user("model", "13900000001", "小美", "secret1");
+		notice = AppHarness.notice(AppHarness.user("business", "13900000002", "星河商家", "secret1"), "employ", 50000);
+	}
+
+	@After
+	public void tearDown() {
+		System.clearProperty("model.citys");
+	}
+
+	private static HomePageActivity open() throws Exception {
+		HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
+		AppHarness.waitUntil(() -> home.modelAdapter.getUsers().size() > 0);
+		return home;
+	}
+
+	@Test
+	public void aGuestSeesTheLatestNoticesAndModelsAndOpensThem() throws Exception {
+		HomePageActivity home = open();
+		assertEquals("车展模特", home.noticeAdapter.getJobs().get(0).Title);
+		View row = home.modelAdapter.getView(0, null, home.modelListView);
+		assertEquals("小美", AppHarness.text(row, R.id.tv_nick_0));
+
+		View noticeListView = home.headerView.findViewById(R.id.ltv_notice);
+		((AbsListView) noticeListView).performItemClick(null, 0, 0);
+		Intent detail = AppHarness.opened(home, AnnouncementDetailActivity.class);
+		assertEquals(notice.get("NoticeID").getAsLong(), detail.getLongExtra("noticeId", 0));
+
+		row.findViewById(R.id.ll_model_0).performClick();
+		AppHarness.opened(home, ModelHomePageActivity.class);
+	}
+
+	@Test
+	public void pullingDownReloadsThePageAndScrollingToTheEndLoadsMoreModels() throws Exception {
+		HomePageActivity home = open();
+		assertEquals(1, home.modelAdapter.getUsers().size());
+		AppHarness.user("model", "13900000003", "小丽", "secret1");
+
+		long now = SystemClock.uptimeMillis();
+		home.refreshLayout.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+		home.refreshLayout.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 10, 900, 0));
+		AppHarness.waitUntil(() -> home.modelAdapter.getUsers().size() == 2);
+		assertEquals("小丽", home.modelAdapter.getUsers().get(0).NickName);
+
+		shadowOf(home.modelListView).getOnScrollListener().onScrollStateChanged(home.modelListView,
+				AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+		AppHarness.waitUntil(() -> home.modelAdapter.getUsers().size() == 4);
+	}
+
+	@Test
+	public void theBannersOpenWhatTheyLinkTo() throws Exception {
+		long modelId = store.userByPhone("13900000001").get("UserID").getAsLong();
+		synchronized (store) {
+			store.banners.put(1L, banner(1, "app", "goto://model." + modelId, null));
+			store.banners.put(2L, banner(2, "webview", null, "<p>夏季招募</p>"));
+		}
+		HomePageActivity home = open();
+		assertEquals(2, home.banners.size());
+		home.bannerPager.getAdapter().instantiateItem(home.bannerPager, 1);
+		home.bannerPager.getChildAt(home.bannerPager.getChildCount() - 1).performClick();
+		AppHarness.opened(home, ModelHomePageActivity.class);
+
+		home.bannerPager.getAdapter().instantiateItem(home.bannerPager, 2);
+		home.bannerPager.getChildAt(home.bannerPager.getChildCount() - 1).performClick();
+		// banner 2 has no HtmlContent in the list: the screen fetches it (guest/getBannerDetail)
+		Intent web = AppHarness.opened(home, AdWebViewActivity.class);
+		assertEquals("<p>夏季招募</p>", web.getStringExtra("HtmlContent"));
+	}
+
+	@Test
+	public void theQuickSearchOpensTheSearchForItsKeywordOrAsksAGuestToLogIn() throws Exception {
+		JsonObject citys = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("src/main/assets/citys.json")),
+				StandardCharsets.UTF_8)).getAsJsonObject();
+		JsonObject type = new JsonObject();
+		type.addProperty("keyword", "车展");
+		type.addProperty("text", "车展模特");
+		JsonArray types = new JsonArray();
+		types.add(type);
+		citys.add("searchtypes", types);
+		Path file = Files.createTempFile("citys", ".json");
+		Files.write(file, citys.toString().getBytes(StandardCharsets.UTF_8));
+		System.setProperty("model.citys", file.toString());
+
+		HomePageActivity guestHome = open();
+		((AbsListView) guestHome.headerView.findViewById(R.id.gv_mdassort)).performItemClick(null, 0, 0);
+		AppHarness.opened(guestHome, LoginActivity.class);
+
+		AppHarness.logIn("13900000001", "secret1");
+		AppState.getInstance().firstPage = null;
+		HomePageActivity home = open();
+		assertEquals(1, home.searchTypes.size());
+		((AbsListView) home.headerView.findViewById(R.id.gv_mdassort)).performItemClick(null, 0, 0);
+		Intent search = AppHarness.opened(home, SearchActivity.class);
+		assertEquals("车展", search.getStringExtra("keyword"));
+		assertTrue(search.getIntExtra("action", 0) == 1);
+	}
+
+	private static JsonObject banner(long id, String type, String url, String html) {
+		JsonObject b = new JsonObject();
+		b.addProperty("ID", id);
+		b.addProperty("Title", "横幅" + id);
+		b.addProperty("Type", type);
+		b.addProperty("URL", url);
+		b.addProperty("State", "publish");
+		if (html != null) {
+			b.addProperty("HtmlContent", html);
+		}
+		return b;
+	}
+}
