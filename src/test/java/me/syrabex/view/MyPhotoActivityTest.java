@@ -42,6 +42,7 @@ import me.syrabex.AppHarness;
 import me.syrabex.api.AppState;
 import me.syrabex.model_client.R;
 import me.syrabex.view.guest.ImageGridActivity;
+import me.syrabex.view.guest.PhotoActivity;
 import me.syrabex.view.guest.TestPicActivity;
 import me.syrabex.view.model.MDMyAccountActivity;
 
@@ -176,12 +177,18 @@ public class MyPhotoActivityTest extends AppCase {
 		// back on the upload screen, stopped while the pickers were shown
 		controller.restart().start().resume();
 		AppHarness.waitUntil(() -> screen.photoAdapter.getCount() == 3);
+		// the second picture is looked at and removed again
+		screen.photoGrid.performItemClick(null, 1, 1);
+		Intent preview = AppHarness.opened(screen, PhotoActivity.class);
+		AppHarness.click(Robolectric.buildActivity(PhotoActivity.class, preview).setup().get(), R.id.btn_del);
+		shadowOf(screen).receiveResult(preview, Activity.RESULT_OK, null);
+		assertEquals(2, screen.photoAdapter.getCount());
 
 		AppHarness.click(screen, R.id.btn_send);
 		UserAlbumsSet uploading = AppState.getInstance().albumSetsC.get(0);
 		AppHarness.waitUntil(() -> uploading.SetState == UserAlbumsSet.State.finish);
 		assertEquals("周末外拍", uploading.Content);
-		assertEquals(2, albumsOfSet(uploading.ID).size());
+		assertEquals(1, albumsOfSet(uploading.ID).size());
 		// my albums list it (the upload's event refreshes them)
 		AppHarness.waitUntil(() -> mine.albumAdapter.getSets().size() == 1);
 		assertEquals(uploading.ID, mine.albumAdapter.getSets().get(0).ID);
