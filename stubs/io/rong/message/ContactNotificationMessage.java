@@ -89,16 +89,6 @@ public class ContactNotificationMessage extends MessageContent {
 		this.extra = extra;
 	}
 
-	@Override
-	public int describeContents() {
-		return 0;
-	}
-
-	@Override
-	public void writeToParcel(Parcel dest, int flags) {
-		dest.writeByteArray(encode());
-	}
-
 	public static final Parcelable.Creator<ContactNotificationMessage> CREATOR = new Parcelable.Creator<ContactNotificationMessage>() {
 		@Override
 		public ContactNotificationMessage createFromParcel(Parcel in) {

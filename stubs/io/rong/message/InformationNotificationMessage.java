@@ -64,16 +64,6 @@ public class InformationNotificationMessage extends MessageContent {
 		this.extra = extra;
 	}
 
-	@Override
-	public int describeContents() {
-		return 0;
-	}
-
-	@Override
-	public void writeToParcel(Parcel dest, int flags) {
-		dest.writeByteArray(encode());
-	}
-
 	public static final Parcelable.Creator<InformationNotificationMessage> CREATOR = new Parcelable.Creator<InformationNotificationMessage>() {
 		@Override
 		public InformationNotificationMessage createFromParcel(Parcel in) {

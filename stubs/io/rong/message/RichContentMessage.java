@@ -88,16 +88,6 @@ public class RichContentMessage extends MessageContent {
 		this.extra = extra;
 	}
 
-	@Override
-	public int describeContents() {
-		return 0;
-	}
-
-	@Override
-	public void writeToParcel(Parcel dest, int flags) {
-		dest.writeByteArray(encode());
-	}
-
 	public static final Parcelable.Creator<RichContentMessage> CREATOR = new Parcelable.Creator<RichContentMessage>() {
 		@Override
 		public RichContentMessage createFromParcel(Parcel in) {

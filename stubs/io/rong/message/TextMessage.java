@@ -54,16 +54,6 @@ public class TextMessage extends MessageContent {
 		return content;
 	}
 
-	@Override
-	public int describeContents() {
-		return 0;
-	}
-
-	@Override
-	public void writeToParcel(Parcel dest, int flags) {
-		dest.writeByteArray(encode());
-	}
-
 	public static final Parcelable.Creator<TextMessage> CREATOR = new Parcelable.Creator<TextMessage>() {
 		@Override
 		public TextMessage createFromParcel(Parcel in) {

@@ -1,11 +1,12 @@
 /*
  * Stand-in for RongCloud IMLib 2.x io.rong.imlib.model.MessageContent: the content of a message. A type encodes
  * itself to JSON bytes (encode) and is rebuilt from them by its (byte[]) constructor; the sender's user info rides
- * along under "user".
+ * along under "user", and a parcel carries the encoded bytes.
  */
 package io.rong.imlib.model;
 
 import android.net.Uri;
+import android.os.Parcel;
 import android.os.Parcelable;
 
 import org.json.JSONException;
@@ -21,6 +22,16 @@ public abstract class MessageContent implements Parcelable {
 	}
 
 	public abstract byte[] encode();
+
+	@Override
+	public int describeContents() {
+		return 0;
+	}
+
+	@Override
+	public void writeToParcel(Parcel dest, int flags) {
+		dest.writeByteArray(encode());
+	}
 
 	public UserInfo getUserInfo() {
 		return userInfo;
