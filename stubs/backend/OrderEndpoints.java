@@ -17,6 +17,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
@@ -424,13 +425,17 @@ public final class OrderEndpoints {
 		}
 	}
 
-	/** The pay request the app hands to WeChat (PayReq fields; sign = MD5 of the sorted fields and the API key). */
+	/**
+	 * The pay request the app hands to WeChat (PayReq fields; sign = MD5 of the sorted fields and the API key). Its
+	 * package is the order WeChat's server is to notify paid: out_trade_no, total_fee (yuan), notify_url, form-encoded.
+	 */
 	static JsonObject weixinBody(JsonObject order) {
 		Map<String, String> req = new TreeMap<String, String>();
 		req.put("appid", System.getProperty("model.wx.appid", "YOUR_WEIXIN_APP_ID"));
 		req.put("partnerid", System.getProperty("model.wx.partner", "YOUR_WEIXIN_PARTNER_ID"));
 		req.put("prepayid", "wx" + Store.s(order, "MOID"));
-		req.put("package", "Sign=WXPay");
+		req.put("package", "out_trade_no=" + Store.s(order, "MOID") + "&total_fee=" + yuan(Store.l(order, "TotalAmount"))
+				+ "&notify_url=" + URLEncoder.encode(Store.s(order, "NotifyUrl"), StandardCharsets.UTF_8));
 		req.put("noncestr", UUID.randomUUID().toString().replace("-", ""));
 		req.put("timestamp", Long.toString(Store.l(order, "OrderTime") / 1000));
 		StringBuilder text = new StringBuilder();

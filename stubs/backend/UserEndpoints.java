@@ -148,6 +148,9 @@ public final class UserEndpoints {
 		user.addProperty("Vip", 0);
 		user.addProperty("FansNum", 0L);
 		user.addProperty("FavNum", 0L);
+		user.addProperty("Level", 0);
+		user.addProperty("UStar", 0f);
+		user.addProperty("PunctualCount", 0);
 		user.addProperty("IMToken", store.imToken(id));
 		user.addProperty("FirstLoginTime", now);
 		store.users.put(id, user);

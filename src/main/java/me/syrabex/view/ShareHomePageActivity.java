@@ -27,7 +27,7 @@ import me.syrabex.model_client.R;
 import me.syrabex.util.AppUtils;
 
 /**
- * 分享自己的主页（goto://sharemodel.）
+ * 分享正在看的艺人主页（goto://sharemodel.，ModelDetailResultListener 打开主页时设的 currentModel）
  */
 public class ShareHomePageActivity extends BaseActivity implements View.OnClickListener {
 
@@ -54,7 +54,7 @@ public class ShareHomePageActivity extends BaseActivity implements View.OnClickL
 		shareView.setOnClickListener(this);
 		editContext.addTextChangedListener(new ShareHomeWordCountWatcher(this));
 
-		user = AppState.getInstance().currentUser;
+		user = AppState.getInstance().currentModel;
 		if (user != null) {
 			nickNameView.setText(user.NickName);
 			imageUrl = user.HeadImgSquare != null ? user.HeadImgSquare : user.HeadImg;

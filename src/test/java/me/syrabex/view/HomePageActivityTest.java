@@ -1,7 +1,6 @@
 package me.syrabex.view;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,21 +10,13 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsListView;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
 
 import backend.Store;
 import me.syrabex.AppCase;
@@ -49,11 +40,6 @@ public class HomePageActivityTest extends AppCase {
 		AppState.getInstance().firstPage = null;
 		AppHarness.user("model", "13900000001", "小美", "secret1");
 		notice = AppHarness.notice(AppHarness.user("business", "13900000002", "星河商家", "secret1"), "employ", 50000);
-	}
-
-	@After
-	public void tearDown() {
-		System.clearProperty("model.citys");
 	}
 
 	private static HomePageActivity open() throws Exception {
@@ -117,30 +103,26 @@ public class HomePageActivityTest extends AppCase {
 
 	@Test
 	public void theQuickSearchOpensTheSearchForItsKeywordOrAsksAGuestToLogIn() throws Exception {
-		JsonObject citys = JsonParser.parseString(new String(Files.readAllBytes(Paths.get("src/main/assets/citys.json")),
-				StandardCharsets.UTF_8)).getAsJsonObject();
-		JsonObject type = new JsonObject();
-		type.addProperty("keyword", "车展");
-		type.addProperty("text", "车展模特");
-		JsonArray types = new JsonArray();
-		types.add(type);
-		citys.add("searchtypes", types);
-		Path file = Files.createTempFile("citys", ".json");
-		Files.write(file, citys.toString().getBytes(StandardCharsets.UTF_8));
-		System.setProperty("model.citys", file.toString());
-
+		synchronized (store) {
+			store.userByPhone("13900000001").addProperty("UserLabel", "平面模特");
+		}
 		HomePageActivity guestHome = open();
 		((AbsListView) guestHome.headerView.findViewById(R.id.gv_mdassort)).performItemClick(null, 0, 0);
 		AppHarness.opened(guestHome, LoginActivity.class);
 
-		AppHarness.logIn("13900000001", "secret1");
+		AppHarness.logIn("13900000002", "secret1");
 		AppState.getInstance().firstPage = null;
 		HomePageActivity home = open();
-		assertEquals(1, home.searchTypes.size());
-		((AbsListView) home.headerView.findViewById(R.id.gv_mdassort)).performItemClick(null, 0, 0);
-		Intent search = AppHarness.opened(home, SearchActivity.class);
-		assertEquals("车展", search.getStringExtra("keyword"));
-		assertTrue(search.getIntExtra("action", 0) == 1);
+		// the search types of the operator's data (assets/citys.json)
+		AbsListView grid = (AbsListView) home.headerView.findViewById(R.id.gv_mdassort);
+		assertEquals(4, grid.getAdapter().getCount());
+		assertEquals("平面模特", AppHarness.text(grid.getAdapter().getView(0, null, grid), R.id.tv_text));
+		grid.performItemClick(null, 0, 0);
+		Intent intent = AppHarness.opened(home, SearchActivity.class);
+		assertEquals("平面模特", intent.getStringExtra("keyword"));
+		SearchActivity search = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+		AppHarness.waitUntil(() -> search.userAdapter.getUsers().size() > 0);
+		assertEquals("小美", search.userAdapter.getUsers().get(0).NickName);
 	}
 
 	private static JsonObject banner(long id, String type, String url, String html) {

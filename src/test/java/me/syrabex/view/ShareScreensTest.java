@@ -31,9 +31,9 @@ import me.syrabex.view.business.BNShareModelDetailActivity;
 import me.syrabex.view.business.ShareMyAnnouncementActivity;
 
 /**
- * J44: share a model's own page (its menu → goto://sharemodel.), an album set (its menu → the author's user/getUserInfo)
- * and a notice (its menu): user/share keeps the share and answers its link, then the Umeng share stand-in's board
- * posts to the platform picked.
+ * J44: share the model page one has open (its menu → goto://sharemodel.), an album set (its menu → the author's
+ * user/getUserInfo) and a notice (its menu): user/share keeps the share and answers its link, then the Umeng share
+ * stand-in's board posts to the platform picked.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShareScreensTest extends AppCase {
@@ -76,8 +76,8 @@ public class ShareScreensTest extends AppCase {
 	}
 
 	@Test
-	public void aModelSharesHerPageFromItsMenu() throws Exception {
-		AppHarness.logIn("13900000001", "secret1");
+	public void aBusinessSharesAModelsPageFromItsMenu() throws Exception {
+		AppHarness.logIn("13900000002", "secret1");
 		Activity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
 		ModelHomePageActivity page = open(home, "goto://model." + model.get("UserID").getAsLong(), ModelHomePageActivity.class);
 		page.findViewById(R.id.btn_menu).performClick();
@@ -87,14 +87,14 @@ public class ShareScreensTest extends AppCase {
 		ShareHomePageActivity screen = Robolectric.buildActivity(ShareHomePageActivity.class,
 				AppHarness.opened(page, ShareHomePageActivity.class)).setup().get();
 		assertEquals("小美", screen.nickNameView.getText().toString());
-		screen.editContext.setText("来看看我的主页");
+		screen.editContext.setText("来看看小美的主页");
 		AppHarness.click(screen, R.id.btn_Share);
 
 		JsonObject share = lastShare();
 		assertEquals("model", share.get("Type").getAsString());
 		assertEquals(model.get("UserID").getAsLong(), share.get("UserID").getAsLong());
 		SocializeEntity posted = post("微信");
-		assertEquals("来看看我的主页", posted.content);
+		assertEquals("来看看小美的主页", posted.content);
 		assertEquals(share.get("URL").getAsString(), posted.targetUrl);
 	}
 

@@ -3,6 +3,8 @@
  * is answered at once by starting the app's "<package>.wxapi.WXPayEntryActivity" (the activity WeChat calls back)
  * with the answer in the intent, which handleIntent(..) hands to the app's IWXAPIEventHandler. A payment answers
  * errCode -2 (cancelled by the user); only a test may make it answer paid (0), by calling answerPaidForTest(true).
+ * Paid, it first does what WeChat's server does after a payment: posts the order's out_trade_no and total_fee with
+ * trade_status=SUCCESS to its notify_url, all three read from the request's package (form-encoded by the server).
  */
 package com.tencent.mm.sdk.openapi;
 
@@ -16,6 +18,15 @@ import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.modelpay.PayResp;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLDecoder;
+import java.net.URLEncoder;
+import java.util.HashMap;
+import java.util.Map;
 
 public class WXAPIFactory {
 
@@ -35,6 +46,31 @@ public class WXAPIFactory {
 
 	public static IWXAPI createWXAPI(Context context, String appId, boolean checkSignature) {
 		return new LocalWXAPI(context, appId);
+	}
+
+	/** Tells the merchant's server at the package's notify_url that its order is paid. */
+	private static void notifyPaid(String packageValue) {
+		Map<String, String> order = new HashMap<String, String>();
+		try {
+			for (String pair : packageValue.split("&")) {
+				int eq = pair.indexOf('=');
+				if (eq > 0) {
+					order.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+				}
+			}
+			String form = "out_trade_no=" + URLEncoder.encode(String.valueOf(order.get("out_trade_no")), "UTF-8")
+					+ "&total_fee=" + URLEncoder.encode(String.valueOf(order.get("total_fee")), "UTF-8")
+					+ "&trade_status=SUCCESS";
+			HttpURLConnection http = (HttpURLConnection) new URL(order.get("notify_url")).openConnection();
+			http.setDoOutput(true);
+			http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
+			try (OutputStream out = http.getOutputStream()) {
+				out.write(form.getBytes("UTF-8"));
+			}
+			http.getInputStream().close();
+		} catch (IOException e) {
+			System.err.println("WeChat stand-in: notify_url not reached: " + e);
+		}
 	}
 
 	private static final class LocalWXAPI implements IWXAPI {
@@ -73,6 +109,7 @@ public class WXAPIFactory {
 			resp.prepayId = pay.prepayId;
 			resp.extData = pay.extData;
 			if (answerPaid) {
+				notifyPaid(pay.packageValue);
 				resp.errCode = BaseResp.ErrCode.ERR_OK;
 			} else {
 				resp.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;

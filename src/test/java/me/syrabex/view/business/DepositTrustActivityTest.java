@@ -8,8 +8,10 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import com.alipay.sdk.app.PayTask;
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +42,11 @@ public class DepositTrustActivityTest extends AppCase {
 		business.addProperty("PayPassword", PasswordHasher.hash("123456"));
 		notice = AppHarness.notice(business, "employ", 50000L);
 		AppHarness.logIn("13900000002", "secret1");
+	}
+
+	@After
+	public void tearDown() {
+		PayTask.answerPaidForTest(false);
 	}
 
 	/** My notices (the second tab), the row's "预付订金" (a recruiting notice with no deposit yet). */
@@ -87,6 +94,19 @@ public class DepositTrustActivityTest extends AppCase {
 		synchronized (store) {
 			assertEquals(190000L, (long) store.balances.get(notice.get("UserRef").getAsLong()));
 		}
+	}
+
+	@Test
+	public void aPaidAlipayDepositIsHeldForTheNotice() throws Exception {
+		PayTask.answerPaidForTest(true);
+		DepositTrustActivity activity = open(0L);
+		AppHarness.click(activity, R.id.btn_pay); // 支付宝, the default
+
+		AppHarness.waitUntil(() -> ShadowDialog.getLatestDialog() != null
+				&& ShadowDialog.getLatestDialog().findViewById(R.id.alert_message) != null);
+		assertEquals("订金已托管，现在去挑选艺人吧！",
+				AppHarness.text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.alert_message));
+		assertEquals(10000L, totalDeposit());
 	}
 
 	@Test

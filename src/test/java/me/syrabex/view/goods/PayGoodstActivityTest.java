@@ -10,7 +10,9 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,7 +34,7 @@ import me.syrabex.widget.MessageDialog;
 
 /**
  * J43: buy a service of the catalogue (BuyGoodsActivity, opened from "my goods") at its checkout (PayGoodstActivity):
- * the balance pays what it can, Alipay/WeChat the rest; the stand-ins answer unpaid.
+ * the balance pays what it can, Alipay/WeChat the rest; the stand-ins answer unpaid, unless a test sets them paid.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PayGoodstActivityTest extends AppCase {
@@ -48,6 +50,11 @@ public class PayGoodstActivityTest extends AppCase {
 			me = Store.l(user, "UserID");
 		}
 		AppHarness.logIn("13900000002", "secret1");
+	}
+
+	@After
+	public void tearDown() {
+		WXAPIFactory.answerPaidForTest(false);
 	}
 
 	/** account screen → my goods → the catalogue → its first service (模卡拍摄, 599元) → the checkout */
@@ -123,6 +130,27 @@ public class PayGoodstActivityTest extends AppCase {
 		assertEquals(9900L, balance());
 		synchronized (store) {
 			assertEquals("init", Store.s(store.goodsOrders.values().iterator().next(), "GoodsState"));
+		}
+	}
+
+	@Test
+	public void aPaidWeChatPaymentBuysTheGoods() throws Exception {
+		WXAPIFactory.answerPaidForTest(true);
+		synchronized (store) {
+			store.balances.put(me, 9900L);
+		}
+		PayGoodstActivity pay = openCheckout();
+		AppHarness.click(pay, R.id.btn_wx);
+
+		enterPayPassword(pay);
+		ShadowActivity shadow = shadowOf(pay);
+		AppHarness.waitUntil(() -> shadow.peekNextStartedActivity() != null && shadow.peekNextStartedActivity()
+				.getComponent().getClassName().equals("me.syrabex.model_client.wxapi.WXPayEntryActivity"));
+		Robolectric.buildActivity(WXPayEntryActivity.class, shadow.getNextStartedActivity()).setup();
+		AppHarness.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof MessageDialog);
+		assertEquals(0L, balance());
+		synchronized (store) {
+			assertEquals("buy", Store.s(store.goodsOrders.values().iterator().next(), "GoodsState"));
 		}
 	}
 

@@ -29,7 +29,9 @@ import me.syrabex.AppHarness;
 import me.syrabex.api.AppState;
 import me.syrabex.model_client.R;
 import me.syrabex.util.PasswordHasher;
+import me.syrabex.view.ModelHomePageActivity;
 import me.syrabex.view.business.MainTabActivity;
+import me.syrabex.view.model.MDMyAccountActivity;
 import me.syrabex.view.model.SettingsActivity;
 
 /**
@@ -72,6 +74,13 @@ public class LoginActivityTest extends AppCase {
 			assertEquals(PasswordHasher.hash("secret1"), Store.s(user, "Passsword"));
 			assertEquals(Store.l(user, "UserID"), Store.l(store.sessions.get(AppState.getInstance().token), "UserRef"));
 		}
+		// her page, from the account screen, shows a new record's level and evaluation count
+		MDMyAccountActivity account = Robolectric.buildActivity(MDMyAccountActivity.class).setup().get();
+		AppHarness.click(account, R.id.lly_toMdPage);
+		View page = Robolectric.buildActivity(ModelHomePageActivity.class,
+				AppHarness.opened(account, ModelHomePageActivity.class)).setup().get().getWindow().getDecorView();
+		assertEquals("LV0", AppHarness.text(page, R.id.tv_lv));
+		assertEquals("(0)", AppHarness.text(page, R.id.tv_evaluation_num));
 	}
 
 	@Test

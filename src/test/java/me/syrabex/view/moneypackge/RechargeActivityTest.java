@@ -30,7 +30,7 @@ import me.syrabex.view.wxapi.WXPayEntryActivity;
 
 /**
  * J39: recharge the wallet from its "充值" button. The payment stand-ins answer unpaid, so the screen shows the
- * failure and the balance stays.
+ * failure and the balance stays; set paid, Alipay's stand-in notifies the backend and the wallet shows the money.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeActivityTest extends AppCase {
@@ -50,13 +50,16 @@ public class RechargeActivityTest extends AppCase {
 		PayTask.answerPaidForTest(false);
 	}
 
+	private MoneyPackgeActivity pocket;
+	private IntentForResult started;
+
 	private RechargeActivity openFromTheWallet() throws Exception {
 		MDMyAccountActivity account = Robolectric.buildActivity(MDMyAccountActivity.class).setup().get();
 		AppHarness.click(account, R.id.btn_md_money);
-		MoneyPackgeActivity pocket = Robolectric.buildActivity(MoneyPackgeActivity.class,
+		pocket = Robolectric.buildActivity(MoneyPackgeActivity.class,
 				AppHarness.started(account, MoneyPackgeActivity.class).intent).setup().get();
 		AppHarness.click(pocket, R.id.btn_Recharge);
-		IntentForResult started = AppHarness.started(pocket, RechargeActivity.class);
+		started = AppHarness.started(pocket, RechargeActivity.class);
 		assertEquals(222, started.requestCode);
 		RechargeActivity activity = Robolectric.buildActivity(RechargeActivity.class, started.intent).setup().get();
 		activity.moneyEdit.setText("100");
@@ -81,13 +84,21 @@ public class RechargeActivityTest extends AppCase {
 	}
 
 	@Test
-	public void aPaidAlipayRechargeClosesTheScreen() throws Exception {
+	public void aPaidAlipayRechargeClosesTheScreenAndTheWalletShowsTheMoney() throws Exception {
 		PayTask.answerPaidForTest(true);
 		RechargeActivity activity = openFromTheWallet();
+		activity.moneyEdit.setText("150.5");
 		AppHarness.click(activity, R.id.btn_zfb);
 
 		AppHarness.waitUntil(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertTrue(activity.isFinishing());
+		assertEquals(15050L, balance());
+		synchronized (store) {
+			assertEquals("succeed", Store.s(store.orders.get(activity.order.MOID), "State"));
+		}
+		shadowOf(pocket).receiveResult(started.intent, RechargeActivity.RESULT_CANCELED, null);
+		AppHarness.waitUntil(() -> AppHarness.text(pocket.getWindow().getDecorView(), R.id.txt_account_balance).trim()
+				.equals("150.5元"));
 	}
 
 	@Test
