@@ -1,12 +1,13 @@
 package me.syrabex.view.model;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 
 class DialogCancelListener implements View.OnClickListener {
-	final MDAnnouncementDetailActivity activity;
+	final Activity activity;
 	private final Dialog dialog;
-	DialogCancelListener(MDAnnouncementDetailActivity activity, Dialog dialog) {
+	DialogCancelListener(Activity activity, Dialog dialog) {
 		this.activity = activity;
 		this.dialog = dialog;
 	}

@@ -23,7 +23,7 @@ class HomeListScrollListener
         {
         case 0: // '\0'
             if(view.getLastVisiblePosition() == -1 + view.getCount())
-                activity.loadAnnouncements();
+                activity.loadModels();
             break;
         }
     }

@@ -24,32 +24,32 @@ class HomeMessageHandler extends Handler {
 			if (activity.banners.size() > 0) {
 				activity.setupBanner();
 				activity.setupModelDots();
-				activity.bannerTimer.startAutoScroll(4000L);
+				activity.bannerTimer.sendDelayed(4000L);
 			}
 			if (activity.announcementBanners.size() > 0) {
 				activity.setupAnnouncementBanner();
 				activity.setupAnnouncementDots();
-				activity.announcementTimer.startAutoScroll(4000L);
+				activity.announcementTimer.sendDelayed(4000L);
 			}
 			break;
 		case 3:
-			activity.modelAdapter.getList().clear();
-			activity.modelAdapter.getList().addAll(activity.modelUsers);
+			activity.modelAdapter.getUsers().clear();
+			activity.modelAdapter.getUsers().addAll(activity.modelUsers);
 			activity.modelAdapter.notifyDataSetChanged();
 			activity.modelList.setSelection(0);
 			break;
 		case 6:
-			activity.modelAdapter.getList().addAll(activity.modelUsers);
+			activity.modelAdapter.getUsers().addAll(activity.modelUsers);
 			activity.modelAdapter.notifyDataSetChanged();
 			break;
 		case 4:
-			activity.announcementAdapter.getList().clear();
-			activity.announcementAdapter.getList().addAll(activity.announcementsShown);
+			activity.announcementAdapter.getJobs().clear();
+			activity.announcementAdapter.getJobs().addAll(activity.announcementsShown);
 			activity.announcementAdapter.notifyDataSetChanged();
 			activity.announcementList.setSelection(0);
 			break;
 		case 7:
-			activity.announcementAdapter.getList().addAll(activity.announcementsShown);
+			activity.announcementAdapter.getJobs().addAll(activity.announcementsShown);
 			activity.announcementAdapter.notifyDataSetChanged();
 			break;
 		}

@@ -22,8 +22,8 @@ class HomeUserScrollListener
         switch(firstVisibleItem)
         {
         case 0: // '\0'
-            if(view.getLastVisiblePosition() == -1 + view.getCount() && activity.announcementAdapter.getItems().size() >= 10)
-                activity.loadModels();
+            if(view.getLastVisiblePosition() == -1 + view.getCount() && activity.announcementAdapter.getJobs().size() >= 10)
+                activity.loadAnnouncements();
             break;
         }
     }

@@ -83,7 +83,7 @@ public class MDHomeActivity extends BaseActivity implements View.OnClickListener
 				Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
 		updateApp(this);
 		a();
-		h();
+		loadHomeData();
 		try {
 			employCallbackId = EventBus.getInstance().register(
 					"com.model.notifycation",
@@ -146,7 +146,7 @@ public class MDHomeActivity extends BaseActivity implements View.OnClickListener
 						segmentedGroup));
 	}
 
-	final void b() {
+	final void loadAnnouncements() {
 		if (canLoad) {
 			canLoad = false;
 			SyrabexApi.getInstance().findNoticeWithSection(null, null, null,
@@ -156,7 +156,7 @@ public class MDHomeActivity extends BaseActivity implements View.OnClickListener
 		}
 	}
 
-	final void c() {
+	final void loadModels() {
 		SyrabexApi.getInstance().getFirstPageModels(
 				new HomeFirstPageCallback(this));
 	}
@@ -165,7 +165,7 @@ public class MDHomeActivity extends BaseActivity implements View.OnClickListener
 
 	}
 
-	final void d() {
+	final void setupBanner() {
 		modelBanner = (MyViewPager) headerModel
 				.findViewById(R.id.viewPager_model);
 		int imageHeight = dm.widthPixels * 300 / 640;
@@ -173,13 +173,13 @@ public class MDHomeActivity extends BaseActivity implements View.OnClickListener
 		params.height = imageHeight;
 		modelBanner.setLayoutParams(params);
 		BannerPagerAdapter bannerAdapter = new BannerPagerAdapter();
-		bannerAdapter.init(this, banners);
+		bannerAdapter.setBanners(this, banners);
 		modelBanner.setAdapter(bannerAdapter);
 		modelBanner.setCurrentItem(1);
 		modelBanner.setOnPageChangeListener(new BannerPageChangeListener(this));
 	}
 
-	final void e() {
+	final void setupAnnouncementBanner() {
 		announcementBanner = (MyViewPager) headerAnnouncement
 				.findViewById(R.id.viewPager_model);
 		int imageHeight = dm.widthPixels * 300 / 640;
@@ -187,7 +187,7 @@ public class MDHomeActivity extends BaseActivity implements View.OnClickListener
 		params.height = imageHeight;
 		announcementBanner.setLayoutParams(params);
 		BannerPagerAdapter bannerAdapter = new BannerPagerAdapter();
-		bannerAdapter.init(this, announcementBanners);
+		bannerAdapter.setBanners(this, announcementBanners);
 		announcementBanner.setAdapter(bannerAdapter);
 		announcementBanner.setCurrentItem(1);
 		announcementBanner
@@ -195,7 +195,7 @@ public class MDHomeActivity extends BaseActivity implements View.OnClickListener
 						this));
 	}
 
-	final void f() {
+	final void setupModelDots() {
 		modelDots = (LinearLayout) headerModel.findViewById(R.id.dot_model);
 		modelDots.removeAllViews();
 		modelDotViews = new ArrayList<ImageView>();
@@ -222,7 +222,7 @@ public class MDHomeActivity extends BaseActivity implements View.OnClickListener
 		}
 	}
 
-	final void g() {
+	final void setupAnnouncementDots() {
 		announcementDots = (LinearLayout) headerAnnouncement
 				.findViewById(R.id.dot_model);
 		announcementDots.removeAllViews();
@@ -250,7 +250,7 @@ public class MDHomeActivity extends BaseActivity implements View.OnClickListener
 		}
 	}
 
-	final void h() {
+	final void loadHomeData() {
 		SyrabexApi.getInstance().getFirstPage(new HomeBannerLoadCallback(this));
 		SyrabexApi.getInstance().findNoticeWithSection(null, null, null, null,
 				null, null, null, null, 0, 10,

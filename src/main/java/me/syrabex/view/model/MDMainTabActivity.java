@@ -13,7 +13,8 @@ import android.widget.RadioGroup;
 import android.widget.TabHost;
 
 import me.syrabex.api.AppState;
-import me.syrabex.core.NoticeApi;
+import me.syrabex.api.AlbumManager;
+import me.syrabex.api.SyrabexApi;
 import me.syrabex.event.EventBus;
 import me.syrabex.model_client.R;
 import me.syrabex.util.AppUtils;
@@ -198,9 +199,9 @@ public class MDMainTabActivity extends TabActivity implements
 			String id = AppState.getInstance().photoUri.getQueryParameter("id");
 			if (type != null) {
 				if (type.equals("notice")) {
-					NoticeApi.getInstance().openNotice(Long.parseLong(id), this);
+					SyrabexApi.getInstance().loadNoticeDetailActivity(Long.parseLong(id), this);
 				} else if (type.equals("model")) {
-					NoticeApi.getInstance().openModel(Long.parseLong(id), this);
+					AlbumManager.getInstance().openModelDetail(Long.parseLong(id), this, false);
 				}
 				AppState.getInstance().photoUri = null;
 			}

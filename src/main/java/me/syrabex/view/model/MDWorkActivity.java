@@ -32,14 +32,14 @@ import java.util.Date;
 import java.util.List;
 
 import me.syrabex.api.AppState;
-import me.syrabex.core.NoticeApi;
+import me.syrabex.api.SyrabexApi;
 import me.syrabex.api.UserService;
 import me.syrabex.app.ModelApplication;
 import me.syrabex.model_client.R;
 import me.syrabex.util.AppSettings;
 import me.syrabex.view.BaseActivity;
-import me.syrabex.view.adapter.CalendarGridAdapter;
-import me.syrabex.view.adapter.NoticeListAdapter;
+import me.syrabex.view.adapter.CalendarAdapter;
+import me.syrabex.view.adapter.NoticeAdapter2;
 import me.syrabex.widget.LinearlayoutView;
 import me.syrabex.widget.ActionDialog;
 import me.syrabex.view.MyListView;
@@ -52,7 +52,7 @@ public class MDWorkActivity extends BaseActivity implements View.OnClickListener
 	GridView weekGrid;
 	ImageView leftButton, rightButton;
 	ImageView menuButton;
-	CalendarGridAdapter calendarAdapter;
+	CalendarAdapter calendarAdapter;
 	ImageView havingTimeIcon;
 	ImageView noTimeIcon;
 	LinearLayout noNoticeLayout;
@@ -60,7 +60,7 @@ public class MDWorkActivity extends BaseActivity implements View.OnClickListener
 	LinearlayoutView bodyView;
 	ScrollView scrollView;
 	MyListView noticeList;
-	NoticeListAdapter noticeAdapter;
+	NoticeAdapter2 noticeAdapter;
 	TextView lineText;
 	TextView monthText;
 	
@@ -81,8 +81,8 @@ public class MDWorkActivity extends BaseActivity implements View.OnClickListener
 	int[] dayFlags;
 	String[] dayLabels;
 
-	List<GridDayItem> days = new ArrayList<GridDayItem>();
-	List<GridDayItem> itemList = new ArrayList<GridDayItem>();
+	List<PhotoInfo> days = new ArrayList<PhotoInfo>();
+	List<PhotoInfo> itemList = new ArrayList<PhotoInfo>();
 	List<VModelWork> noticeResult = new ArrayList<VModelWork>();
 	List<Notice> listnotice = new ArrayList<Notice>();
 	AppGridListItem selectedItem = null;
@@ -136,12 +136,12 @@ public class MDWorkActivity extends BaseActivity implements View.OnClickListener
 		rightButton = (ImageView) findViewById(R.id.btn_right);
 		bodyView = (LinearlayoutView) findViewById(R.id.grid_bodyView);
 		scrollView = (ScrollView) findViewById(R.id.scroll_view);
-		bodyView.scrollTarget = scrollView;
+		bodyView.scrollView = scrollView;
 		dateText = (TextView) findViewById(R.id.txt_dateTime);
 		havingTimeIcon = (ImageView) findViewById(R.id.img_havingTime);
 		noTimeIcon = (ImageView) findViewById(R.id.img_noTime);
 		noticeList = (MyListView) findViewById(R.id.list_Notice);
-		noticeAdapter = new NoticeListAdapter(listnotice, this, this.noticeList, 0);
+		noticeAdapter = new NoticeAdapter2(listnotice, this, this.noticeList, 0);
 		noticeList.setAdapter(noticeAdapter);
 
 		searchLayout.setOnClickListener(this);
@@ -407,15 +407,15 @@ public class MDWorkActivity extends BaseActivity implements View.OnClickListener
 		dayLabels = new String[offset + mDaysInMonth];
 		itemList.clear();
 		for (int i = 0; i < offset + mDaysInMonth; i++) {
-			GridDayItem item = new GridDayItem();
+			PhotoInfo item = new PhotoInfo();
 			int date = i + 1 - offset;
-			item.setLabel(date <= 0 ? "" : String.valueOf(date));
+			item.setUrl(date <= 0 ? "" : String.valueOf(date));
 			if (date > 0 && date <= days.size()) {
-				item.setDate(days.get(date - 1).getDate());
-				item.setState(days.get(date - 1).getState());
+				item.setPath(days.get(date - 1).getPath());
+				item.setIndex(days.get(date - 1).getIndex());
 			} else {
-				item.setDate("0");
-				item.setState(-1);
+				item.setPath("0");
+				item.setIndex(-1);
 			}
 			String dayLabel = date <= 0 ? "" : String.valueOf(date);
 			if (!dayLabel.equals("")) {
@@ -425,14 +425,14 @@ public class MDWorkActivity extends BaseActivity implements View.OnClickListener
 					if (s.isAboutDay(currentDateLong)) {
 						if (s.State == CommonDef.NoticeState.employ
 								|| s.State == CommonDef.NoticeState.working) {
-							item.setState(2);
+							item.setIndex(2);
 						} else if (s.State == CommonDef.NoticeState.wait_pay
 								|| s.State == CommonDef.NoticeState.pay_offline
 								|| s.State == CommonDef.NoticeState.pay_later
 								|| s.State == CommonDef.NoticeState.finish) {
-							item.setState(3);
+							item.setIndex(3);
 						} else {
-							item.setState(-1);
+							item.setIndex(-1);
 						}
 					}
 				}
@@ -441,10 +441,10 @@ public class MDWorkActivity extends BaseActivity implements View.OnClickListener
 						int dateStateInt = dateStates.get(String.valueOf(currentDateLong)).getAsInt();
 						if (currentDateLong != todayMillis) {
 							if (dateStateInt == 0) {
-								item.setState(1);
+								item.setIndex(1);
 							} else if (dateStateInt > 0) {
 								AppState.getInstance().stringList.add(parseTime("d日", currentDateLong) + "");
-								item.setState(0);
+								item.setIndex(0);
 							}
 						}
 					} catch (Exception e) {
@@ -471,13 +471,13 @@ public class MDWorkActivity extends BaseActivity implements View.OnClickListener
 	}
 
 	public void setupCalendarGrid() {
-		calendarAdapter = new CalendarGridAdapter(this, itemList);
+		calendarAdapter = new CalendarAdapter(this, itemList);
 		weekGrid.setAdapter(calendarAdapter);
 		weekGrid.setSelector(new ColorDrawable(Color.TRANSPARENT));
 	}
 
 	private void loadNotices() {
-		NoticeApi.getInstance().fetchNotices(null, 0L, 10000, new NoticeFetchCallback(this));
+		SyrabexApi.getInstance().getMyNoticeList(null, 0L, 10000, new NoticeFetchCallback(this));
 	}
 	
 	private long lastBackPressTime;
@@ -487,8 +487,8 @@ public class MDWorkActivity extends BaseActivity implements View.OnClickListener
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			long currentTime = System.currentTimeMillis();
 			if (currentTime - lastBackPressTime < 2000) {
-				ModelApplication.prepareExit();
-				ModelApplication.closeAll();
+				ModelApplication.getInstance();
+				ModelApplication.exitApp();
 				finish();
 			} else {
 				Toast.makeText(getApplicationContext(), "再按一次退出", Toast.LENGTH_SHORT).show();

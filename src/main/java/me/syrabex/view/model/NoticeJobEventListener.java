@@ -21,7 +21,7 @@ class NoticeJobEventListener
     {
         if(event.equals("com.model.notice.employstate") && arg1 != null && arg2 != null && activity.announcementAdapter != null)
         {
-            for(Iterator iterator = activity.announcementAdapter.getItems().iterator(); iterator.hasNext();)
+            for(Iterator iterator = activity.announcementAdapter.getJobs().iterator(); iterator.hasNext();)
             {
                 VNoticeJob vNoticeJob = (VNoticeJob)iterator.next();
                 if(arg1.equals(vNoticeJob.NoticeID.toString()))

@@ -20,7 +20,7 @@ class UserModelEventListener
     {
         if(event.equals("com.model.notifycation") && activity.modelAdapter != null)
         {
-            for(Iterator iterator = activity.modelAdapter.getItems().iterator(); iterator.hasNext();)
+            for(Iterator iterator = activity.modelAdapter.getUsers().iterator(); iterator.hasNext();)
             {
                 VUser_Model vMod = (VUser_Model)iterator.next();
                 if(vMod.UserID.toString().equals(arg1))
