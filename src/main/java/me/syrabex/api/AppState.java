@@ -165,6 +165,8 @@ public class AppState implements EventListener {
 	public Long lastId;
 	/** models picked in the select screen, cleared before "select all" */
 	public List<VUser_Model> selectCache;
+	/** first visible row of the work list, kept while it reloads (-1: none) */
+	public int listPosition = -1;
 	/** a notice was cancelled: the work lists reload */
 	public boolean needRefreshNotices = false;
 	/** an applicant was employed or an employment cancelled */

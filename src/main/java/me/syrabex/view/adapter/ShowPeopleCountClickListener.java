@@ -14,7 +14,7 @@ class ShowPeopleCountClickListener implements View.OnClickListener {
 
     public void onClick(View view) {
         AppUtils.showToastWithDefault("", "显示人数");
-        owner.holder.peopleCountView.setVisibility(View.VISIBLE);
+        owner.holder.linearView.setVisibility(View.VISIBLE);
         owner.notifyDataSetChanged();
         owner.adjustListViewHeight(owner.listView);
         BNSendWorkActivity.scrollMd.requestLayout();

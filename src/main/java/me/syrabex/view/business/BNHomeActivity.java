@@ -165,7 +165,7 @@ public class BNHomeActivity extends BaseActivity implements View.OnClickListener
 		params.height=height;
 		topBannerPager.setLayoutParams(params);
 		BannerPagerAdapter adapter=new BannerPagerAdapter();
-		adapter.init(BNHomeActivity.this,topBanners);
+		adapter.setBanners(BNHomeActivity.this,topBanners);
 		topBannerPager.setAdapter(adapter);
 		topBannerPager.setCurrentItem(1);
 		topBannerPager.setOnPageChangeListener(new BannerPageChangeListener(this));
@@ -178,7 +178,7 @@ public class BNHomeActivity extends BaseActivity implements View.OnClickListener
 		params.height=height;
 		noticeBannerPager.setLayoutParams(params);
 		BannerPagerAdapter adapter=new BannerPagerAdapter();
-		adapter.init(BNHomeActivity.this,noticeBanners);
+		adapter.setBanners(BNHomeActivity.this,noticeBanners);
 		noticeBannerPager.setAdapter(adapter);
 		noticeBannerPager.setCurrentItem(1);
 		noticeBannerPager.setOnPageChangeListener(new NoticePageChangeListener(this));

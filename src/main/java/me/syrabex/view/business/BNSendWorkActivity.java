@@ -123,7 +123,7 @@ public class BNSendWorkActivity extends BaseActivity implements View.OnClickList
 		moneyToggle = ((ImageView)findViewById(R.id.img_isShowMoney));
 		moneyWheel = ((WheelView)findViewById(R.id.wview_money));
 
-		typeContainer.a = typeScroll;
+		typeContainer.scrollView = typeScroll;
 		yearText = ((TextView)findViewById(R.id.txt_year));
 		monthText = ((TextView)findViewById(R.id.txt_month));
 		dayText = ((TextView)findViewById(R.id.txt_day));
@@ -137,7 +137,7 @@ public class BNSendWorkActivity extends BaseActivity implements View.OnClickList
 		startTimeView = (LinearlayoutView)findViewById(R.id.lly_sjview_Start);
 		timeScroll = (ScrollView)findViewById(R.id.scroll_tgsj);
 		townText = ((TextView)findViewById(R.id.txt_selectdiqu));
-		startTimeView.a = timeScroll;
+		startTimeView.scrollView = timeScroll;
 
 		endYearText = ((TextView)findViewById(R.id.txt_year_end));
 		endMonthText = ((TextView)findViewById(R.id.txt_month_end));
@@ -151,12 +151,12 @@ public class BNSendWorkActivity extends BaseActivity implements View.OnClickList
 		endTimeView = (LinearlayoutView)findViewById(R.id.lly_sjview_end);
 		timeScroll = (ScrollView)findViewById(R.id.scroll_tgsj);
 
-		endTimeView.a = timeScroll;
+		endTimeView.scrollView = timeScroll;
 		cityText = ((TextView)findViewById(R.id.txt_selectcity));
 		countryView = (LinearlayoutView)findViewById(R.id.lly_country_view);
 		countryWheel = ((WheelView)findViewById(R.id.wview_country));
 		cityWheel = ((WheelView)findViewById(R.id.wview_city));
-		countryView.a = timeScroll;
+		countryView.scrollView = timeScroll;
 
 		addButton = ((TextView)findViewById(R.id.btn_Add));
 		addLayout = ((LinearLayout)findViewById(R.id.lly_add));
@@ -165,7 +165,7 @@ public class BNSendWorkActivity extends BaseActivity implements View.OnClickList
 		requireScroll = ((ScrollView)findViewById(R.id.scroll_tgyq));
 		jkView = ((LinearlayoutView)findViewById(R.id.lly_jk));
 		jkWheel = ((WheelView)findViewById(R.id.wview_jk));
-		jkView.a = requireScroll;
+		jkView.scrollView = requireScroll;
 		payText = ((TextView)findViewById(R.id.txt_endsection));
 
 		bindClicks();
@@ -509,12 +509,12 @@ public class BNSendWorkActivity extends BaseActivity implements View.OnClickList
 		final WheelView salaryWheel = (WheelView)result.findViewById(R.id.wview_money);
 
 		LinearlayoutView countryContainer = (LinearlayoutView)result.findViewById(R.id.lly_view_money);
-		countryContainer.a = salaryScroll;
+		countryContainer.scrollView = salaryScroll;
 		final WheelView countWheel = (WheelView)result.findViewById(R.id.wview_number);
 
 		LinearlayoutView sexContainer = (LinearlayoutView)result.findViewById(R.id.lly_view);
 		ScrollView scrollView = (ScrollView)result.findViewById(R.id.lly_scroll);
-		sexContainer.a = scrollView;
+		sexContainer.scrollView = scrollView;
 
 		final TextView minHeightText = (TextView)result.findViewById(R.id.txt_max);
 		final TextView maxHeightText = (TextView)result.findViewById(R.id.txt_min);
@@ -524,12 +524,12 @@ public class BNSendWorkActivity extends BaseActivity implements View.OnClickList
 		ScrollView sgView = (ScrollView)result.findViewById(R.id.lly_scroll_sg);
 		final WheelView sgWheel = (WheelView)result.findViewById(R.id.wview_sg);
 		LinearlayoutView sgContainer = (LinearlayoutView)result.findViewById(R.id.lly_view_sg);
-		sgContainer.a = sgView;
+		sgContainer.scrollView = sgView;
 
 		ScrollView stView = (ScrollView)result.findViewById(R.id.lly_scroll_sgto);
 		final WheelView stWheel = (WheelView)result.findViewById(R.id.wview_sgto);
 		LinearlayoutView stContainer = (LinearlayoutView)result.findViewById(R.id.lly_view_sgto);
-		stContainer.a = stView;
+		stContainer.scrollView = stView;
 
 		final ImageView houseImage = (ImageView)result.findViewById(R.id.img_xb);
 		final TextView sexText = (TextView)result.findViewById(R.id.txt_xb);

@@ -37,11 +37,14 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
+import com.model.main.data.business.GetMyNoticeListResponse;
+import com.model.main.data.business.GetNoticeDetailResponse;
+
 import me.syrabex.app.ModelApplication;
-import me.syrabex.core.APIError;
-import me.syrabex.core.ApiClient;
+import me.syrabex.data.BaseResponse;
+import me.syrabex.api.BusinessApi;
 import me.syrabex.api.AppState;
-import me.syrabex.core.CallbackListener;
+import me.syrabex.net.TaskCallback;
 import me.syrabex.model_client.R;
 import me.syrabex.view.BaseActivity;
 
@@ -187,7 +190,7 @@ public class BNWorkActivity extends BaseActivity implements OnClickListener,
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			long currentTime = System.currentTimeMillis();
 			if ((currentTime - lastBackPressTime) < 2000) {
-				ModelApplication.getInstance().exit();
+				ModelApplication.exitApp();
 				finish();
 			} else {
 				lastBackPressTime = currentTime;
@@ -285,18 +288,18 @@ public class BNWorkActivity extends BaseActivity implements OnClickListener,
 	}
 
 	private void loadNotices(long startTime, long createTime) {
-		final ApiClient api = ApiClient.getInstance();
-		api.getWorkNotices(null, startTime, createTime, 10,
-				new CallbackListener<List<Notice>>() {
+		final BusinessApi api = BusinessApi.getInstance();
+		api.getMyNoticeList(null, startTime, createTime, 10,
+				new TaskCallback() {
 
 					@Override
-					public void dataLoaded(List<Notice> dynamics,
-							APIError error, Object tag) {
-
+					public void onTaskResult(final int code, final BaseResponse response) {
+						runOnUiThread(new Runnable() { public void run() {
+						final List<Notice> dynamics = response == null ? null : ((GetMyNoticeListResponse) response).body;
 						canLoadMore = true;
-						stopWaitDialog();
+						finishWaitDialog();
 						listLayout.setVisibility(View.VISIBLE);
-						if (error == null) {
+						if (code == 200 && response != null && ((GetMyNoticeListResponse) response).status == 200) {
 							if (dynamics != null && dynamics.size() > 0) {
 								for (int i = 0; i < dynamics.size(); i++) {
 									notices.add(dynamics.get(i));
@@ -323,6 +326,7 @@ public class BNWorkActivity extends BaseActivity implements OnClickListener,
 							listView.setSelection(AppState.getInstance().listPosition);
 							AppState.getInstance().listPosition = -1;
 						}
+						} });
 					}
 				});
 	}
@@ -412,11 +416,10 @@ public class BNWorkActivity extends BaseActivity implements OnClickListener,
 				@Override
 				public void onClick(View argO) {
 					Intent intent = new Intent(BNWorkActivity.this,
-							BWUserActivity.class);
-					AppState.getInstance().selectedNotice = null;
-					AppState.getInstance().selectedNotice = getNotice(a, b);
-					AppState.getInstance().offlinePayUserRef = null;
-					AppState.getInstance().userListMode = 1;
+							SelectMDActivity.class);
+					AppState.getInstance().currentNotice = null;
+					AppState.getInstance().currentNotice = getNotice(a, b);
+					intent.putExtra("noticeId", getNotice(a, b).NoticeID);
 					startActivity(intent);
 				}
 
@@ -432,24 +435,18 @@ public class BNWorkActivity extends BaseActivity implements OnClickListener,
 				public void onClick(View arg0) {
 					Notice notic = getNotice(a, b);
 					Intent intent = new Intent(BNWorkActivity.this,
-							BWPayActivity.class);
-					AppState.getInstance().offlinePayUserRef = null;
-					AppState.getInstance().reviewNotice = null;
-					AppState.getInstance().payUsers = null;
-					AppState.getInstance().payAmount = null;
-					AppState.getInstance().payNotice = null;
+							PayWorkActivity.class);
+					AppState.getInstance().currentNotice = null;
 					notic.EmployNum = notic.EmployNum == null ? 0
 							: notic.EmployNum;
 					if (notic == null || notic.FundsRatio == null
-							|| notic.SelectUsers == null) {
-						AppState.getInstance().showToast("工作的数据出错了，请刷新后再试", BNWorkActivity.this);
+							|| notic.models == null) {
+						showToast("工作的数据出错了，请刷新后再试", Toast.LENGTH_SHORT);
 					} else if (notic.EmployNum == 0) {
-						AppState.getInstance().showToast("您还没有选择工作人员，不能进行操作", BNWorkActivity.this);
+						showToast("您还没有选择工作人员，不能进行操作", Toast.LENGTH_SHORT);
 					} else {
-						AppState.getInstance().payNotice = notic;
-						if ("pay_offline".equals(notic.State)) {
-							AppState.getInstance().offlinePayUserRef = notic.UserRef;
-						}
+						AppState.getInstance().currentNotice = notic;
+						intent.putExtra("noticeId", notic.NoticeID);
 						startActivity(intent);
 					}
 				}
@@ -457,10 +454,9 @@ public class BNWorkActivity extends BaseActivity implements OnClickListener,
 			viewHolder.signUpButton.setOnClickListener(new OnClickListener() {
 				@Override
 				public void onClick(View argO) {
-					final String JID = getNotice(a, b).JID;
 					Intent intent = new Intent(BNWorkActivity.this,
-							MWIndexExActivity.class);
-					intent.putExtra("JID", JID);
+							SelectMDActivity.class);
+					intent.putExtra("noticeId", getNotice(a, b).NoticeID);
 					startActivity(intent);
 				}
 
@@ -470,18 +466,16 @@ public class BNWorkActivity extends BaseActivity implements OnClickListener,
 				public void onClick(View argO) {
 					Notice obj = getNotice(a, b);
 					Intent intent = new Intent(BNWorkActivity.this,
-							BWPJActivity.class);
-					AppState.getInstance().payNotice = null;
-					AppState.getInstance().offlinePayUserRef = null;
-					AppState.getInstance().selectedNotice = null;
-					AppState.getInstance().reviewNotice = obj;
-					AppState.getInstance().reviewNotice.EmployNum = AppState.getInstance().reviewNotice.EmployNum == null ? 0
-							: AppState.getInstance().reviewNotice.EmployNum;
-					if (AppState.getInstance().reviewNotice == null
-							|| AppState.getInstance().reviewNotice.EmployNum == 0) {
-						AppState.getInstance().showToast("您还没有选择工作人员，不能进行操作", BNWorkActivity.this);
+							EvaluationModelActivity.class);
+					AppState.getInstance().currentNotice = obj;
+					AppState.getInstance().currentNotice.EmployNum = AppState.getInstance().currentNotice.EmployNum == null ? 0
+							: AppState.getInstance().currentNotice.EmployNum;
+					if (AppState.getInstance().currentNotice == null
+							|| AppState.getInstance().currentNotice.EmployNum == 0) {
+						showToast("您还没有选择工作人员，不能进行操作", Toast.LENGTH_SHORT);
 					} else {
-						AppState.getInstance().reviewNotice = obj;
+						AppState.getInstance().currentNotice = obj;
+						intent.putExtra("noticeId", obj.NoticeID);
 						startActivity(intent);
 					}
 				}
@@ -497,7 +491,7 @@ public class BNWorkActivity extends BaseActivity implements OnClickListener,
 						if (item.EmployNum == null) {
 							canStartWork = true;
 						} else {
-							count = item.SelectUsers != null ? item.SelectUsers.size() : 0;
+							count = item.models != null ? item.models.size() : 0;
 							if (count >= item.EmployNum) {
 								canStartWork = true;
 							} else {
@@ -505,16 +499,12 @@ public class BNWorkActivity extends BaseActivity implements OnClickListener,
 							}
 						}
 					}
-					final String JID = item.JID;
 					final String title = item.Title;
-					final String ISID = item.ISID;
 					Intent intent = new Intent(BNWorkActivity.this,
-							MWDetailActivity.class);
-					intent.putExtra("JID", JID);
+							BNAnnouncementDetailActivity.class);
 					intent.putExtra("title", title);
-					intent.putExtra("ISID", ISID);
 					intent.putExtra("type", "business");
-					intent.putExtra("workID", item.WorkID + "");
+					intent.putExtra("noticeId", item.NoticeID);
 					intent.putExtra("userRef", item.UserRef + "");
 					intent.putExtra("state", item.State);
 					intent.putExtra("canStartWork", canStartWork);
@@ -528,24 +518,24 @@ public class BNWorkActivity extends BaseActivity implements OnClickListener,
 					if (notice.UserRef.longValue() == AppState.getInstance().currentUser.UserID.longValue()) {
 						if (notice.FundsRatio != null && notice.FundsRatio == 0) {
 							startWaitDialog();
-							ApiClient.getInstance().prepayDeposit(notice.WorkID, new CallbackListener() {
+							BusinessApi.getInstance().getNoticeDetail(notice.NoticeID, new TaskCallback() {
 								@Override
-								public void dataLoaded(Object dynamics,
-										APIError error, Object tag) {
-									stopWaitDialog();
-									if (error == null) {
+								public void onTaskResult(final int code,
+										final BaseResponse response) { runOnUiThread(new Runnable() { public void run() {
+									finishWaitDialog();
+									if (code == 200 && response != null && ((GetNoticeDetailResponse) response).status == 200) {
 										// 查看员工
 										Intent it = new Intent(
 												BNWorkActivity.this,
-												BWSettingEmployerActivity.class);
-										AppState.getInstance().employerNotice = notice;
+												DepositTrustActivity.class);
+										AppState.getInstance().currentNotice = ((GetNoticeDetailResponse) response).body;
 										startActivity(it);
-									} else {
-										AppState.getInstance().showToast(error.msg(),
-												BNWorkActivity.this);
+									} else if (response != null) {
+										showToast(((GetNoticeDetailResponse) response).msg,
+												Toast.LENGTH_SHORT);
 									}
-								}
-							}, notice.WorkID);
+								} }); }
+							});
 						}
 
 					}

@@ -24,8 +24,8 @@ class HeightMaxWheelListener implements WheelChangeListener {
     
     @Override
     public void onChanged(WheelView wheel, int oldValue, int newValue) {
-        this.priceText.setText("" + (this.wheel.getCurrentItem() + BNSendWorkActivity.heightMaxBase));
-        this.valueText.setText("" + (this.wheel.getCurrentItem() + BNSendWorkActivity.heightMaxBase));
-        this.job.Height_max = this.wheel.getCurrentItem() + BNSendWorkActivity.heightMaxBase;
+        this.priceText.setText("" + (this.wheel.getCurrentItem() + BNSendWorkActivity.heightMin));
+        this.valueText.setText("" + (this.wheel.getCurrentItem() + BNSendWorkActivity.heightMin));
+        this.job.Height_max = this.wheel.getCurrentItem() + BNSendWorkActivity.heightMin;
     }
 }

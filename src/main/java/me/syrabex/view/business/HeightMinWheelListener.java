@@ -25,8 +25,8 @@ class HeightMinWheelListener implements WheelChangeListener {
     
     @Override
     public void onChanged(WheelView wheel, int oldValue, int newValue) {
-        this.priceText.setText("" + (this.wheel.getCurrentItem() + BNSendWorkActivity.heightMinBase));
-        this.valueText.setText("~" + (this.wheel.getCurrentItem() + BNSendWorkActivity.heightMinBase));
-        this.job.Height_min = this.wheel.getCurrentItem() + BNSendWorkActivity.heightMinBase;
+        this.priceText.setText("" + (this.wheel.getCurrentItem() + BNSendWorkActivity.heightToMin));
+        this.valueText.setText("~" + (this.wheel.getCurrentItem() + BNSendWorkActivity.heightToMin));
+        this.job.Height_min = this.wheel.getCurrentItem() + BNSendWorkActivity.heightToMin;
     }
 }

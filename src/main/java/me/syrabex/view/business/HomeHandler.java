@@ -21,12 +21,12 @@ import me.syrabex.util.AppUtils;
 				if(activity.topBanners.size() > 0){
 					activity.setupTopBanner();
 					activity.buildTopDots();
-					activity.topBannerHandler.start(4000L);
+					activity.topBannerHandler.scheduleNext(4000L);
 				}
 				if(activity.noticeBanners.size() > 0){
 					activity.setupNoticeBanner();
 					activity.buildNoticeDots();
-					activity.noticeBannerHandler.start(4000L);
+					activity.noticeBannerHandler.scheduleNext(4000L);
 				}
 				break;
 			case 2:

@@ -22,7 +22,7 @@ class JobNumberWheelListener implements WheelChangeListener {
     
     @Override
     public void onChanged(WheelView wheel, int oldValue, int newValue) {
-        this.valueText.setText("" + (this.wheel.getCurrentItem() + BNSendWorkActivity.jobNumberBase));
-        this.job.JobNumber = this.wheel.getCurrentItem() + BNSendWorkActivity.jobNumberBase;
+        this.valueText.setText("" + (this.wheel.getCurrentItem() + BNSendWorkActivity.countMin));
+        this.job.JobNumber = this.wheel.getCurrentItem() + BNSendWorkActivity.countMin;
     }
 }
