@@ -41,6 +41,7 @@ import me.syrabex.api.BusinessApi;
 import me.syrabex.api.SyrabexApi;
 import me.syrabex.api.UserService;
 import me.syrabex.model_client.R;
+import me.syrabex.model_client.WebViewActivity;
 import me.syrabex.view.adapter.UserAlbumsAdapter;
 import me.syrabex.view.business.InvitationActivity;
 import me.syrabex.view.guest.LoginActivity;
@@ -222,8 +223,8 @@ public class ModelHomePageBaseActivity extends FragmentActivity implements View.
 		TextView view = (TextView) inflater.inflate(R.layout.item_textview, null);
 		view.setGravity(Gravity.CENTER);
         if(cityConfig.labeltypecolors.get(s)!=null){
-			view.setBackgroundDrawable(new RoundedBackgroundDrawable(cityConfig.labeltypecolors.get(s),
-					cityConfig.labeltypecolors.get(s), cityConfig.labeltypecolors.get(s), 1, cityConfig.labeltypecolors.get(s), 3 * displayMetrics.density));
+			view.setBackgroundDrawable(new RoundedBackgroundDrawable(cityConfig.labeltypecolors.get(s).intValue(),
+					cityConfig.labeltypecolors.get(s).intValue(), cityConfig.labeltypecolors.get(s).intValue(), 1, cityConfig.labeltypecolors.get(s).intValue(), 3 * displayMetrics.density));
 			view.setPadding(12, 3, 12, 3);
         }else{
         	view.setBackgroundDrawable(new RoundedBackgroundDrawable(Color.parseColor("#ff4d4d"),Color.parseColor("#ff4d4d"),Color.parseColor("#ff4d4d"),1, Color.parseColor("#ff4d4d"),3 * displayMetrics.density));
@@ -234,10 +235,10 @@ public class ModelHomePageBaseActivity extends FragmentActivity implements View.
 	}
 
 	// 请求相册数据，只在第一次调用时执行
-	private void requestAlbums(long start, long end) {
+	void requestAlbums(long start, long end) {
 		if (loading) return;
 		loading = true;
-		AlbumManager.getInstance().getAlbumsSetList(userId, start, end, pageSize, new HomeDataCallback(this));
+		AlbumManager.getInstance().getAlbumsSetList(userId, start, end, pageSize, new HomeAlbumsListCallback(this));
 	}
 
 	private void initData() {
@@ -250,7 +251,7 @@ public class ModelHomePageBaseActivity extends FragmentActivity implements View.
 		if (null != AppState.getInstance().currentUser && AppState.getInstance().currentUser.UserID == userId) {
 			txtReport.setVisibility(View.GONE);
 		}
-		txtReport.setOnClickListener(new ReportClickListener(this));
+		txtReport.setOnClickListener(new HomePageUserClickListener(this));
 		requestAlbums(-1, -1);
 		if (AppState.getInstance().currentModel != null && AppState.getInstance().currentModel.UserID.longValue() == userId) {
 			user = AppState.getInstance().currentModel;
@@ -522,9 +523,9 @@ public class ModelHomePageBaseActivity extends FragmentActivity implements View.
 					textView.setGravity(Gravity.CENTER);
 					if(cityConfig.labeltypecolors.get(stringArr[j])!=null){
                      	
-						textView.setBackgroundDrawable(new RoundedBackgroundDrawable(cityConfig.labeltypecolors.get(stringArr[j]),
-								cityConfig.labeltypecolors.get(stringArr[j]), cityConfig.labeltypecolors.get(stringArr[j]), 1,
-								cityConfig.labeltypecolors.get(stringArr[j]), 3 * displayMetrics.density));
+						textView.setBackgroundDrawable(new RoundedBackgroundDrawable(cityConfig.labeltypecolors.get(stringArr[j]).intValue(),
+								cityConfig.labeltypecolors.get(stringArr[j]).intValue(), cityConfig.labeltypecolors.get(stringArr[j]).intValue(), 1,
+								cityConfig.labeltypecolors.get(stringArr[j]).intValue(), 3 * displayMetrics.density));
 						textView.setPadding(12, 3, 12, 3);
                      }else{
                      	
@@ -659,8 +660,8 @@ public class ModelHomePageBaseActivity extends FragmentActivity implements View.
 		showLabelLayout.setOnClickListener(this);
 		
 	}
-	private View.OnTouchListener scrollTouchListener = new ScrollTouchListener(this);
-	protected View.OnTouchListener dialogTouchListener = new DialogTouchListener(this);
+	private View.OnTouchListener scrollTouchListener = new ScrollLoadListener(this);
+	protected View.OnTouchListener dialogTouchListener = new TextColorTouchListener2(this);
 	ScrollView scrollView;
 	@Override
 	public void onClick(View v) {
@@ -713,7 +714,7 @@ public class ModelHomePageBaseActivity extends FragmentActivity implements View.
 				follow.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 				startActivity(follow);
 			} else {
-				UserService.getInstance().addContact(user.UserID,new FollowCallback(this));
+				UserService.getInstance().addContact(user.UserID,new HomeAddContactCallback(this));
 			}
 			break;
 		case R.id.lly_sc:
@@ -728,7 +729,7 @@ public class ModelHomePageBaseActivity extends FragmentActivity implements View.
 				startActivity(collect);
 			} else {
 					if(AppState.getInstance().currentUser.Role!=null)
-					UserService.getInstance().addFriend(user.UserID, user.Role,  new FavoriteCallback(this));
+					UserService.getInstance().addFriend(user.UserID, user.Role,  new HomeAddFriendCallback(this));
 			}
 			break;
 		case R.id.lly_yy:
@@ -821,7 +822,7 @@ public class ModelHomePageBaseActivity extends FragmentActivity implements View.
 		}
 	}
 	
-	private void showAlert(String msg,final String role) {
+	void showConfirmDialog(String msg,final String role) {
 		
 		final Dialog dialog = new MessageDialog3(ModelHomePageBaseActivity.this, R.style.MyDialog, true,
 				msg);
@@ -829,12 +830,12 @@ public class ModelHomePageBaseActivity extends FragmentActivity implements View.
 		dialog.setCanceledOnTouchOutside(false);
 		TextView VerifyIdentity = (TextView) dialog.findViewById(R.id.alert_ok);
 		TextView title1 = (TextView) dialog.findViewById(R.id.alert_title);
-		VerifyIdentity.setOnClickListener(new ConfirmClickListener(this,role, dialog));
+		VerifyIdentity.setOnClickListener(new HomeConfirmDialogClickListener(this,role, dialog));
 		TextView cancel = (TextView) dialog.findViewById(R.id.alert_back);
 		title1.setText("提示信息");
 		VerifyIdentity.setText("确定");
 		cancel.setText("取消");
-		cancel.setOnClickListener(new CancelClickListener(this, dialog));
+		cancel.setOnClickListener(new HomeDialogDismissListener(this, dialog));
 		VerifyIdentity.setOnTouchListener(dialogTouchListener);
 		cancel.setOnTouchListener(dialogTouchListener);
 	}

@@ -52,10 +52,9 @@ import me.syrabex.model_client.R;
 import me.syrabex.util.imageutil.HackyViewPager;
 import me.syrabex.util.imageutil.ImageFragmentFactory2;
 import me.syrabex.util.imageutil.ImagePagerActivity;
-import me.syrabex.view.a.CommentAdapter;
-import me.syrabex.view.a.PhotoFavAdapter;
+import me.syrabex.view.adapter.CommentAdapter;
+import me.syrabex.view.adapter.FavPhotoAdapter;
 import me.syrabex.view.guest.LoginActivity;
-import me.syrabex.view.guest.SwitchLoginActivity;
 import me.syrabex.widget.LinearlayoutView;
 
 @SuppressLint({ "HandlerLeak", "ResourceAsColor", "Recycle" })
@@ -79,7 +78,7 @@ public class PhotoDetailActivity extends FragmentActivity implements
 	public static DisplayMetrics displayMetrics;
 	
 	CommentAdapter commentAdapter;
-	PhotoFavAdapter photoAdapter;
+	FavPhotoAdapter photoAdapter;
 	List<UserAlbumsComment> comments = new ArrayList<UserAlbumsComment>();
 	List<UserAlbumsComment> albumComments = new ArrayList<UserAlbumsComment>();
 
@@ -247,7 +246,7 @@ public class PhotoDetailActivity extends FragmentActivity implements
         if(user.UserID.longValue() == albumsSet.UserID.longValue()){
         	btnReport.setVisibility(View.GONE);
         }
-        btnReport.setOnClickListener(new ReportClickListener(this));
+        btnReport.setOnClickListener(new ReportClickListener2(this));
         
         
 		if (albumsSet != null) {
@@ -269,7 +268,7 @@ public class PhotoDetailActivity extends FragmentActivity implements
 				}
 					favs.addAll(albumsFavs);
 					
-					photoAdapter = new PhotoFavAdapter(favs,PhotoDetailActivity.this);
+					photoAdapter = new FavPhotoAdapter(favs,PhotoDetailActivity.this);
 					gridView.setAdapter(photoAdapter);
 					
 					if(albumsSet.Favs.size() >8){
@@ -284,8 +283,8 @@ public class PhotoDetailActivity extends FragmentActivity implements
 				albumComments.clear();
 				albumComments.addAll(albumsSet.Comments);					
 				
-				commentAdapter.getList().clear();
-				commentAdapter.getList().addAll(albumComments);
+				commentAdapter.getComments().clear();
+				commentAdapter.getComments().addAll(albumComments);
 				commentAdapter.notifyDataSetChanged();
 			}	
 		
@@ -420,7 +419,7 @@ public class PhotoDetailActivity extends FragmentActivity implements
 	}
 
 
-    private void loadComments(Long startCommentId) {
+    void loadComments(Long startCommentId) {
     	AlbumManager.getInstance().getAlbumsSetComment(albumsSet.ID.longValue(), startCommentId.longValue(), pageSize, new CommentsResponseHandler(this));
     }
     
@@ -484,7 +483,7 @@ public class PhotoDetailActivity extends FragmentActivity implements
 						  this.startActivity(intent);
 					  }
 					  else{
-						  intent.setClass(this, SwitchLoginActivity.class);
+						  intent.setClass(this, LoginActivity.class);
 						  this.startActivity(intent);
 					  }
 				  }	
@@ -505,7 +504,7 @@ public class PhotoDetailActivity extends FragmentActivity implements
 						  this.startActivity(intent);
 					  }
 					  else{
-						  intent.setClass(this, SwitchLoginActivity.class);
+						  intent.setClass(this, LoginActivity.class);
 						  this.startActivity(intent);
 					  }
 				  }	
