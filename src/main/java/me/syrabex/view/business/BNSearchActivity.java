@@ -24,17 +24,17 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import me.syrabex.core.ApiClient;
 import me.syrabex.api.AppState;
+import me.syrabex.api.BusinessApi;
 import me.syrabex.event.EventBus;
 import me.syrabex.model_client.R;
 import me.syrabex.view.BaseActivity;
 import me.syrabex.view.ItemInfo;
 import me.syrabex.view.adapter.AnnouncementAdapter;
-import me.syrabex.view.adapter.FilterGridAdapter;
-import me.syrabex.view.adapter.JobListAdapter;
-import me.syrabex.view.adapter.ModelListAdapter;
-import me.syrabex.view.model.FilterItem;
+import me.syrabex.view.adapter.FrameGridAdapter;
+import me.syrabex.view.adapter.NoticeJobAdapter3;
+import me.syrabex.view.adapter.UserListAdapter3;
+import me.syrabex.view.model.TreeNode;
 import me.syrabex.widget.MyGridView;
 import me.syrabex.widget.PopMenu;
 
@@ -52,15 +52,15 @@ public class BNSearchActivity extends BaseActivity implements View.OnClickListen
     TextView addressBtn;
     MyGridView cityGrid;
     private CitysConfig config;
-    private FilterGridAdapter cityAdapter;
+    private FrameGridAdapter cityAdapter;
 
     TextView typeBtn;
     MyGridView typeGrid;
-    private FilterGridAdapter typeAdapter;
+    private FrameGridAdapter typeAdapter;
 
     TextView styleBtn;
     MyGridView styleGrid;
-    private FilterGridAdapter styleAdapter;
+    private FrameGridAdapter styleAdapter;
 
     private LinearLayout sexLayout;
     private TextView manBtn;
@@ -80,8 +80,8 @@ public class BNSearchActivity extends BaseActivity implements View.OnClickListen
     ListView modelList;
     ListView noticeList;
 
-    ModelListAdapter modelListAdapter;
-    JobListAdapter noticeListAdapter;
+    UserListAdapter3 modelListAdapter;
+    NoticeJobAdapter3 noticeListAdapter;
 
     ListView announcementList;
     private AnnouncementAdapter announcementAdapter;
@@ -106,16 +106,16 @@ public class BNSearchActivity extends BaseActivity implements View.OnClickListen
     private boolean sexSelected = false;//是否选择过滤性别
     boolean typeSelected = false;//是否选择过滤类型
     boolean styleSelected = false;//是否选择过滤风格
-    List<FilterItem> cityItems = new ArrayList<>();
-    List<FilterItem> typeItems = new ArrayList<>();
-    List<FilterItem> styleItems = new ArrayList<>();
+    List<TreeNode> cityItems = new ArrayList<>();
+    List<TreeNode> typeItems = new ArrayList<>();
+    List<TreeNode> styleItems = new ArrayList<>();
     private int orderByMode = 0;
     public String selectedType;
     public String defaultType;
 
     //通告过滤条件
     private int workFilterMode = 0;
-    List<FilterItem> announcementGroups = new ArrayList<>();
+    List<TreeNode> announcementGroups = new ArrayList<>();
 
     private String flag = "";
     int notifyToken = -1;
@@ -202,33 +202,33 @@ public class BNSearchActivity extends BaseActivity implements View.OnClickListen
         citysConfigItems.addAll(config.citys);
 
         for (int i = 0; i < citysConfigItems.size(); i++){
-            FilterItem city = new FilterItem();
+            TreeNode city = new TreeNode();
             city.setName(citysConfigItems.get(i).name);
             cityItems.add(city);
         }
-        cityAdapter = new FilterGridAdapter(cityItems, this, cityGrid);
+        cityAdapter = new FrameGridAdapter(cityItems, this, cityGrid);
         cityGrid.setSelector(new ColorDrawable(Color.parseColor("#f8f8f8")));
         cityGrid.setAdapter(cityAdapter);
 
         //类型网格
         typeGrid = (MyGridView) findViewById(R.id.grid_type);
         for (int i = 0; i < config.modellabeltypes.size(); i++) {
-            FilterItem type = new FilterItem();
+            TreeNode type = new TreeNode();
             type.setName(config.modellabeltypes.get(i));
             typeItems.add(type);
         }
-        typeAdapter = new FilterGridAdapter(typeItems, this, typeGrid);
+        typeAdapter = new FrameGridAdapter(typeItems, this, typeGrid);
         typeGrid.setSelector(new ColorDrawable(Color.parseColor("#f8f8f8")));
         typeGrid.setAdapter(typeAdapter);
 
         //风格网格
         styleGrid = (MyGridView)findViewById(R.id.grid_style);
         for (int i = 0; i < config.modellabelstyle.size(); i++) {
-            FilterItem style = new FilterItem();
+            TreeNode style = new TreeNode();
             style.setName(config.modellabelstyle.get(i));
             styleItems.add(style);
         }
-        styleAdapter = new FilterGridAdapter(styleItems, this, styleGrid);
+        styleAdapter = new FrameGridAdapter(styleItems, this, styleGrid);
         styleGrid.setSelector(new ColorDrawable(Color.parseColor("#f8f8f8")));
         styleGrid.setAdapter(styleAdapter);
 
@@ -238,19 +238,19 @@ public class BNSearchActivity extends BaseActivity implements View.OnClickListen
 
         modelList = (ListView)findViewById(R.id.lst_view);
         modelList.setCacheColorHint(0);
-        modelListAdapter = new ModelListAdapter(users, this, 1, modelList);
+        modelListAdapter = new UserListAdapter3(users, this, 1);
         modelList.setAdapter(modelListAdapter);
         modelList.setOnScrollListener(new ModelScrollListener(this));
 
         noticeList = (ListView)findViewById(R.id.lst_view_tg);
-        noticeListAdapter = new JobListAdapter(notices, this, noticeList);
+        noticeListAdapter = new NoticeJobAdapter3(notices, this, noticeList);
         noticeList.setAdapter(noticeListAdapter);
         noticeList.setOnScrollListener(new NoticeScrollListener(this));
 
         announcementList = (ListView)findViewById(R.id.announcement_lst);
 
         announcementGroups.clear();
-        FilterItem parentItem;
+        TreeNode parentItem;
         if (config != null){
             List<Map<String, List<String>>> noticetypes = config.noticetypes;
             if (noticetypes.size() > 0) {
@@ -262,13 +262,13 @@ public class BNSearchActivity extends BaseActivity implements View.OnClickListen
 
                     for (int j = 0; j < parentIDs.size(); j++) {
                         List<String> children = groups.get(parentIDs.get(j));
-                        parentItem = new FilterItem();
+                        parentItem = new TreeNode();
                         for (int k = 0; k < children.size(); k++) {
-                            FilterItem childItem = new FilterItem();
+                            TreeNode childItem = new TreeNode();
                             childItem.setName(children.get(k));
                             parentItem.getChildren().add(childItem);
                             if (k == children.size() - 1 ) {
-                                FilterItem allItem = new FilterItem();
+                                TreeNode allItem = new TreeNode();
                                 allItem.setName("全部");
                                 parentItem.getChildren().add(allItem);
                             }
@@ -1081,7 +1081,7 @@ public class BNSearchActivity extends BaseActivity implements View.OnClickListen
             key = keywordEdit.getText().toString().trim();
         }
 
-        ApiClient.getInstance().searchModels(key, sex, address, order, type, style, 0, 10, new UserLoadCallback(this));
+        BusinessApi.getInstance().findModelWithSection(key, sex, address, order, type, style, null, null, null, null, 0, 10, new UserLoadCallback(this));
     }
 
     //刷新用户
@@ -1124,7 +1124,7 @@ public class BNSearchActivity extends BaseActivity implements View.OnClickListen
             key = keywordEdit.getText().toString().trim();
         }
 
-        ApiClient.getInstance().searchModels(key, sex, address, order, type, style, 0, 10, new UserRefreshCallback(this));
+        BusinessApi.getInstance().findModelWithSection(key, sex, address, order, type, style, null, null, null, null, 0, 10, new UserRefreshCallback(this));
     }
 
     //加载更多用户
@@ -1165,7 +1165,7 @@ public class BNSearchActivity extends BaseActivity implements View.OnClickListen
             key = keywordEdit.getText().toString().trim();
         }
 
-        ApiClient.getInstance().searchModels(key, sex, address, order, type, style, users.size(), 10, new UserMoreCallback(this));
+        BusinessApi.getInstance().findModelWithSection(key, sex, address, order, type, style, null, null, null, null, users.size(), 10, new UserMoreCallback(this));
     }
 
     //加载通告
@@ -1207,7 +1207,7 @@ public class BNSearchActivity extends BaseActivity implements View.OnClickListen
         if (!keywordEdit.getText().toString().trim().equals("")){
             key = keywordEdit.getText().toString().trim();
         }
-        ApiClient.getInstance().searchNoticeJobs(key, sex, address, type, selectedType, order, 0, 10, new JobLoadCallback(this));
+        BusinessApi.getInstance().findNotice(key, sex, address, type, selectedType, order, null, null, 0, 10, new JobLoadCallback(this));
     }
 
     //刷新通告
@@ -1250,7 +1250,7 @@ public class BNSearchActivity extends BaseActivity implements View.OnClickListen
             key = keywordEdit.getText().toString().trim();
         }
 
-        ApiClient.getInstance().searchNoticeJobs(key, sex, address, type, selectedType, order, 0, 10, new JobRefreshCallback(this));
+        BusinessApi.getInstance().findNotice(key, sex, address, type, selectedType, order, null, null, 0, 10, new JobRefreshCallback(this));
     }
 
     //加载更多通告
@@ -1290,6 +1290,6 @@ public class BNSearchActivity extends BaseActivity implements View.OnClickListen
         if (!keywordEdit.getText().toString().trim().equals("")){
             key = keywordEdit.getText().toString().trim();
         }
-        ApiClient.getInstance().searchNoticeJobs(key, sex, address, type, selectedType, order, notices.size(),  10, new JobMoreCallback(this));
+        BusinessApi.getInstance().findNotice(key, sex, address, type, selectedType, order, null, null, notices.size(),  10, new JobMoreCallback(this));
     }
 }

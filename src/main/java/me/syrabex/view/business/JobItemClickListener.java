@@ -8,9 +8,9 @@ import com.model.main.entities.output.VUser_Model;
 import me.syrabex.api.AppState;
 
 class JobItemClickListener implements AdapterView.OnItemClickListener {
-    final StartWorkActivity activity;
+    final WorkFinishActivity activity;
 
-    JobItemClickListener(StartWorkActivity activity){
+    JobItemClickListener(WorkFinishActivity activity){
         this.activity=activity;
     }
 

@@ -6,9 +6,9 @@ import me.syrabex.net.TaskCallback;
 import me.syrabex.data.BaseResponse;
 
 class NoticeLoadCallback implements TaskCallback {
-    final StartWorkActivity activity;
+    final WorkFinishActivity activity;
 
-    NoticeLoadCallback(StartWorkActivity activity){
+    NoticeLoadCallback(WorkFinishActivity activity){
         this.activity=activity;
     }
 
@@ -16,7 +16,7 @@ class NoticeLoadCallback implements TaskCallback {
     public void onTaskResult(int status, BaseResponse response) {
         GetNoticeDetailResponse actionResult = (GetNoticeDetailResponse) response;
         if (status == 200) {
-            activity.tagText = actionResult.msg;
+            activity.titleText = actionResult.msg;
             if (actionResult.status == 200) {
                 activity.jobs.clear();
                 activity.notice = actionResult.body;
@@ -29,7 +29,7 @@ class NoticeLoadCallback implements TaskCallback {
 
         }
         else {
-            activity.tagText = StartWorkActivity.wfresult;
+            activity.titleText = WorkFinishActivity.wfresult;
             activity.handler.sendEmptyMessage(2);
         }
     }

@@ -10,9 +10,9 @@ import com.model.main.entities.output.VUser_Model;
 import me.syrabex.util.AppUtils;
 
 class StartWorkHandler extends Handler {
-    final StartWorkActivity activity;
+    final WorkFinishActivity activity;
 
-    StartWorkHandler(StartWorkActivity activity){
+    StartWorkHandler(WorkFinishActivity activity){
         this.activity=activity;
     }
 
@@ -34,17 +34,17 @@ class StartWorkHandler extends Handler {
                     else
                         activity.pyCountText.setText("已聘用0人");
 
-                    activity.jobAdapter.getItems().clear();
-                    activity.jobAdapter.getItems().addAll(activity.candidates);
+                    activity.jobAdapter.getUserList().clear();
+                    activity.jobAdapter.getUserList().addAll(activity.candidates);
                     activity.jobAdapter.notifyDataSetChanged();
                 }else
                     activity.pyCountText.setText("已聘用0人");
                 break;
             case 2:
-                AppUtils.showToastWithDefault("",activity.tagText);
+                AppUtils.showToastWithDefault("",activity.titleText);
                 break;
             case 406:
-                AppUtils.showToastWithDefault("",activity.tagText);
+                AppUtils.showToastWithDefault("",activity.titleText);
                 activity.exitActivity(activity);
                 break;
             default:

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.model.main.entities.Notice;
 import com.model.main.entities.NoticeJob;
 import com.model.main.entities.output.VUser_Model;
 
@@ -32,6 +33,10 @@ public class WorkFinishActivity extends BaseActivity implements View.OnClickList
 	/** 列表显示的艺人 */
 	List<VUser_Model> users = new ArrayList<VUser_Model>();
 	UserListAdapter2 jobAdapter;
+	/** 已聘用人数（StartWorkHandler 写入） */
+	TextView pyCountText;
+	/** 通告详情（NoticeLoadCallback 写入） */
+	Notice notice;
 	/** 服务端返回的提示 */
 	String titleText;
 	Handler handler = new WorkFinishHandler(this);
@@ -44,6 +49,7 @@ public class WorkFinishActivity extends BaseActivity implements View.OnClickList
 
 		backButton = (TextView) findViewById(R.id.btn_back);
 		listView = (ListView) findViewById(R.id.list_users);
+		pyCountText = (TextView) findViewById(R.id.txt_peopleCount);
 		jobAdapter = new UserListAdapter2(users, this, listView);
 		listView.setAdapter(jobAdapter);
 		listView.setOnItemClickListener(new WorkJobClickListener(this));

@@ -21,8 +21,8 @@ class AllNoticeCallback implements TaskCallback {
 
 			if (rst.status == 200){
 				
-				activity.notices.clear();
-				activity.notices.addAll(rst.body);
+				activity.works.clear();
+				activity.works.addAll(rst.body);
 				activity.handler.sendEmptyMessage(1);
 	
 			} else {

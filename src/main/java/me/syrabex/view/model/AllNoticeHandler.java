@@ -52,16 +52,16 @@ class AllNoticeHandler extends Handler
 					}
 				}
 
-				activity.requestAdapter.getData().clear();
-				activity.requestAdapter.getData().addAll(activity.requestWorks);
+				activity.requestAdapter.getWorks().clear();
+				activity.requestAdapter.getWorks().addAll(activity.requestWorks);
 				activity.requestAdapter.notifyDataSetChanged();
 
-				activity.employAdapter.getData().clear();
-				activity.employAdapter.getData().addAll(activity.employWorks);
+				activity.employAdapter.getWorks().clear();
+				activity.employAdapter.getWorks().addAll(activity.employWorks);
 				activity.employAdapter.notifyDataSetChanged();
 
-				activity.finishAdapter.getData().clear();
-				activity.finishAdapter.getData().addAll(activity.finishWorks);
+				activity.finishAdapter.getWorks().clear();
+				activity.finishAdapter.getWorks().addAll(activity.finishWorks);
 				activity.finishAdapter.notifyDataSetChanged();
 				break;
 

@@ -26,15 +26,15 @@ import java.util.Map;
 import java.util.Set;
 
 import me.syrabex.api.AppState;
-import me.syrabex.core.NoticeApi;
+import me.syrabex.api.SyrabexApi;
 import me.syrabex.event.EventBus;
 import me.syrabex.model_client.R;
 import me.syrabex.view.BaseActivity;
 import me.syrabex.view.ItemInfo;
 import me.syrabex.view.adapter.AnnouncementAdapter2;
-import me.syrabex.view.adapter.FilterGridAdapter;
-import me.syrabex.view.adapter.JobListAdapter;
-import me.syrabex.view.adapter.ModelListAdapter;
+import me.syrabex.view.adapter.FrameGridAdapter;
+import me.syrabex.view.adapter.NoticeJobAdapter3;
+import me.syrabex.view.adapter.UserListAdapter3;
 import me.syrabex.widget.MyGridView;
 import me.syrabex.widget.PopMenu;
 
@@ -71,12 +71,12 @@ public class MDSearchActivity extends BaseActivity implements View.OnClickListen
 	TextView orderCommentButton;
 	private CitysConfig config;
 
-	private FilterGridAdapter cityAdapter;
-	private FilterGridAdapter typeAdapter;
-	private FilterGridAdapter styleAdapter;
+	private FrameGridAdapter cityAdapter;
+	private FrameGridAdapter typeAdapter;
+	private FrameGridAdapter styleAdapter;
 
-	ModelListAdapter personAdapter;
-	JobListAdapter jobAdapter;
+	UserListAdapter3 personAdapter;
+	NoticeJobAdapter3 jobAdapter;
 	List<VUser_Model> personData = new ArrayList<VUser_Model>();
 	List<VNoticeJob> jobData = new ArrayList<VNoticeJob>();
 	List<VNoticeJob> noticeJobs;
@@ -89,9 +89,9 @@ public class MDSearchActivity extends BaseActivity implements View.OnClickListen
 	boolean typeSelected = false;
 	boolean styleSelected = false;
 
-	List<FilterItem> cityItems = new ArrayList<FilterItem>();
-	List<FilterItem> typeItems = new ArrayList<FilterItem>();
-	List<FilterItem> styleItems = new ArrayList<FilterItem>();
+	List<TreeNode> cityItems = new ArrayList<TreeNode>();
+	List<TreeNode> typeItems = new ArrayList<TreeNode>();
+	List<TreeNode> styleItems = new ArrayList<TreeNode>();
 
 	int sortIndex = 0;
 	private int filterTab = 0;
@@ -99,7 +99,7 @@ public class MDSearchActivity extends BaseActivity implements View.OnClickListen
 	public String selectedTypeName;
 	public String selectedCityName;
 
-	List<FilterItem> announcementItems = new ArrayList<FilterItem>();
+	List<TreeNode> announcementItems = new ArrayList<TreeNode>();
 
 	private String flag = "";
 	PopMenu popupMenu;
@@ -204,36 +204,36 @@ public class MDSearchActivity extends BaseActivity implements View.OnClickListen
 		citys.addAll(config.citys);
 
 		for (int i = 0; i < citys.size(); i++) {
-			FilterItem temp = new FilterItem();
+			TreeNode temp = new TreeNode();
 			temp.setName(citys.get(i).name);
 			cityItems.add(temp);
 		}
 
-		cityAdapter = new FilterGridAdapter(cityItems, this, cityGrid);
+		cityAdapter = new FrameGridAdapter(cityItems, this, cityGrid);
 		cityGrid.setSelector(new ColorDrawable(Color.parseColor("#f8f8f8")));
 		cityGrid.setAdapter(cityAdapter);
 
 		typeGrid = (MyGridView) this.findViewById(R.id.grid_type);
 
 		for (int i = 0; i < config.modellabeltypes.size(); i++) {
-			FilterItem temp = new FilterItem();
+			TreeNode temp = new TreeNode();
 			temp.setName(config.modellabeltypes.get(i));
 			typeItems.add(temp);
 		}
 
-		typeAdapter = new FilterGridAdapter(typeItems, this, typeGrid);
+		typeAdapter = new FrameGridAdapter(typeItems, this, typeGrid);
 		typeGrid.setSelector(new ColorDrawable(Color.parseColor("#f8f8f8")));
 		typeGrid.setAdapter(typeAdapter);
 
 		styleGrid = (MyGridView) this.findViewById(R.id.grid_style);
 
 		for (int i = 0; i < config.modellabelstyle.size(); i++) {
-			FilterItem temp = new FilterItem();
+			TreeNode temp = new TreeNode();
 			temp.setName(config.modellabelstyle.get(i));
 			styleItems.add(temp);
 		}
 
-		styleAdapter = new FilterGridAdapter(styleItems, this, styleGrid);
+		styleAdapter = new FrameGridAdapter(styleItems, this, styleGrid);
 		styleGrid.setSelector(new ColorDrawable(Color.parseColor("#f8f8f8")));
 		styleGrid.setAdapter(styleAdapter);
 
@@ -241,14 +241,14 @@ public class MDSearchActivity extends BaseActivity implements View.OnClickListen
 
 		personList = (ListView) findViewById(R.id.lst_view);
 		personList.setCacheColorHint(0);
-		personAdapter = new ModelListAdapter(personData, this, 1, personList);
+		personAdapter = new UserListAdapter3(personData, this, 1);
 
 		personList.setAdapter(personAdapter);
 
 		personList.setOnScrollListener(new PersonScrollListener(this));
 
 		jobList = (ListView) findViewById(R.id.lst_view_tg);
-		jobAdapter = new JobListAdapter(jobData, this, jobList);
+		jobAdapter = new NoticeJobAdapter3(jobData, this, jobList);
 
 		jobList.setAdapter(jobAdapter);
 		jobList.setOnScrollListener(new JobScrollListener(this));
@@ -267,14 +267,14 @@ public class MDSearchActivity extends BaseActivity implements View.OnClickListen
 					lst_key.addAll(key);
 					for (int j = 0; j < lst_key.size(); j++) {
 						List<String> lst = md.get(lst_key.get(j));
-						FilterItem temp = new FilterItem();
+						TreeNode temp = new TreeNode();
 						for (int k = 0; k < lst.size(); k++) {
-							FilterItem temp1 = new FilterItem();
+							TreeNode temp1 = new TreeNode();
 							temp1.setName(lst.get(k));
 							temp.getChildren().add(temp1);
 							// an "all" entry closes every notice type group
 							if (k == lst.size() - 1) {
-								FilterItem temp2 = new FilterItem();
+								TreeNode temp2 = new TreeNode();
 								temp2.setName("全部");
 								temp.getChildren().add(temp2);
 							}
@@ -432,8 +432,8 @@ public class MDSearchActivity extends BaseActivity implements View.OnClickListen
 			key = keywordEdit.getText().toString().trim();
 
 		}
-		NoticeApi.getInstance().searchPersons(key, sex, address, order, mstyle,
-				mtype, 0, 10, new PersonsCallback(this));
+		SyrabexApi.getInstance().findModelWithSection(key, sex, address, order, mstyle,
+				mtype, null, null, null, null, 0, 10, new PersonsCallback(this));
 
 	}
 
@@ -490,8 +490,8 @@ public class MDSearchActivity extends BaseActivity implements View.OnClickListen
 			key = keywordEdit.getText().toString().trim();
 
 		}
-		NoticeApi.getInstance().searchPersons(key, sex, address, order, mstyle,
-				mtype, 0, 10, new PersonsRefreshCallback(this));
+		SyrabexApi.getInstance().findModelWithSection(key, sex, address, order, mstyle,
+				mtype, null, null, null, null, 0, 10, new PersonsRefreshCallback(this));
 
 	}
 
@@ -548,8 +548,8 @@ public class MDSearchActivity extends BaseActivity implements View.OnClickListen
 			key = keywordEdit.getText().toString().trim();
 
 		}
-		NoticeApi.getInstance().searchPersons(key, sex, address, order, mstyle,
-				mtype, personData.size(), 10, new PersonsMoreCallback(this));
+		SyrabexApi.getInstance().findModelWithSection(key, sex, address, order, mstyle,
+				mtype, null, null, null, null, personData.size(), 10, new PersonsMoreCallback(this));
 
 	}
 
@@ -603,8 +603,8 @@ public class MDSearchActivity extends BaseActivity implements View.OnClickListen
 
 			key = keywordEdit.getText().toString().trim();
 		}
-		NoticeApi.getInstance().searchNotices(key, sex, address, city,
-				selectedTypeName, order, 0, 10, new NoticesCallback(this));
+		SyrabexApi.getInstance().findNoticeWithSection(key, sex, address, city,
+				selectedTypeName, order, null, null, 0, 10, new NoticesCallback(this));
 
 	}
 
@@ -657,8 +657,8 @@ public class MDSearchActivity extends BaseActivity implements View.OnClickListen
 			key = keywordEdit.getText().toString().trim();
 
 		}
-		NoticeApi.getInstance().searchNotices(key, sex, address, city,
-				selectedTypeName, order, 0, 10, new NoticesRefreshCallback(this));
+		SyrabexApi.getInstance().findNoticeWithSection(key, sex, address, city,
+				selectedTypeName, order, null, null, 0, 10, new NoticesRefreshCallback(this));
 	}
 
 	@SuppressWarnings("deprecation")
@@ -708,13 +708,13 @@ public class MDSearchActivity extends BaseActivity implements View.OnClickListen
 
 			key = keywordEdit.getText().toString().trim();
 		}
-		NoticeApi.getInstance().searchNotices(key, sex, address, city,
-				selectedTypeName, order, jobData.size(), 10,
+		SyrabexApi.getInstance().findNoticeWithSection(key, sex, address, city,
+				selectedTypeName, order, null, null, jobData.size(), 10,
 				new NoticesMoreCallback(this));
 	}
 
 	@SuppressLint("HandlerLeak")
-	Handler handler = new MessageHandler(this);
+	Handler handler = new SearchHandler(this);
 
 	public void showTypeFilter() {
 		typeSelected = true;

@@ -15,13 +15,13 @@ class NoticeRefreshHandler extends Handler {
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		if (activity.currentTab == 0) {
-			activity.firstTabList.refreshComplete();
+			activity.firstTabList.finishRefresh();
 			activity.refreshData();
 		} else if (activity.currentTab == 1) {
-			activity.secondTabList.refreshComplete();
+			activity.secondTabList.finishRefresh();
 			activity.refreshData();
 		} else if (activity.currentTab == 2) {
-			activity.thirdTabList.refreshComplete();
+			activity.thirdTabList.finishRefresh();
 			activity.refreshData();
 		}
 	}
