@@ -1,6 +1,7 @@
 package me.syrabex.view;
 
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ArrayAdapter;
 
 import com.model.main.entities.CitysConfig;
@@ -42,5 +43,14 @@ public class SelectlabelActivity extends BaseActivity {
 		styleGrid.setAdapter(new ArrayAdapter<String>(this, R.layout.lable_lst, R.id.txt_title, labelStyles));
 		typeGrid.setOnItemClickListener(new LabelItemClickListener(this));
 		styleGrid.setOnItemClickListener(new ExtraLabelItemClickListener(this));
+	}
+
+	/** activity_label's 返回 and 保存 (LabelActivity's bindings): a label is taken by tapping it, so both close. */
+	public void finish(View v) {
+		finish();
+	}
+
+	public void finishto(View v) {
+		finish();
 	}
 }

@@ -81,6 +81,19 @@ public class BusinessHomePageBaseActivityTest extends AppCase {
 	}
 
 	@Test
+	public void aModelLikesAnAlbumSetOnTheBusinessesPage() throws Exception {
+		AppHarness.albumSet(business, "年会", 2);
+		AppHarness.logIn("13900000001", "secret1");
+		BusinessHomePageBaseActivity page = openPage();
+		AppHarness.click(page, R.id.btn_album);
+		AppHarness.waitUntil(() -> page.albumListView.getChildCount() == 1);
+		View row = page.albumListView.getChildAt(0);
+		assertEquals("0", AppHarness.text(row, R.id.txt_fanCount));
+		row.findViewById(R.id.img_zan).performClick();
+		AppHarness.waitUntil(() -> AppHarness.text(row, R.id.txt_fanCount).equals("1"));
+	}
+
+	@Test
 	public void aGuestSeesTheBusinessAndIsAskedToLogInToChat() throws Exception {
 		BusinessHomePageBaseActivity page = openPage();
 		assertEquals("星河商家", page.nickNameView.getText().toString());

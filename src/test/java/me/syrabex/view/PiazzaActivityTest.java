@@ -3,6 +3,7 @@ package me.syrabex.view;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.google.gson.JsonObject;
 
@@ -56,5 +57,18 @@ public class PiazzaActivityTest extends AppCase {
 		Intent detail = AppHarness.opened(square, AlbumSetDetailActivity.class);
 		assertEquals(0, detail.getIntExtra("flag", -1));
 		assertEquals(followedSet.get("ID").getAsLong(), AppState.getInstance().albumSetDraft.ID.longValue());
+	}
+
+	/** One who follows nobody is offered 去发现: the search opens on its results, all models, unfiltered. */
+	@Test
+	public void oneWhoFollowsNobodySearchesFromTheSquare() throws Exception {
+		AppHarness.logIn("13900000003", "secret1");
+		PiazzaActivity square = Robolectric.buildActivity(PiazzaActivity.class).setup().get();
+		AppHarness.waitUntil(() -> square.findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE);
+		AppHarness.click(square, R.id.tv_attention);
+		Intent intent = AppHarness.opened(square, SearchActivity.class);
+		SearchActivity search = Robolectric.buildActivity(SearchActivity.class, intent).setup().get();
+		AppHarness.waitUntil(() -> search.userAdapter.getUsers().size() == 2);
+		assertEquals("身高", AppHarness.text(search.getWindow().getDecorView(), R.id.btn_model_height));
 	}
 }
