@@ -81,7 +81,7 @@ public class BusinessHomePageBaseActivityTest extends AppCase {
 	}
 
 	@Test
-	public void aModelLikesAnAlbumSetOnTheBusinessesPage() throws Exception {
+	public void aModelLikesAnAlbumSetOnTheBusinessPage() throws Exception {
 		AppHarness.albumSet(business, "年会", 2);
 		AppHarness.logIn("13900000001", "secret1");
 		BusinessHomePageBaseActivity page = openPage();
