@@ -11,7 +11,7 @@ import com.model.main.entities.User;
 import me.syrabex.api.AppState;
 import me.syrabex.model_client.R;
 import me.syrabex.view.BaseActivity;
-import me.syrabex.view.moneypackge.ResetPayPassActivity;
+import me.syrabex.view.moneypackge.ResetPassActivity;
 
 public class AccountManagementActivity extends BaseActivity implements
 		View.OnClickListener {
@@ -53,7 +53,7 @@ public class AccountManagementActivity extends BaseActivity implements
 			break;
 		case R.id.lly_updatePass:
 			Intent intent = new Intent();
-			intent.setClass(mContext, ResetPayPassActivity.class);
+			intent.setClass(mContext, ResetPassActivity.class);
 			startActivity(intent);
 			break;
 		default:

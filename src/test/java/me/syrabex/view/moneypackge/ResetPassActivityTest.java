@@ -19,11 +19,14 @@ import me.syrabex.AppHarness;
 import me.syrabex.api.AppState;
 import me.syrabex.model_client.R;
 import me.syrabex.util.PasswordHasher;
-import me.syrabex.view.AccountManagementActivity;
+import me.syrabex.view.model.AccountManagementActivity;
+import me.syrabex.view.model.MDMyAccountActivity;
+import me.syrabex.view.model.SettingsActivity;
 
 /**
- * J7: the login password is changed on ResetPassActivity, opened by AccountManagementActivity's "change password":
- * the code comes from order/sendResetPaySms (to the user's phone), the change goes to user/changePassword.
+ * J7: the login password is changed on ResetPassActivity, opened from the account tab's settings, account management,
+ * "change password": the code comes from order/sendResetPaySms (to the user's phone), the change goes to
+ * user/changePassword.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ResetPassActivityTest extends AppCase {
@@ -41,7 +44,13 @@ public class ResetPassActivityTest extends AppCase {
 
 	/** Opens the screen and has the code sent; fills in the code and the passwords and submits. */
 	private static ResetPassActivity change(String oldPassword, String newPassword) throws Exception {
-		AccountManagementActivity account = Robolectric.buildActivity(AccountManagementActivity.class).setup().get();
+		MDMyAccountActivity tab = Robolectric.buildActivity(MDMyAccountActivity.class).setup().get();
+		AppHarness.click(tab, R.id.btn_md_set);
+		SettingsActivity settings = Robolectric
+				.buildActivity(SettingsActivity.class, AppHarness.started(tab, SettingsActivity.class).intent).setup().get();
+		AppHarness.click(settings, R.id.lly_userManagement);
+		AccountManagementActivity account = Robolectric.buildActivity(AccountManagementActivity.class,
+				AppHarness.started(settings, AccountManagementActivity.class).intent).setup().get();
 		AppHarness.click(account, R.id.lly_updatePass);
 		ResetPassActivity reset = Robolectric
 				.buildActivity(ResetPassActivity.class, AppHarness.started(account, ResetPassActivity.class).intent)
