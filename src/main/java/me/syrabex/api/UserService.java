@@ -41,6 +41,7 @@ import io.rong.imlib.model.Conversation;
 
 import java.util.HashMap;
 
+import me.syrabex.app.ModelApplication;
 import me.syrabex.net.HttpManager;
 import me.syrabex.net.TaskCallback;
 import me.syrabex.data.BaseResponse;
@@ -95,7 +96,7 @@ public class UserService extends RongIMClient.ConnectCallback {
             req.AppVersion = "1.7.1";
 
             if(AppState.getInstance().deviceToken == null || AppState.getInstance().deviceToken.equals("")){
-                String device_token = UmengRegistrar.getRegistrationId(BaseActivity.mContext);
+                String device_token = UmengRegistrar.getRegistrationId(ModelApplication.getInstance());
                 System.out.println("device_token:" + device_token);
                 AppState.getInstance().deviceToken = device_token;
                 AppState.getInstance().saveUserCache();

@@ -25,10 +25,12 @@ import me.syrabex.api.AppState;
 import me.syrabex.api.UserService;
 import me.syrabex.storage.PreferenceStore;
 import me.syrabex.storage.StorageManager;
+import me.syrabex.view.BaseActivity;
 
 /**
- * J2: the app's start asks user/checkAppVersion for the configuration (cities, labels, notice types, banks, service
- * phone ...) and keeps a newer one; a log in registers the device (user/active) for the user.
+ * J2: the app's start registers the device (user/active) as a guest's and asks user/checkAppVersion for the
+ * configuration (cities, labels, notice types, banks, service phone ...) and keeps a newer one; a log in registers
+ * the device for the user.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ModelApplicationTest extends AppCase {
@@ -43,8 +45,9 @@ public class ModelApplicationTest extends AppCase {
 		file.deleteOnExit();
 		Files.write(file.toPath(), config.toString().getBytes(StandardCharsets.UTF_8));
 		System.setProperty("model.citys", file.getPath());
-		// a new process: the hourly version check is due
+		// a new process: the hourly version check is due, and no screen exists yet
 		UserService.instance = null;
+		BaseActivity.mContext = null;
 	}
 
 	@AfterClass
@@ -66,6 +69,12 @@ public class ModelApplicationTest extends AppCase {
 
 	@Test
 	public void theStartKeepsTheNewerConfigAndALogInRegistersTheDevice() throws Exception {
+		AppHarness.waitUntil(() -> {
+			synchronized (Backend.store()) {
+				return Backend.store().devices.values().stream().anyMatch(d -> !d.has("UserID")
+						&& Store.s(d, "DeviceID") != null && Store.s(d, "DeviceID").equals(AppState.getInstance().deviceToken));
+			}
+		});
 		AppHarness.waitUntil(() -> cachedConfig() != null && Long.valueOf(5L).equals(cachedConfig().anchor));
 		assertEquals("4000000099", cachedConfig().officalPhone);
 		assertEquals("4000000099", AppState.getInstance().citysConfig.officalPhone);
