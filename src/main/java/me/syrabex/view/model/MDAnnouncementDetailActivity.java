@@ -356,7 +356,7 @@ public class MDAnnouncementDetailActivity extends BaseActivity implements
 
 		case R.id.btn_pyq:
 			try {
-				if (AppState.getInstance().loaded) {
+				if (AppState.getInstance().serverConnected) {
 					String chatGroupId = notice.NoticeID.toString();
 					String chatGroupName = notice.Title;
 

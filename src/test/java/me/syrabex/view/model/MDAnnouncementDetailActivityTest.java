@@ -25,12 +25,14 @@ import me.syrabex.AppCase;
 import me.syrabex.AppHarness;
 import me.syrabex.api.AppState;
 import me.syrabex.model_client.R;
+import me.syrabex.view.ConversationActivity;
 import me.syrabex.view.HomePageActivity;
 
 /**
  * J16, J22, J23: a model opens a notice (home page row -> goto://notice.<id> -> model/getNoticeDetail ->
  * MDAnnouncementDetailActivity), applies and withdraws (model/requestJob, model/cancelJob), quits a hire
- * (model/cancelEmploy_v2) and reads the business's cancellation (model/read_cancelemploy_v2).
+ * (model/cancelEmploy_v2) and reads the business's cancellation (model/read_cancelemploy_v2); a hired model opens the
+ * notice's group chat.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MDAnnouncementDetailActivityTest extends AppCase {
@@ -126,6 +128,20 @@ public class MDAnnouncementDetailActivityTest extends AppCase {
 					Store.l(model, "UserID"));
 			assertEquals("临时生病", Store.s(e, "CancelReason"));
 		}
+	}
+
+	@Test
+	public void aHiredModelOpensTheGroupChatOfTheNotice() throws Exception {
+		AppHarness.employ(notice, model, "employ");
+		AppState.getInstance().serverConnected = false;
+		MDAnnouncementDetailActivity detail = openFromHomePage();
+		AppHarness.waitUntil(() -> AppState.getInstance().serverConnected);
+		assertEquals(View.VISIBLE, detail.btnGroupChat.getVisibility());
+
+		AppHarness.click(detail, R.id.btn_pyq);
+		Intent chat = AppHarness.opened(detail, ConversationActivity.class);
+		assertEquals("group", chat.getData().getLastPathSegment());
+		assertEquals(Store.s(notice, "NoticeID"), chat.getData().getQueryParameter("targetId"));
 	}
 
 	@Test
