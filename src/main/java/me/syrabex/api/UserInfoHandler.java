@@ -26,7 +26,7 @@ class UserInfoHandler implements HttpCallback {
         try {
             GetUserInfoResponse resp = GetUserInfoResponse.toObject(new String(rawResponse, "utf-8"), GetUserInfoResponse.class);
 
-            UserInfo info = new UserInfo(""+resp.body.UserID, resp.body.NickName, Uri.parse(resp.body.HeadImg));
+            UserInfo info = new UserInfo(""+resp.body.UserID, resp.body.NickName, resp.body.HeadImg != null?Uri.parse(resp.body.HeadImg):null);
             AppState.getInstance().userInfoCache.put(info.getUserId(), info);
             RongIM.getInstance().refreshUserInfoCache(info);
             EventBus.getInstance().dispatch("com.model.user.newimmsg", null, null);

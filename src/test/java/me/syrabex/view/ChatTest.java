@@ -40,7 +40,8 @@ import me.syrabex.model_client.R;
 /**
  * J14: chat through the IM stand-in: a private chat from a model's page (user/addContact, the rong:// intent of
  * ConversationActivity hosting RongIMKit's ConversationFragment), its settings (ConversationPrivateActivity: report,
- * blacklist), the group chat of a notice (ConversationGroupActivity, GroupUserListActivity) and the contacts list.
+ * blacklist), the group chat of a notice (ConversationGroupActivity, GroupUserListActivity) and the contacts list
+ * (the sender named by user/getUserInfo).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest extends AppCase {
@@ -167,7 +168,10 @@ public class ChatTest extends AppCase {
 	}
 
 	@Test
-	public void aReceivedMessageIsListedAndOpensTheChat() throws Exception {
+	public void aReceivedMessageIsListedByTheSendersNameAndOpensTheChat() throws Exception {
+		synchronized (store) {
+			business.remove("HeadImg"); // a sender without a head image is still named
+		}
 		logIn("13900000001");
 		String businessId = business.get("UserID").getAsString();
 		ConversationListActivity list = Robolectric.buildActivity(ConversationListActivity.class).setup().get();
@@ -177,7 +181,7 @@ public class ChatTest extends AppCase {
 		View fragment = list.getSupportFragmentManager().findFragmentById(R.id.conversationlist).getView();
 		ListView conversations = find(fragment, ListView.class, null);
 		AppHarness.waitUntil(() -> conversations.getAdapter().getCount() > 0 && ((TextView) conversations.getAdapter()
-				.getView(0, null, conversations)).getText().toString().contains("明天见"));
+				.getView(0, null, conversations)).getText().toString().matches("星河商家[^\\n]*\\n明天见"));
 		View row = conversations.getAdapter().getView(0, null, conversations);
 
 		conversations.performItemClick(row, 0, 0);
