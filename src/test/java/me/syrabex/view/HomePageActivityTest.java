@@ -32,6 +32,7 @@ import me.syrabex.AppCase;
 import me.syrabex.AppHarness;
 import me.syrabex.api.AppState;
 import me.syrabex.model_client.R;
+import me.syrabex.view.business.BNAnnouncementDetailActivity;
 import me.syrabex.view.guest.AdWebViewActivity;
 import me.syrabex.view.guest.AnnouncementDetailActivity;
 import me.syrabex.view.guest.LoginActivity;
@@ -76,6 +77,16 @@ public class HomePageActivityTest extends AppCase {
 
 		row.findViewById(R.id.ll_model_0).performClick();
 		AppHarness.opened(home, ModelHomePageActivity.class);
+	}
+
+	@Test
+	public void aBusinessOpensAnotherBusinesssNoticeOnItsDetail() throws Exception {
+		AppHarness.user("business", "13900000003", "别家", "secret1");
+		AppHarness.logIn("13900000003", "secret1");
+		HomePageActivity home = open();
+		((AbsListView) home.headerView.findViewById(R.id.ltv_notice)).performItemClick(null, 0, 0);
+		Intent detail = AppHarness.opened(home, BNAnnouncementDetailActivity.class);
+		assertEquals(notice.get("NoticeID").getAsLong(), detail.getLongExtra("noticeId", 0));
 	}
 
 	@Test
