@@ -394,7 +394,7 @@ public class NoticeAdapter extends BaseAdapter {
 				holder.txtDateTime.setBackgroundResource(R.drawable.ann_gray_icon);
 			} else if (ad.State.toString().equals("cancel")) {
 				holder.btnUpdate.setVisibility(View.VISIBLE);
-				holder.btnCancel.setVisibility(View.VISIBLE);
+				holder.btnDel.setVisibility(View.VISIBLE);
 				holder.txtStatus.setText("已取消");
 				holder.txtStatus.setTextColor(Color.parseColor("#b2b2b2"));
 				holder.txtStatus.setBackgroundResource(R.drawable.btn_grayradius_bg);

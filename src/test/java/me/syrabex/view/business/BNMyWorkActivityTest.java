@@ -107,7 +107,9 @@ public class BNMyWorkActivityTest extends AppCase {
 		shadowOf(myWork).receiveResult(intent, Activity.RESULT_CANCELED, null);
 		AppHarness.waitUntil(() -> myWork.adapter.getCount() == 1
 				&& "cancel".equals(myWork.adapter.getNotices().get(0).State.toString()));
-		myWork.adapter.getView(0, null, myWork.workListView).findViewById(R.id.btn_del).performClick();
+		android.view.View delete = myWork.adapter.getView(0, null, myWork.workListView).findViewById(R.id.btn_del);
+		assertEquals(android.view.View.VISIBLE, delete.getVisibility());
+		delete.performClick();
 		Dialog confirm = ShadowDialog.getLatestDialog();
 		confirm.findViewById(R.id.alert_ok).performClick();
 		AppHarness.waitUntil(() -> myWork.findViewById(R.id.ll_empty).getVisibility() == android.view.View.VISIBLE);
