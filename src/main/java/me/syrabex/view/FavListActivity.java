@@ -110,7 +110,7 @@ public class FavListActivity extends BaseActivity implements OnClickListener{
 	
 	final void loadFavorites(){
 		AlbumManager.getInstance().getAlbumsSetFav(
-				AppState.getInstance().albumSetDraft.ID, -1L, 20, 
+				AppState.getInstance().albumSetDraft.ID, favList.isEmpty() ? -1L : favList.get(favList.size() - 1).FavTime, 20, 
 				new TaskCallback() {
 					
 					@Override
@@ -131,8 +131,6 @@ public class FavListActivity extends BaseActivity implements OnClickListener{
 							AppState.getInstance().albumsFavs.addAll(data);
 	
 							favList.addAll(data);
-	
-							adapter.getFavs().addAll(data);
 							
 							adapter.notifyDataSetChanged();
 						}

@@ -61,18 +61,33 @@ public class AlbumSetDetailActivityTest extends AppCase {
 
 	@Test
 	public void aBusinessLikesTheSetSeesItsLikersAndUnlikesIt() throws Exception {
+		for (int k = 10; k < 26; k++) { // 16 earlier likers: the list pages on from the detail's 15
+			JsonObject fan = AppHarness.user("model", "139000000" + k, "粉丝" + k, "secret1");
+			synchronized (store) {
+				JsonObject fav = new JsonObject();
+				fav.addProperty("ID", store.nextId("favs"));
+				fav.addProperty("UserID", fan.get("UserID").getAsLong());
+				fav.addProperty("SetRef", set.get("ID").getAsLong());
+				fav.addProperty("FavTime", store.now());
+				store.favs.put(fav.get("ID").getAsLong(), fav);
+			}
+		}
 		AlbumSetDetailActivity detail = open();
 		assertEquals("海边", detail.titleText.getText().toString());
 		assertEquals(3, detail.imageUrls.length);
 
 		detail.praiseLayout.performClick();
-		AppHarness.waitUntil(() -> count(store.favs) == 1 && detail.albumSet.IsFav == 1);
+		AppHarness.waitUntil(() -> count(store.favs) == 17 && detail.albumSet.IsFav == 1);
 		detail.moreFavsView.performClick();
-		AppHarness.opened(detail, FavListActivity.class);
-		assertEquals("星河商家", AppState.getInstance().albumsFavs.get(0).FavName);
+		FavListActivity likers = Robolectric.buildActivity(FavListActivity.class,
+				AppHarness.opened(detail, FavListActivity.class)).setup().get();
+		assertEquals("星河商家", likers.adapter.getFavs().get(0).FavName);
+		likers.listView.setSelection(14);
+		AppHarness.waitUntil(() -> likers.adapter.getCount() == 17);
+		assertEquals("粉丝10", likers.adapter.getFavs().get(16).FavName);
 
 		detail.praiseLayout.performClick();
-		AppHarness.waitUntil(() -> count(store.favs) == 0 && detail.albumSet.IsFav == 0);
+		AppHarness.waitUntil(() -> count(store.favs) == 16 && detail.albumSet.IsFav == 0);
 	}
 
 	@Test
