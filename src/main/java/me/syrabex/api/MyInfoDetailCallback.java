@@ -34,6 +34,7 @@ class MyInfoDetailCallback implements TaskCallback {
 
         // All is well, We go to next step
         AppState.getInstance().dismissOnUiThread(activity);
+        AppState.getInstance().currentUser = response.body;
         Intent intent = new Intent();
         intent.setClass(activity.getApplicationContext(), MDDetaileActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

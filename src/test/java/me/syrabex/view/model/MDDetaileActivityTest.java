@@ -31,7 +31,7 @@ import me.syrabex.model_client.R;
 import me.syrabex.view.business.AnnouncementTypeActivity;
 
 /**
- * J35: the model edits her profile on MDDetaileActivity (opened from her account page through model/getMyInfo);
+ * J35: the model's profile on MDDetaileActivity (opened from her account page through model/getMyInfo, which it shows);
  * every field is saved with model/updateUserInfo: the nickname (2-12 characters, not another user's), the height
  * (wheel) and a price (PricesActivity with the notice type picked on AnnouncementTypeActivity and the unit on
  * CompanyActivity).
@@ -89,6 +89,22 @@ public class MDDetaileActivityTest extends AppCase {
 		AppHarness.waitUntil(() -> ShadowToast.showedToast("昵称修改成功！"));
 		assertEquals("小美美", field("NickName"));
 		assertEquals("小美美", detail.nickNameView.getText().toString());
+	}
+
+	@Test
+	public void theProfileShowsWhatTheServerKeeps() throws Exception {
+		synchronized (store) { // stored since the log in (another phone)
+			for (String[] f : new String[][] {{"Age", "22"}, {"Height", "170"}, {"Weight", "48"}, {"Bust", "84"},
+					{"Waist", "60"}, {"Hip", "88"}, {"ShoeSize", "37"}}) {
+				model.addProperty(f[0], Integer.valueOf(f[1]));
+			}
+		}
+		MDDetaileActivity detail = openDetail();
+		assertEquals("22", detail.ageView.getText().toString());
+		assertEquals("170cm", detail.heightView.getText().toString());
+		assertEquals("48kg", detail.weightView.getText().toString());
+		assertEquals("84-60-88", detail.bustView.getText() + "" + detail.waistView.getText() + detail.hipView.getText());
+		assertEquals("37码", detail.shoeSizeView.getText().toString());
 	}
 
 	@Test
