@@ -101,8 +101,10 @@ public class BNDetaileActivityTest extends AppCase {
 		BNDetaileActivity detail = openDetail();
 		type(detail, R.id.lly_CompanyName, "星河文化");
 		type(detail, R.id.lly_CompanyIntroduction, "专业车展策划");
-		AppHarness.waitUntil(() -> "专业车展策划".equals(field("CompanyIntro")));
+		type(detail, R.id.lly_Introduction, "上海车展常客");
+		AppHarness.waitUntil(() -> "上海车展常客".equals(field("Introduction")));
 		assertEquals("星河文化", field("CompanyName"));
+		assertEquals("专业车展策划", field("CompanyIntro"));
 	}
 
 	@Test

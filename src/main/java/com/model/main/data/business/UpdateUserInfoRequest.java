@@ -26,6 +26,7 @@ public class UpdateUserInfoRequest extends BaseResponse {
     public String Town;
     public String Sex;
     public String Signature;
+    public String Introduction;
     public Long UserID;
     public String UserLabel;
     public String CompanyName;
