@@ -103,7 +103,7 @@ public class BNLabelActivity extends BaseActivity{
 				labelsString+=str;
 			}
 			
-			if(labelsString==null){
+			if(labelsString.equals("")){
 				AppUtils.showMessageOnUiThread(null,"请选择标签", 1000);
 				return;
 			}

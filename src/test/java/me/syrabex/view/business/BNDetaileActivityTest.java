@@ -109,11 +109,19 @@ public class BNDetaileActivityTest extends AppCase {
 
 	@Test
 	public void theBusinessPicksItsLabelAndDetails() throws Exception {
+		synchronized (store) {
+			business.addProperty("UserLabel", "个人商家");
+		}
 		BNDetaileActivity detail = openDetail();
 		AppHarness.click(detail, R.id.lly_bq);
 		BNLabelActivity labels = Robolectric.buildActivity(BNLabelActivity.class,
 				AppHarness.started(detail, BNLabelActivity.class).intent).setup().get();
-		((GridView) labels.findViewById(R.id.grid_type)).performItemClick(null, 4, 4); // 网店主
+		GridView grid = (GridView) labels.findViewById(R.id.grid_type);
+		grid.performItemClick(null, 0, 0); // its label unpicked: none is chosen
+		AppHarness.click(labels, R.id.btn_finish);
+		assertTrue(ShadowToast.showedToast("请选择标签"));
+		assertEquals("个人商家", field("UserLabel"));
+		grid.performItemClick(null, 4, 4); // 网店主
 		AppHarness.click(labels, R.id.btn_finish);
 		BNLabelDetailActivity details = Robolectric.buildActivity(BNLabelDetailActivity.class,
 				AppHarness.nextStarted(labels)).setup().get();
