@@ -1,6 +1,6 @@
 package me.syrabex.view.business;
 
-import com.model.main.data.business.EvaluateModelResponse;
+import com.model.main.data.business.ComplainModelResponse;
 
 import me.syrabex.net.TaskCallback;
 import me.syrabex.data.BaseResponse;
@@ -14,7 +14,7 @@ class ComplaintResultListener implements TaskCallback {
 
     @Override
     public void onTaskResult(int resultCode, BaseResponse baseresponse) {
-        EvaluateModelResponse evaluatemodelresponse = (EvaluateModelResponse) baseresponse;
+        ComplainModelResponse evaluatemodelresponse = (ComplainModelResponse) baseresponse;
         if (resultCode == 200) {
             activity.objectName = evaluatemodelresponse.msg;
             if (evaluatemodelresponse.status == 200) {
