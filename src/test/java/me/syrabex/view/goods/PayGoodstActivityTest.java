@@ -71,7 +71,8 @@ public class PayGoodstActivityTest extends AppCase {
 		IntentForResult started = AppHarness.started(list, PayGoodstActivity.class);
 		assertEquals(333, started.requestCode);
 		PayGoodstActivity pay = Robolectric.buildActivity(PayGoodstActivity.class, started.intent).setup().get();
-		AppHarness.waitUntil(() -> pay.balance != null);
+		// the balance arrives on the http pool; its amounts are shown once the screen's handler has had it
+		AppHarness.waitUntil(() -> pay.balance != null && pay.balanceDeduction == Math.min(pay.balance, pay.config.Price));
 		assertEquals("模卡拍摄", pay.titleText.getText().toString());
 		return pay;
 	}
