@@ -217,6 +217,16 @@ public final class AppHarness {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** Taps a control as a user can: the laid-out screen shows it, with a size. */
+	public static void tap(Activity activity, int id) {
+		shadowOf(Looper.getMainLooper()).idle(); // the layout pass of what the screen just changed
+		View view = activity.findViewById(id);
+		if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
+			fail(activity.getResources().getResourceEntryName(id) + " does not show: " + view.getWidth() + "x" + view.getHeight());
+		}
+		click(activity, id);
+	}
+
 	public static String text(View root, int id) {
 		return ((TextView) root.findViewById(id)).getText().toString();
 	}

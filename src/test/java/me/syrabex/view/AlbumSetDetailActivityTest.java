@@ -104,7 +104,7 @@ public class AlbumSetDetailActivityTest extends AppCase {
 	@Test
 	public void aBusinessReportsTheSet() throws Exception {
 		AlbumSetDetailActivity detail = open();
-		AppHarness.click(detail, R.id.btn_menu);
+		AppHarness.tap(detail, R.id.btn_menu);
 		ShadowDialog.getLatestDialog().findViewById(R.id.bt_Camera).performClick();
 		AppHarness.waitUntil(() -> {
 			synchronized (store) {

@@ -101,7 +101,7 @@ public class MailboxTest extends AppCase {
 		AppHarness.logIn("13900000002", "secret1");
 		AppHarness.waitUntil(() -> AppState.getInstance().emails.size() == 1);
 		BNMessageActivity box = open("goto://msg", BNMessageActivity.class);
-		AppHarness.click(box, R.id.btn_menu);
+		AppHarness.tap(box, R.id.btn_menu);
 		ShadowDialog.getLatestDialog().findViewById(R.id.bt_Photo).performClick();
 		AppHarness.waitUntil(() -> mails(business, false) == 0);
 		AppHarness.waitUntil(() -> AppState.getInstance().emails.isEmpty());

@@ -104,7 +104,7 @@ public class ShareScreensTest extends AppCase {
 		AppHarness.logIn("13900000002", "secret1");
 		Activity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
 		AlbumSetDetailActivity detail = open(home, "goto://albumsdetail." + set.get("ID").getAsLong(), AlbumSetDetailActivity.class);
-		AppHarness.click(detail, R.id.btn_menu);
+		AppHarness.tap(detail, R.id.btn_menu);
 		ShadowDialog.getLatestDialog().findViewById(R.id.bt_Photo).performClick();
 		Intent intent = AppHarness.opened(detail, ShareAlbumsSetActivity.class);
 		ShareAlbumsSetActivity screen = Robolectric.buildActivity(ShareAlbumsSetActivity.class, intent).setup().get();
@@ -129,7 +129,7 @@ public class ShareScreensTest extends AppCase {
 		BNAnnouncementDetailActivity detail = open(home, "goto://mynotice." + notice.get("NoticeID").getAsLong(),
 				BNAnnouncementDetailActivity.class);
 		AppHarness.waitUntil(() -> AppState.getInstance().currentNotice != null);
-		AppHarness.click(detail, R.id.btn_menu);
+		AppHarness.tap(detail, R.id.btn_menu);
 		ShadowDialog.getLatestDialog().findViewById(R.id.bt_Photo).performClick();
 		ShareMyAnnouncementActivity screen = Robolectric.buildActivity(ShareMyAnnouncementActivity.class,
 				AppHarness.opened(detail, ShareMyAnnouncementActivity.class)).setup().get();

@@ -31,7 +31,7 @@ public class QuickReleaseActivityTest extends AppCase {
 		AppHarness.logIn("13900000002", "secret1");
 		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
 		HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
-		AppHarness.click(home, R.id.iv_contact);
+		AppHarness.tap(home, R.id.iv_contact);
 		Intent intent = AppHarness.nextStarted(home);
 		assertEquals(QuickReleaseActivity.class.getName(), intent.getComponent().getClassName());
 		QuickReleaseActivity form = Robolectric.buildActivity(QuickReleaseActivity.class, intent).setup().get();

@@ -55,7 +55,7 @@ public class SendAnnouncementActivityTest extends AppCase {
 		AppState.getInstance().lastEditNotice = new Notice(); // no draft left
 		shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
 		HomePageActivity home = Robolectric.buildActivity(HomePageActivity.class).setup().get();
-		AppHarness.click(home, R.id.iv_send_annc);
+		AppHarness.tap(home, R.id.iv_send_annc);
 		SendAnnouncementActivity form = Robolectric.buildActivity(SendAnnouncementActivity.class,
 				AppHarness.started(home, SendAnnouncementActivity.class).intent).setup().get();
 

@@ -107,7 +107,7 @@ public class MDMyWorkActivityTest extends AppCase {
 		Calendar day = Calendar.getInstance();
 		day.setTimeInMillis(start);
 		if (!new SimpleDateFormat("yyyy-MM").format(new Date(start)).equals(new SimpleDateFormat("yyyy-MM").format(new Date()))) {
-			AppHarness.click(schedule, R.id.btn_right);
+			AppHarness.tap(schedule, R.id.btn_right);
 		}
 		Calendar first = (Calendar) day.clone();
 		first.set(Calendar.DAY_OF_MONTH, 1);
