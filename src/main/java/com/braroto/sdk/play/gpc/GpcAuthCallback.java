@@ -71,6 +71,10 @@ public class GpcAuthCallback implements BaseCallback {
                             retryListener.retry();
                         }
                         retryCount++;
+                    } else {
+                        retryCount = 0;
+                        reporter.sendTrack("init", "-1");
+                        listener.onEvent(97, code, response.optString("message"));
                     }
                 } else if (code != 0) {
                     playController.buildLog("gpc 鉴权失败  code不存在或者不为0");
@@ -80,6 +84,7 @@ public class GpcAuthCallback implements BaseCallback {
                     Log.e("GpcResultCallback", "[GpcHelper][request] code:" + code + ",msg:" + msg);
                     listener.onEvent(97, code, msg);
                 } else {
+                    retryCount = 0;
                     JSONObject data = response.optJSONObject("data");
                     if (data != null) {
                         Logger.d("GpcResultCallback", "gpc data:" + data.toString());
