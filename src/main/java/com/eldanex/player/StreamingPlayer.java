@@ -145,7 +145,9 @@ public class StreamingPlayer extends BasePlayer{
 
 	@Override
 	public void release() {
-		surfaceView.clearRenderer("cause by forceStop");
+		if (surfaceView != null) {
+			surfaceView.clearRenderer("cause by forceStop");
+		}
 		ExecutorHolder.getInstance().execute(new ForceStopTask(this));
 	}
 
