@@ -132,7 +132,9 @@ public class LocalMediaPlayer extends BasePlayer implements MediaPlayer.OnBuffer
 
 			Log.d("NativeStreamingPlayer", "[LocalPlayer] [forceStop] player get last currenDuration:" + lastPosition);
 			surfaceView = null;
-			surfaceHolder.removeCallback(this);
+			if (surfaceHolder != null) {
+				surfaceHolder.removeCallback(this);
+			}
 			surfaceHolder = null;
 			state = 11;
 
@@ -241,6 +243,9 @@ public class LocalMediaPlayer extends BasePlayer implements MediaPlayer.OnBuffer
 			state = 21;
 		} else if (state == 12) {
 			Log.v("NativeStreamingPlayer", "[LocalPlayer] [playerResume] player resume,new init");
+			if (player != null) {
+				player.release();
+			}
 			player = new MediaPlayer();
 		}
 
@@ -281,10 +286,10 @@ public class LocalMediaPlayer extends BasePlayer implements MediaPlayer.OnBuffer
 			if (listener != null && videoHeight != 0 && videoWidth != 0) {
 				listener.videoStatus(14, 0, 0);
 				sizeReady = true;
+				state = 20;
 				if (sizeReady && videoSizeKnown) {
 					startPlayback();
 				}
-				state = 20;
 			} else {
 				Log.w("NativeStreamingPlayer",
 						"[LocalPlayer] [onPrepared] video width and height is not known! but we still start");
@@ -312,6 +317,9 @@ public class LocalMediaPlayer extends BasePlayer implements MediaPlayer.OnBuffer
 		Log.w("NativeStreamingPlayer", "[LocalPlayer] player is error what:" + what + ",extra:" + extra);
 		if (state == 0) {
 			Log.e("NativeStreamingPlayer", "[LocalPlayer] player is not prepare done what:" + what + ",extra:" + extra);
+			if (listener != null) {
+				listener.videoStatus(-1, 0, 0);
+			}
 		} else if (what != -38) {
 			if (listener != null && state > 20) {
 				Log.e("NativeStreamingPlayer", "[LocalPlayer] player is error:" + what + ",extra:" + extra);
@@ -390,6 +398,9 @@ public class LocalMediaPlayer extends BasePlayer implements MediaPlayer.OnBuffer
 		videoHeight = height;
 		videoWidth = width;
 		videoSizeKnown = true;
+		if (sizeReady && state == 20) {
+			startPlayback();
+		}
 	}
 
 	private void startPlayback() {
