@@ -183,7 +183,11 @@ public class UserAlbums extends BaseResponse implements Serializable{
                                 EventBus.getInstance().dispatch("com.model.formalphoto.upload", null, null);
                             }
                         } catch (Exception ex) {
-
+                            AlbumsState = UserAlbums.State.fail;
+                            if (listener != null) {
+                                listener.onFail();
+                            }
+                            EventBus.getInstance().dispatch("com.model.formalphoto.upload", null, null);
                         }
                     }
                 }.start();
@@ -210,7 +214,12 @@ public class UserAlbums extends BaseResponse implements Serializable{
                                 EventBus.getInstance().dispatch("com.model.formalphoto.upload", null, null);
                             }
                         } catch (Exception ex) {
-
+                            AlbumsState = UserAlbums.State.fail;
+                            uploadState = UploadState.LETV_RESUME;
+                            if (listener != null) {
+                                listener.onFail();
+                            }
+                            EventBus.getInstance().dispatch("com.model.formalphoto.upload", null, null);
                         }
                     }
                 }.start();
@@ -235,7 +244,11 @@ public class UserAlbums extends BaseResponse implements Serializable{
                                 EventBus.getInstance().dispatch("com.model.formalphoto.upload", null, null);
                             }
                         } catch (Exception ex) {
-
+                            AlbumsState = UserAlbums.State.fail;
+                            if (listener != null) {
+                                listener.onFail();
+                            }
+                            EventBus.getInstance().dispatch("com.model.formalphoto.upload", null, null);
                         }
                     }
                 }.start();
