@@ -119,7 +119,7 @@ public class UserAlbumsSet extends BaseResponse{
                             Comments = response.body.Comments;
 
                             if (listener != null) {
-                                listener.onFail();
+                                listener.onSuccess();
                             }
                         } else {
                             SetState = State.fail;
@@ -158,7 +158,11 @@ public class UserAlbumsSet extends BaseResponse{
                                 EventBus.getInstance().dispatch("com.model.albumsset.upload", null, null);
                             }
                         } catch (Exception ex) {
-
+                            SetState = UserAlbumsSet.State.fail;
+                            if (listener != null) {
+                                listener.onFail();
+                            }
+                            EventBus.getInstance().dispatch("com.model.albumsset.upload", null, null);
                         }
                     }
                 }.start();
@@ -185,7 +189,12 @@ public class UserAlbumsSet extends BaseResponse{
                                 EventBus.getInstance().dispatch("com.model.albumsset.upload", null, null);
                             }
                         } catch (Exception ex) {
-
+                            SetState = UserAlbumsSet.State.fail;
+                            uploadState = UploadState.LETV_RESUME;
+                            if (listener != null) {
+                                listener.onFail();
+                            }
+                            EventBus.getInstance().dispatch("com.model.albumsset.upload", null, null);
                         }
                     }
                 }.start();
@@ -210,7 +219,11 @@ public class UserAlbumsSet extends BaseResponse{
                                 EventBus.getInstance().dispatch("com.model.albumsset.upload", null, null);
                             }
                         } catch (Exception ex) {
-
+                            SetState = UserAlbumsSet.State.fail;
+                            if (listener != null) {
+                                listener.onFail();
+                            }
+                            EventBus.getInstance().dispatch("com.model.albumsset.upload", null, null);
                         }
                     }
                 }.start();
