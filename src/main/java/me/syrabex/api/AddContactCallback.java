@@ -23,7 +23,7 @@ class AddContactCallback implements TaskCallback {
 
     @Override
     public void onTaskResult(int status, BaseResponse data) {
-        if (status == 200) {
+        if (status == 200 && data != null) {
             AddContactResponse res = (AddContactResponse) data;
             if (res.status == 200) {
                 activity.runOnUiThread(new PostChatStartTask(this, contactId, name, activity));
