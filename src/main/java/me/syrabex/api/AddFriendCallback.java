@@ -22,7 +22,7 @@ class AddFriendCallback implements TaskCallback {
 
     @Override
     public void onTaskResult(int status, BaseResponse data) {
-        if (status == 200) {
+        if (status == 200 && data != null) {
             AddFriendResponse res = (AddFriendResponse) data;
             String message = res.msg;
             if (res.status == 200) {
