@@ -30,7 +30,7 @@ class AlbumSetDetailCallback implements TaskCallback {
 	public void onTaskResult(int code, BaseResponse result) {
 		AppState.getInstance().dismissOnUiThread(activity);
 
-		if (code == 200) {
+		if (code == 200 && result != null) {
 			GetAlbumsSetDetailResponse rsp = (GetAlbumsSetDetailResponse) result;
 			if (rsp.status == 200) {
 				// mode 1 opens the detail for a result, 2 also finishes the caller, 3 additionally clears the top of the stack
