@@ -20,7 +20,7 @@ class BusinessDetailCallback implements TaskCallback {
     
     @Override
     public void onTaskResult(int statusCode, BaseResponse r) {
-        if (statusCode != 200) {
+        if (statusCode != 200 || r == null) {
             activity.runOnUiThread(new BusinessDetailFailTask(this, activity));
             return;
         }
