@@ -20,7 +20,7 @@ class BusinessDetailHandler implements TaskCallback {
 
     @Override
     public void onTaskResult(int statusCode, BaseResponse result) {
-        if (statusCode == 200){
+        if (statusCode == 200 && result != null){
             GetBusinessDetailResponse response = (GetBusinessDetailResponse)result;
             if (response.status == 200){
                 AppState.getInstance().dismissOnUiThread(activity);
