@@ -16,7 +16,7 @@ class BusinessDetailListener implements TaskCallback {
 	
 	@Override
 	public void onTaskResult(int status, BaseResponse result) {
-		if (status == 200) {
+		if (status == 200 && result != null) {
 			GetBusinessDetailResponse response = (GetBusinessDetailResponse)result;
 			if (response.status == 200)
 			{
