@@ -21,7 +21,7 @@ class BusinessNoticeListResultHandler implements TaskCallback {
 	@Override
 	public void onTaskResult(int code, BaseResponse result) {
 		GetBusinessNoticeListResponse response;
-		if (code == 200) {
+		if (code == 200 && result != null) {
 			response = (GetBusinessNoticeListResponse) result;
 			if (response.status == 200) {
 				AppState.getInstance().dismissOnUiThread(this.activity);
