@@ -38,6 +38,8 @@ class ContactResultHandler implements TaskCallback {
 					intent.putExtra("selectCount", new StringBuilder(
 							String.valueOf(this.selectCount)).toString());
 					this.activity.startActivityForResult(intent, 333);
+				} else {
+					AppState.getInstance().dismissOnUiThread(this.activity);
 				}
 			} else {
 				this.activity.runOnUiThread(new ContactErrorTask(this,
