@@ -20,7 +20,7 @@ class FindGoodsResultListener implements TaskCallback {
     @Override
     public void onTaskResult(int statusCode, BaseResponse baseResponse) {
         FindGoodsResponse response = (FindGoodsResponse) baseResponse;
-        if (statusCode == 200)
+        if (statusCode == 200 && response != null)
             if (response.status == 200) {
                 activity.runOnUiThread(new FindGoodsSuccessRunnable(FindGoodsResultListener.this, activity, response));
             } else {
