@@ -20,7 +20,7 @@ class FindMyGoodsResultListener implements TaskCallback {
     @Override
     public void onTaskResult(int statusCode, BaseResponse baseResponse) {
         FindMyGoodsResponse response = (FindMyGoodsResponse) baseResponse;
-        if (statusCode == 200)
+        if (statusCode == 200 && response != null)
             if (response.status == 200) {
                 activity.runOnUiThread(new FindMyGoodsSuccessRunnable(FindMyGoodsResultListener.this, activity, response));
             } else {
