@@ -24,7 +24,7 @@ class GetMyMoneyListener implements TaskCallback
     @Override
     public void onTaskResult(int statusCode, BaseResponse result)
     {
-        if (statusCode == 200)
+        if (statusCode == 200 && result != null)
         {
             GetMyMoneyResponse rsp = (GetMyMoneyResponse)result;
             if (rsp.status == 200)
