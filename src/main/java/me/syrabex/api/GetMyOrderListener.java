@@ -24,7 +24,7 @@ class GetMyOrderListener implements TaskCallback
     @Override
     public void onTaskResult(int statusCode, BaseResponse result)
     {
-        if (statusCode == 200)
+        if (statusCode == 200 && result != null)
         {
             GetMyOrderResponse rsp = (GetMyOrderResponse)result;
             if (rsp.status == 200)
