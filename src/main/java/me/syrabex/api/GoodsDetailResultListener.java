@@ -20,7 +20,7 @@ class GoodsDetailResultListener implements TaskCallback {
     @Override
     public void onTaskResult(int statusCode, BaseResponse baseResponse) {
         GetGoodsDetailResponse response = (GetGoodsDetailResponse) baseResponse;
-        if (statusCode == 200)
+        if (statusCode == 200 && response != null)
             if (response.status == 200) {
                 activity.runOnUiThread(new GoodsDetailRunnable(GoodsDetailResultListener.this, activity, response));
             } else {
