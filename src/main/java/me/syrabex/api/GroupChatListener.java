@@ -27,7 +27,7 @@ class GroupChatListener implements TaskCallback {
     public void onTaskResult(final int rspCode, final BaseResponse response) {
         final GetNoticeDetailResponse resp = (GetNoticeDetailResponse) response;
 
-        if (rspCode == 200) {
+        if (rspCode == 200 && resp != null) {
             if (resp.status == 200) {
                 AppState.getInstance().dismissOnUiThread(activity);
                 if (resp.body.EmployNum > 0) {
@@ -36,9 +36,11 @@ class GroupChatListener implements TaskCallback {
                     activity.runOnUiThread(new NoEmployGroupToast(this));
                 }
             } else {
+                AppState.getInstance().dismissOnUiThread(activity);
                 activity.runOnUiThread(new GroupChatErrorToast(this, resp));
             }
         } else {
+            AppState.getInstance().dismissOnUiThread(activity);
             activity.runOnUiThread(new GroupChatDismissRunnable(this));
         }
     }
