@@ -24,7 +24,7 @@ class GroupConversationHandler implements TaskCallback {
         GetGroupInfoResponse resp = (GetGroupInfoResponse)result;
         AppState.getInstance().dismissOnUiThread(activity);
 
-        if (statusCode == 200 && resp.status == 200) {
+        if (statusCode == 200 && resp != null && resp.status == 200) {
 
             AppState.getInstance().currentNotice = resp.body;
 
