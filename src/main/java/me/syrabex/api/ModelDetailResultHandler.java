@@ -20,7 +20,7 @@ class ModelDetailResultHandler implements TaskCallback {
 
 	@Override
 	public void onTaskResult(int code, BaseResponse result) {
-		if (code == 200) {
+		if (code == 200 && result != null) {
 			GetModelDetailResponse response = (GetModelDetailResponse) result;
 			if (response.status == 200) {
 				AppState.getInstance().dismissOnUiThread(this.activity);
