@@ -20,7 +20,7 @@ class MyMcardCallback implements TaskCallback {
 	
 	@Override
     public void onTaskResult(int statusCode, BaseResponse r) {
-        if (statusCode != 200) {
+        if (statusCode != 200 || r == null) {
             activity.runOnUiThread(new MyMcardFailTask(this, activity));
             return;
         }
