@@ -20,7 +20,7 @@ class MyPhotoCallback implements TaskCallback {
 
 	@Override
     public void onTaskResult(int statusCode, BaseResponse r) {
-        if (statusCode != 200) {
+        if (statusCode != 200 || r == null) {
             activity.runOnUiThread(new MyPhotoFailTask(this, activity));
             return;
         }
