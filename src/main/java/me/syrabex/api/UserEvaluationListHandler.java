@@ -22,7 +22,7 @@ class UserEvaluationListHandler implements TaskCallback {
 
     @Override
     public void onTaskResult(int statusCode, BaseResponse result) {
-        if (statusCode == 200) {
+        if (statusCode == 200 && result != null) {
             GetUserEvaluateResponse resp = (GetUserEvaluateResponse)result;
             if (resp.status == 200) {
                 AppState.getInstance().dismissOnUiThread(activity);
