@@ -58,7 +58,7 @@ class UserRoleRouteHandler implements HttpCallback {
                 }
             }
             else {
-                if (resp.msg != null) {
+                if (resp != null && resp.msg != null) {
                     activity.runOnUiThread(new UserInfoErrorToast(this, activity, resp));
                 }
                 else {
@@ -68,6 +68,7 @@ class UserRoleRouteHandler implements HttpCallback {
         }
         catch (Exception e) {
             e.printStackTrace();
+            activity.runOnUiThread(new UserInfoFailureToast(this, activity));
         }
     }
 }
