@@ -210,7 +210,7 @@ public class UserService extends RongIMClient.ConnectCallback {
             req.ChannelType = ApiConfig.channelType;
             req.OSVersion = ApiConfig.deviceBrand;
             req.AppVersion = "1.7.1";
-            req.DeviceID = AppState.getInstance().savedUser.Phone;
+            req.DeviceID = AppState.getInstance().deviceToken;
             req.DeviceType = ApiConfig.deviceModel;
             req.UpdateIMToken = 1;
 
