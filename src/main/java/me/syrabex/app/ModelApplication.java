@@ -343,6 +343,9 @@ public class ModelApplication extends Application  implements Thread.UncaughtExc
             SharedPreferences.Editor edit = preferences.edit();
             edit.putString("ErrorLog", errorInfo);
             edit.commit();
+            if (defaultExceptionHandler != null) {
+                defaultExceptionHandler.uncaughtException(thread, ex);
+            }
         }
     }
 
