@@ -80,10 +80,11 @@ public class FileLogger {
 
     public void log(int level, String tag, String message) throws RemoteException {
         if (level >= minLevel) {
-            writer.println(String.format("%s %s: %s", LogConstants.DATE_FORMAT.format(new Date()), tag, message));
+            if (writer != null) {
+                writer.println(String.format("%s %s: %s", LogConstants.DATE_FORMAT.format(new Date()), tag, message));
+                writer.flush();
+            }
             Log.i(tag, message);
-            
-            writer.flush();
         }
     }
 
