@@ -52,7 +52,7 @@ public class HttpManager {
 	public HttpManager(Context context) {
 		this.context = context;
 		executor = new ThreadPoolExecutor(
-				0, // corePool
+				3, // corePool
 				3, // maxPool
 				1000, // keepalive
 				TimeUnit.MILLISECONDS, // timeunit
