@@ -155,6 +155,10 @@ public class NetStats implements TickListener {
                 + this.exceptionCurrent + this.exceptionHistory
                 + this.completeCurrent + this.completeHistory);    
 
+        if (Float.isNaN(badness)) {
+            badness = 0f;
+        }
+
         // dispatch statistics event
         try {
             StringWriter writer = new StringWriter();
