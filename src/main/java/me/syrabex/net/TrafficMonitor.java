@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.net.TrafficStats;
 import android.util.Base64;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -88,6 +89,9 @@ public class TrafficMonitor {
             lastRecord.uidBytes = uidBytes;
             lastRecord.mobileBytes = 0L;
             lastRecord.wifiBytes = 0L;
+            lastRecord.totalBytes = totalBytes;
+            lastRecord.mobileTotal = mobileBytes;
+            lastRecord.wifiTotal = wifiBytes;
         }
         
         long uidBytesSpeed = uidBytes - lastRecord.uidBytes;
@@ -179,6 +183,22 @@ public class TrafficMonitor {
             TrafficRecord newRecord = new TrafficRecord();
             newRecord.date = date;
             dailyRecords[DAYS - i -1] = newRecord;
+        }
+        
+        // restore persisted records
+        String content = context.getSharedPreferences("Model",
+                Context.MODE_PRIVATE).getString("NetworkWatch", null);
+        if (content != null) {
+            try {
+                DataInputStream reader = new DataInputStream(
+                        new ByteArrayInputStream(Base64.decode(content, Base64.DEFAULT)));
+                monthRecord.read(reader);
+                for (TrafficRecord record : dailyRecords) {
+                    record.read(reader);
+                }
+            } catch (Exception ex) {
+                // ignore
+            }
         }
         
         update();
