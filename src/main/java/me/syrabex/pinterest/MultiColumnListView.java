@@ -60,6 +60,7 @@ public class MultiColumnListView extends PinterestListView {
 		if (mAdapter != null) {
 			mAdapter.unregisterDataSetObserver(mDataSetObserver);
 		}
+		recycleActiveViews();
 		mAdapter = adapter;
 		mScrapViews.clear();
 		mScrollY = 0;
