@@ -182,7 +182,7 @@ public abstract class PinterestListView extends PinterestAdapter<ListAdapter> {
 		switch (ev.getAction() & MotionEvent.ACTION_MASK) {
 		case MotionEvent.ACTION_DOWN:
 			mMotionY = mLastY = y;
-			if (mTouchMode == TOUCH_MODE_FLING) {
+			if (mTouchMode == TOUCH_MODE_FLING || mTouchMode == TOUCH_MODE_SCROLL) {
 				mScroller.forceFinished(true);
 				startScroll(y);
 			} else {
