@@ -148,6 +148,9 @@ public class ImagePagerActivity extends FragmentActivity {
 				.getContentResolver();
 		Uri uri = contentResolver.insert(Images.Media.EXTERNAL_CONTENT_URI,
 				values);
+		if (uri == null) {
+			return false;
+		}
 
 		OutputStream fos = null;
 		try {
