@@ -11,11 +11,13 @@ class AlbumRemoveCallback implements TaskCallback {
 	final AlbumDeleteHandler handler;
 	private final int position;
 	private final Message message;
+	private final int messageWhat;
 
 	AlbumRemoveCallback(AlbumDeleteHandler handler, int position, Message msg) {
 		this.handler = handler;
 		this.position = position;
 		this.message = msg;
+		this.messageWhat = msg.what;
 	}
 
 	@Override
@@ -25,7 +27,7 @@ class AlbumRemoveCallback implements TaskCallback {
 			MDPhotoActivity.selectedPath = data.msg;
 			if (data.status == 200) {
 				MDPhotoActivity.albums.remove(position);
-				MDPhotoActivity.photoAdapter.getAlbums().remove(message.what);
+				MDPhotoActivity.photoAdapter.getAlbums().remove(messageWhat);
 				MDPhotoActivity.refreshHandler.sendEmptyMessage(1);
 			} else {
 				MDPhotoActivity.refreshHandler.sendEmptyMessage(2);
