@@ -457,6 +457,7 @@ public class AlbumSetDetailActivity extends FragmentActivity implements
 		AppState.getInstance().albumSetDraft = tempSet;
 		Intent intent = new Intent();
 		if (tempSet.Albums != null && tempSet.Albums.size() > 0
+				&& tempSet.Albums.get(0).AlbumsType != null
 				&& tempSet.Albums.get(0).AlbumsType.toString().contains("video")) {
 			intent.setClass(AlbumSetDetailActivity.this,
 					AlbumSetVideoDetailActivity.class);
@@ -484,6 +485,7 @@ public class AlbumSetDetailActivity extends FragmentActivity implements
 		AppState.getInstance().albumSetDraft = tempSet;
 		Intent intent = new Intent();
 		if (tempSet.Albums != null && tempSet.Albums.size() > 0
+				&& tempSet.Albums.get(0).AlbumsType != null
 				&& tempSet.Albums.get(0).AlbumsType.toString().contains("video")) {
 			intent.setClass(AlbumSetDetailActivity.this,
 					AlbumSetVideoDetailActivity.class);
@@ -771,8 +773,9 @@ public class AlbumSetDetailActivity extends FragmentActivity implements
 	public boolean onKeyDown(int keyCode, KeyEvent msg) {
 		if (keyCode == KeyEvent.KEYCODE_BACK) { // 这里重写返回键
 			finishWithResult();
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, msg);
 	}
 
 	private void finishWithResult() {
@@ -822,6 +825,9 @@ public class AlbumSetDetailActivity extends FragmentActivity implements
 
 	@Override
 	protected void onDestroy() {
+		if (player != null) {
+			player.destroyVideo();
+		}
 		super.onDestroy();
 	}
 
@@ -882,6 +888,10 @@ public class AlbumSetDetailActivity extends FragmentActivity implements
 		if (albumSet.Albums.get(0).AlbumsType == UserAlbums.Type.video) {
 
 			videoBodyLayout.setVisibility(View.VISIBLE);
+			if (player != null) {
+				player.destroyVideo();
+				videoBodyLayout.removeAllViews();
+			}
 			player = new VODPlayCenter(this, true);
 			View videoView = player.getPlayerView();
 			RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
