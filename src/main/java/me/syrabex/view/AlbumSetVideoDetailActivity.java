@@ -204,7 +204,7 @@ public class AlbumSetVideoDetailActivity extends FragmentActivity  implements
 			}
 		}
 		
-		if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+		if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE && videoPlayer != null) {
 			videoBodyLayout.removeAllViews();
 			videoBodyLayout.setVisibility(View.GONE);
 			View contentView = videoPlayer.getPlayerView();
@@ -274,6 +274,10 @@ public class AlbumSetVideoDetailActivity extends FragmentActivity  implements
 private void loadAlbumData()
 {
 	albumSet = AppState.getInstance().albumSetDraft; // 服务器传过来的数据
+	if (albumSet.Albums == null || albumSet.Albums.size() <= 0) {
+		this.saveAndFinish();
+		return;
+	}
 	computeImageHeight();
 	if(albumSet.Albums.get(0).AlbumsType == null || !albumSet.Albums.get(0).AlbumsType.toString().contains("video"))
 	{
@@ -433,7 +437,7 @@ private void openPrevAlbumSet()
 	UserAlbumsSet set = AppState.getInstance().albumSetsA.get(currentIndex - 1);
 	AppState.getInstance().albumSetDraft = set;
 	Intent intent = new Intent();
-	if(set.Albums == null || set.Albums.size() <= 0 || !set.Albums.get(0).AlbumsType.toString().contains("video")) {
+	if(set.Albums == null || set.Albums.size() <= 0 || set.Albums.get(0).AlbumsType == null || !set.Albums.get(0).AlbumsType.toString().contains("video")) {
 		intent.setClass(this, AlbumSetDetailActivity.class);
 	} else {
 		intent.setClass(this, AlbumSetVideoDetailActivity.class);
@@ -455,7 +459,7 @@ private void openNextAlbumSet()
 	UserAlbumsSet set = AppState.getInstance().albumSetsA.get(currentIndex + 1);
 	AppState.getInstance().albumSetDraft = set;
 	Intent intent = new Intent();
-	if(set.Albums == null || set.Albums.size() <= 0 || !set.Albums.get(0).AlbumsType.toString().contains("video")) {
+	if(set.Albums == null || set.Albums.size() <= 0 || set.Albums.get(0).AlbumsType == null || !set.Albums.get(0).AlbumsType.toString().contains("video")) {
 		intent.setClass(this, AlbumSetDetailActivity.class);
 	} else {
 		intent.setClass(this, AlbumSetVideoDetailActivity.class);
@@ -794,8 +798,9 @@ final void openImagePager(int position, String[] urls, String[] gqUrls) {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 			if(keyCode==4){
 				saveAndFinish();	
+				return true;
 			}
-			return true;
+			return super.onKeyDown(keyCode, event);
 	}
 
 	private void saveAndFinish()
@@ -1005,6 +1010,9 @@ private class UrlPagerAdapter extends FragmentStatePagerAdapter {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if(videoPlayer != null) {
+			videoPlayer.destroyVideo();
+		}
 		
 	}
 	
