@@ -21,6 +21,10 @@ class AlbumSetVideoUserInfoCallback implements TaskCallback {
 	@Override
 	public void onTaskResult(int code, BaseResponse result) {
 		GetUserInfoResponse response = (GetUserInfoResponse) result;
+		if (response == null || response.body == null) {
+			dialog.dismiss();
+			return;
+		}
 		Intent it = new Intent();
 		it.setClass(callback.activity, ShareAlbumsSetActivity.class);
 		it.putExtra("user", response.body);
