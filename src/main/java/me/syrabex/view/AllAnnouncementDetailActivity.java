@@ -291,7 +291,7 @@ public class AllAnnouncementDetailActivity extends BaseActivity implements View.
 			
 		case R.id.btn_menu:
 			// 发布人弹出的选项
-			if (notice.UserRef.longValue() == AppState.getInstance().currentUser.UserID.longValue()) {
+			if (AppState.getInstance().currentUser != null && notice.UserRef.longValue() == AppState.getInstance().currentUser.UserID.longValue()) {
 				showOwnerMenu();
 			} else {
 				showVisitorMenu();
@@ -382,7 +382,7 @@ public class AllAnnouncementDetailActivity extends BaseActivity implements View.
 	 */
 	final void refreshViews() {
 		// 如果不是自己的帖子，举报按钮就显示，否则隐藏。
-		if (notice.UserRef.longValue() != AppState.getInstance().currentUser.UserID.longValue()) {
+		if (AppState.getInstance().currentUser == null || notice.UserRef.longValue() != AppState.getInstance().currentUser.UserID.longValue()) {
 			reportButton.setVisibility(View.VISIBLE);
 		} else {
 			reportButton.setVisibility(View.GONE);
@@ -425,7 +425,7 @@ public class AllAnnouncementDetailActivity extends BaseActivity implements View.
 		if (CommonDef.NoticeState.employ.equals(notice.State)) {
 			reportButton.setVisibility(View.GONE);
 			statusText.setText("招聘");
-			if (notice.UserRef.longValue() == AppState.getInstance().currentUser.UserID.longValue()) {
+			if (AppState.getInstance().currentUser != null && notice.UserRef.longValue() == AppState.getInstance().currentUser.UserID.longValue()) {
 				// 如果是预付定金
 				if (notice.FundsRatio != null && notice.FundsRatio > 0) {
 					shareButton.setVisibility(View.VISIBLE);
@@ -497,7 +497,7 @@ public class AllAnnouncementDetailActivity extends BaseActivity implements View.
             
 			if (job.JobMoney != null) {
 				if(AppState.getInstance().currentUser!=null){
-					if(AppState.getInstance().currentUser.Role.equals("business")||AppState.getInstance().currentUser.Role.equals("fans")){
+					if("business".equals(AppState.getInstance().currentUser.Role)||"fans".equals(AppState.getInstance().currentUser.Role)){
 						if(AppState.getInstance().currentUser.UserID.longValue()==notice.UserRef.longValue()){
 							// 计时制别的单位
 							if (job.UnitNum != null && job.UnitNum != 0l) {
@@ -607,6 +607,7 @@ public class AllAnnouncementDetailActivity extends BaseActivity implements View.
 		}
 
 		sendTimeText.setText(formatDate(notice.CreateTime) + "发布");
+		if (notice.user != null) {
 		identityText.setText(notice.user.UserLabel);
 
 		if (notice.user.Vip == 0) {
@@ -625,6 +626,7 @@ public class AllAnnouncementDetailActivity extends BaseActivity implements View.
 		.showImageOnFail(R.drawable.empty_photo_y).cacheInMemory(true)
 		.cacheOnDisc(true).build();
 		ImageLoader.getInstance().displayImage(notice.user.HeadImgSquare, avatarImage, options);
+		}
 		
 		if (notice.PromisePay != null) {
 			paymentText.setText(notice.PromisePay);
