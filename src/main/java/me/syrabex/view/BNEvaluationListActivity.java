@@ -179,9 +179,13 @@ public class BNEvaluationListActivity extends BaseActivity {
 			
 			if (evaluate.SrcUserID != null) {
 				holder.nameText.setText(evaluate.NickName);
+			} else {
+				holder.nameText.setText("");
 			}
 			if(evaluate.Comment != null) {
 				holder.contentText.setText(evaluate.Comment);
+			} else {
+				holder.contentText.setText("");
 			}
 			if (evaluate.HeadImg!= null) {
 				this.loadImage(evaluate.HeadImgSquare, holder.photoView);
@@ -206,6 +210,7 @@ public class BNEvaluationListActivity extends BaseActivity {
 				}
 			}
 			
+			holder.scoreText.setVisibility(View.VISIBLE);
 			switch (score) {
 			case 1:
 				
