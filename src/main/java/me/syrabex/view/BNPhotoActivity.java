@@ -216,7 +216,7 @@ public class BNPhotoActivity extends BaseActivity implements OnClickListener, On
 						Log.e("test", ""+(System.currentTimeMillis()-start));
 						String path=ImageUtils.selectedPaths.get(i);
 						//获取图片的格式 如： .PNG  .png   .jpg   .JPG
-						String type = path.substring(path.lastIndexOf('.'));
+						String type = path.lastIndexOf('.') >= 0 ? path.substring(path.lastIndexOf('.')) : "";
 						String fileType="";
 						if(type.contains("png")||type.contains("PNG")){
 							fileType="image/png";
