@@ -15,7 +15,7 @@ class BNPhotoRemoveCallback implements TaskCallback {
     BNPhotoRemoveCallback(BNPhotoMessageHandler handler, int position, Message message) {
         this.handler = handler;
         this.position = position;
-        this.message = message;
+        this.message = Message.obtain(message);
     }
 
     @Override
