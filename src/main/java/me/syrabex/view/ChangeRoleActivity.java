@@ -114,6 +114,9 @@ public class ChangeRoleActivity extends BaseActivity implements View.OnClickList
 		
 		secondLayout.setVisibility(View.VISIBLE);
 		mStepImage.setVisibility(View.VISIBLE);
+		if(user == null){
+			return;
+		}
 		if(user.DoubleRole!= null && user.DoubleRole.intValue()>0){
 			type = 0 ;
 			mNeed.setText("  您可以随意切换自己的用户身份");
