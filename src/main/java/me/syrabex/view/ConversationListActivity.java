@@ -345,7 +345,7 @@ public class ConversationListActivity extends FragmentActivity implements OnClic
 			break;
 		}
 		case R.id.toMessage: {
-			if(AppState.getInstance().currentUser.Role!=null){
+			if(AppState.getInstance().currentUser!=null&&AppState.getInstance().currentUser.Role!=null){
 				if(AppState.getInstance().currentUser.Role.equals("business")||AppState.getInstance().currentUser.Role.equals("fans")){
 					Intent intent = new Intent();
 					intent.setClass(this, BNMessageActivity.class);
