@@ -108,7 +108,7 @@ public class ConversationPrivateActivity extends BaseActivity implements OnClick
 		
 		System.out.println("--------------------------**********开始获取数据************-----------------------");
 
-		if(AppState.getInstance().pendingArgs!=null && AppState.getInstance().pendingArgs.length>0){
+		if(user!=null && AppState.getInstance().pendingArgs!=null && AppState.getInstance().pendingArgs.length>0){
 			for(String id : AppState.getInstance().pendingArgs ){
 				System.out.println("---------" + id);
 				if(id.equals(Long.toString(user.UserID))){
@@ -127,7 +127,7 @@ public class ConversationPrivateActivity extends BaseActivity implements OnClick
 		}
 	
 	    // 查询本会话的通知状态
-	    if (RongIM.getInstance().getRongIMClient() != null) {
+	    if (user != null && RongIM.getInstance().getRongIMClient() != null) {
 	    	RongIM.getInstance().getRongIMClient().getConversationNotificationStatus(Conversation.ConversationType.PRIVATE, Long.toString(user.UserID),new ConversationNotifyStatusCallback(this));
 	    }
 		
