@@ -45,6 +45,7 @@ public class FavListActivity extends BaseActivity implements OnClickListener{
 	TextView backButton;
 	Handler handler;
 	List<UserAlbumsFav> favList = new ArrayList<UserAlbumsFav>();
+	private boolean loading;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -109,6 +110,8 @@ public class FavListActivity extends BaseActivity implements OnClickListener{
 	}
 	
 	final void loadFavorites(){
+		if(loading) return;
+		loading = true;
 		AlbumManager.getInstance().getAlbumsSetFav(
 				AppState.getInstance().albumSetDraft.ID, favList.isEmpty() ? -1L : favList.get(favList.size() - 1).FavTime, 20, 
 				new TaskCallback() {
@@ -118,6 +121,7 @@ public class FavListActivity extends BaseActivity implements OnClickListener{
 						final GetAlbumsSetFavResponse r = (GetAlbumsSetFavResponse) response;
 						runOnUiThread(new Runnable() {
 							public void run() {
+								loading = false;
 								if (code == 200 && r != null && r.status == 200) onSuccess(r.body); else onError(null);
 							}
 						});
