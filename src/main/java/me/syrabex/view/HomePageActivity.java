@@ -361,9 +361,10 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
 				Toast.makeText(this.getApplicationContext(), "再按一次退出", 0).show();
 				lastBackTime = currentTime;
 			}
+			return true;
 		}
 
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override
