@@ -215,7 +215,7 @@ import me.syrabex.widget.PullToRefreshView.OnHeaderRefreshListener;
 				Log.e("test", System.currentTimeMillis() - start + "");
 				
 				String fileName = ImageUtils.selectedPaths.get(m);
-		 		String fileType = fileName.substring(fileName.lastIndexOf('.'));
+		 		String fileType = fileName.lastIndexOf('.') >= 0 ? fileName.substring(fileName.lastIndexOf('.')) : "";
 		 		String contentType = "";
 		 		if(fileType.contains("png")||fileType.contains("PNG")){
 		 			contentType = "image/png";
