@@ -288,7 +288,7 @@ public class ModelHomePageActivity extends BaseActivity implements
 				holder = (AlbumSetHolder) convertView.getTag();
 			}
 			UserAlbums album = null;
-			if(sets != null && sets.get(position) != null && sets.get(position).Albums != null) {
+			if(sets != null && sets.get(position) != null && sets.get(position).Albums != null && !sets.get(position).Albums.isEmpty()) {
 				album = sets.get(position).Albums.get(0);
 			}
 			if(album != null) {
@@ -587,7 +587,7 @@ public class ModelHomePageActivity extends BaseActivity implements
 			findViewById(R.id.tv_interview_tip).setVisibility(View.VISIBLE);
 		}
 		
-		if(AppState.instance.currentUser!=null && AppState.instance.currentUser.Role.equals("business")) {
+		if(AppState.instance.currentUser!=null && "business".equals(AppState.instance.currentUser.Role)) {
 			findViewById(R.id.lly_yy).setVisibility(View.VISIBLE);
 		}
 		
@@ -671,7 +671,7 @@ public class ModelHomePageActivity extends BaseActivity implements
 		List<String> creditPics = new ArrayList<String>();
 		if(user.Albums!=null&&user.Albums.size()>0){
 			for(UserAlbums album : user.Albums) {
-				if(album.AlbumsType.toString().contains("rular")&& album.SmallUrl != null) {
+				if(album.AlbumsType != null && album.AlbumsType.toString().contains("rular")&& album.SmallUrl != null) {
 					creditPics.add(album.SmallUrl);
 					break;
 				}
@@ -679,7 +679,7 @@ public class ModelHomePageActivity extends BaseActivity implements
 			if(creditPics.size()!=1)
 				creditPics.add("");
 			for(UserAlbums album : user.Albums) {
-				if(album.AlbumsType.toString().contains("credit")&& album.SmallUrl != null) {
+				if(album.AlbumsType != null && album.AlbumsType.toString().contains("credit")&& album.SmallUrl != null) {
 					creditPics.add(album.SmallUrl);
 					break;
 				}
@@ -1159,7 +1159,7 @@ public class ModelHomePageActivity extends BaseActivity implements
 				}
 				break;
 			case R.id.rlly_identitystate:
-				if (userId == AppState.getInstance().currentUser.UserID) {
+				if (AppState.getInstance().currentUser != null && userId == AppState.getInstance().currentUser.UserID) {
 					AppState.getInstance().albums.clear();
 					SyrabexApi.getInstance().loadModelAlbums(this, userId);
 				} else {
