@@ -451,7 +451,7 @@ public class ModelHomePageBaseActivity extends FragmentActivity implements View.
 				usdFormat.setMaximumFractionDigits(2);
 				usdFormat.setMinimumFractionDigits(2);
 				usdFormat.setRoundingMode(RoundingMode.HALF_UP);
-				starText.setText(usdFormat.format(user.UStar) + "  " + user.PunctualCount + "人评价");
+				starText.setText(usdFormat.format(0) + "  " + user.PunctualCount + "人评价");
 
 			} else {
 				if (user.UStar > 0) {
