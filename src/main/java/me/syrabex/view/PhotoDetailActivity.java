@@ -208,6 +208,9 @@ public class PhotoDetailActivity extends FragmentActivity implements
 	@Override 
 	public void onConfigurationChanged(Configuration newConfig) { 
 	   super.onConfigurationChanged(newConfig); 
+	   if (player == null) {
+		   return;
+	   }
 	   if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) { 
 		  	player.destroyVideo();
 		  	videoFullLayout.removeAllViews();
@@ -231,6 +234,15 @@ public class PhotoDetailActivity extends FragmentActivity implements
 	
 	
 	
+	@Override
+	protected void onDestroy() {
+		if (player != null) {
+			player.destroyVideo();
+			player = null;
+		}
+		super.onDestroy();
+	}
+
 	public static String formatDate(String dataFormat, long timestamp) {
 		Date date = new Date(timestamp);
 		SimpleDateFormat sdf = new SimpleDateFormat(dataFormat, Locale.CHINA);
@@ -243,7 +255,7 @@ public class PhotoDetailActivity extends FragmentActivity implements
         
         TextView btnReport = (TextView) findViewById(R.id.btn_report);
         // no report button on the user's own album
-        if(user.UserID.longValue() == albumsSet.UserID.longValue()){
+        if(user != null && albumsSet != null && user.UserID.longValue() == albumsSet.UserID.longValue()){
         	btnReport.setVisibility(View.GONE);
         }
         btnReport.setOnClickListener(new ReportClickListener2(this));
@@ -521,9 +533,10 @@ public class PhotoDetailActivity extends FragmentActivity implements
 	    public boolean onKeyDown(int keyCode, KeyEvent msg) {
 	        if (keyCode == KeyEvent.KEYCODE_BACK) {
 	        	this.finishWithResult();
+	        	return true;
 	        }
 	
-	        return true;
+	        return super.onKeyDown(keyCode, msg);
 	    }
 		
 		// when editing, write the changed album set back into the session list (or drop it if it is now empty)
@@ -581,6 +594,11 @@ public class PhotoDetailActivity extends FragmentActivity implements
 	            // a movement under 5px counts as a tap, otherwise a horizontal swipe to the neighbouring album set
 	            if(downX - upX < 5 && downX - upX > -5 && downY - upY < 5){
 	                if(albumsSet.Albums.get(0).AlbumsType == UserAlbums.Type.video){
+	        		  if (player != null) {
+	        			  videoBodyLayout.removeView(player.getPlayerView());
+	        			  player.destroyVideo();
+	        			  player = null;
+	        		  }
 	        		  videoBodyLayout.setVisibility(View.VISIBLE);
 	        		  
 	        		  player = new VODPlayCenter(this,true);		
