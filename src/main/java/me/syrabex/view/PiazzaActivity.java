@@ -175,8 +175,9 @@ public class PiazzaActivity extends BaseActivity implements View.OnClickListener
 						Toast.LENGTH_SHORT).show();
 				lastBackPressTime = secondPressTime;
 			}
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 	private long lastBackPressTime;
 }
