@@ -50,4 +50,12 @@ public class PlayVideoActivity extends Activity {
 		com.umeng.analytics.MobclickAgent.onPause(this);
 
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (player != null) {
+			player.destroyVideo();
+		}
+		super.onDestroy();
+	}
 }
