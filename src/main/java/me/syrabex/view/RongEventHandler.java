@@ -46,6 +46,7 @@ import io.rong.message.TextMessage;
 import io.rong.message.VoiceMessage;
 import io.rong.notification.PushNotificationMessage;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Set;
 
@@ -132,7 +133,7 @@ public final class RongEventHandler implements com.sea_monster.network.RequestCa
 						&& AppState.getInstance().citysConfig.imnotices.size() > 0) {
 					for (String im : AppState.getInstance().citysConfig.imnotices) {
 						String[] vvv = im.split(" : ");
-						if (vvv != null && vvv.length > 0) {
+						if (vvv != null && vvv.length > 1) {
 							String[] kkk = vvv[0].split(" ");
 							if (kkk != null && kkk.length > 0) {
 								for (String k : kkk) {
@@ -143,7 +144,7 @@ public final class RongEventHandler implements com.sea_monster.network.RequestCa
 					}
 				}
 			}
-			Set keys = AppState.getInstance().params.keySet();
+			Set keys = AppState.getInstance().params != null ? AppState.getInstance().params.keySet() : Collections.emptySet();
 			for (Object key : keys) {
 				if (textMessage.getContent().contains(((String) key).trim())) {
 					String values = AppState.getInstance().params.get((String) key);
@@ -185,7 +186,8 @@ public final class RongEventHandler implements com.sea_monster.network.RequestCa
 		}
 
 		if (message.getConversationType() == Conversation.ConversationType.PRIVATE) {// 私聊
-			if (!AppState.getInstance().userInfoCache.containsKey(message.getSenderUserId())) {
+			if (!AppState.getInstance().userInfoCache.containsKey(message.getSenderUserId())
+					&& !"KEFU1419310513255".equals(message.getSenderUserId())) {
 				UserService.getInstance().getUserInfoSilently(Long.parseLong(message.getSenderUserId()));
 			}
 		} else if (message.getConversationType() == Conversation.ConversationType.GROUP) {// 群聊
@@ -293,7 +295,9 @@ public final class RongEventHandler implements com.sea_monster.network.RequestCa
 	public boolean onUserPortraitClick(Context context, ConversationType conversationType, UserInfo userInfo) {
 		Log.e(logTag, "----onUserPortraitClick");
 
-		UserService.getInstance().getUserDetail(Long.parseLong(userInfo.getUserId()), (Activity) context);
+		if (!"KEFU1419310513255".equals(userInfo.getUserId())) {
+			UserService.getInstance().getUserDetail(Long.parseLong(userInfo.getUserId()), (Activity) context);
+		}
 
 		return false;// true:取消系统,不做下面操作
 	}
