@@ -187,7 +187,7 @@ public class ScheduleActivity extends BaseActivity implements View.OnClickListen
 						}
 					}
 					noticeAdapter.notifyDataSetChanged();
-				} else {
+				} else if (noticeStateFlag != 2 && noticeStateFlag != 3) {
 					noticeStateFlag = -1;
 				}
 			}
