@@ -636,6 +636,9 @@ public class SearchActivity extends BaseActivity implements View.OnClickListener
 				button.setTextColor(Color.rgb(255, 72, 139));//
 			}
 			if (requestCode == 107) {
+				if (searchMode == 0) {
+					cityText.setText(value);
+				}
 				handler.sendEmptyMessage(4);
 			}
 		}
