@@ -143,7 +143,7 @@ public class ShareHomePageActivity extends BaseActivity implements View.OnClickL
 			if (!shareContent.equals("")) {
 				shutDown(shareView);
 				UserService.getInstance().share(Type.model, shareTitle, shareContent, imageUrl, null,
-						user.UserID, null, null, new ShareHomeTaskCallback(this));
+						user != null ? user.UserID : null, null, null, new ShareHomeTaskCallback(this));
 			} else {
 				AppUtils.showToastWithDefault("", "说点什么...");
 			}
