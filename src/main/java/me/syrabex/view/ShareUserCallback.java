@@ -20,6 +20,10 @@ class ShareUserCallback implements TaskCallback {
 	@Override
 	public void onTaskResult(int statusCode, BaseResponse baseResponse) {
 		GetUserInfoResponse response_ = (GetUserInfoResponse) baseResponse;
+		if (statusCode != 200 || response_ == null) {
+			this.dialog.dismiss();
+			return;
+		}
 
 		Intent intent = new Intent();
 		intent.setClass(this.host.activity, ShareAlbumsSetActivity.class);
