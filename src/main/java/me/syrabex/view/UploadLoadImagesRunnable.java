@@ -28,6 +28,7 @@ class UploadLoadImagesRunnable implements Runnable {
                 owner.refreshHandler.sendMessage(msg);
             } catch (IOException e) {
                 e.printStackTrace();
+                ImageUtils.selectedPaths.remove(ImageUtils.pickedCount);
             }
         }
         Message msg = new Message();
