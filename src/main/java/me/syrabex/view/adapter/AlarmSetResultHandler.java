@@ -32,11 +32,9 @@ class AlarmSetResultHandler implements TaskCallback {
 			UpdateNoticeResponse updateResult = (UpdateNoticeResponse) result;
 			if (updateResult.status == 200) {
 				notice.AlarmTime = alarmTime;
-				if (alarmTime > 0) {
-					AppState.getInstance().rescheduleAlarms(
-							(Context) owner.activity);
-					AppState.getInstance().saveUserCache();
-				}
+				AppState.getInstance().rescheduleAlarms(
+						(Context) owner.activity);
+				AppState.getInstance().saveUserCache();
 
 				owner.activity.runOnUiThread(new AlarmViewUpdater(this,
 						view, notice, alarmTime));
