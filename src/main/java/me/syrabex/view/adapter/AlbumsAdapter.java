@@ -177,6 +177,7 @@ public class AlbumsAdapter extends BaseAdapter{
                 this.viewHolder.timeText.setText(formatTime("yyyy-M-d HH:mm",
                         set.CreateTime));
             }
+            this.viewHolder.viewPagerContainer.removeAllViews();
             if (set.Albums.size() > 0) {
                 final String[] imageUrls = new String[set.Albums.size()];
                 for (int i = 0; i < set.Albums.size(); i++) {
