@@ -97,10 +97,12 @@ public class AnnouncementJobAdapter extends BaseAdapter {
         holder.worktimeView
                 .setText(formatTime("MM/dd", job.StartTime + "") + "开工");
         holder.moneyView.setText("\uffe5" + (job.JobMoney / 100));
-        if (job.Sex.equals("female")) {
+        if ("female".equals(job.Sex)) {
             holder.peopleCountView.setText("女" + job.JobNumber + "人");
-        } else if (job.Sex.equals("male")) {
+        } else if ("male".equals(job.Sex)) {
             holder.peopleCountView.setText("男" + job.JobNumber + "人");
+        } else {
+            holder.peopleCountView.setText(job.JobNumber + "人");
         }
         if (job.FundsRatio != null) {
             if (job.FundsRatio > 0) {
