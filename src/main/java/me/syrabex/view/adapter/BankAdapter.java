@@ -49,7 +49,9 @@ public class BankAdapter extends BaseAdapter {
     }
 
     public void setImageUrls(List<String> bankUrls){
-        imageUrls.clear();
+        if (imageUrls != bankUrls) {
+            imageUrls.clear();
+        }
         this.imageUrls = bankUrls;
     }
 
