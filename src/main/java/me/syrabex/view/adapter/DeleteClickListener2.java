@@ -31,7 +31,9 @@ class DeleteClickListener2 implements android.view.View.OnClickListener {
 			
 			User user = new User();
 			user.Prices = new ArrayList();
-			user.Prices.addAll(AppState.getInstance().currentUser.Prices);
+			if (AppState.getInstance().currentUser.Prices != null) {
+				user.Prices.addAll(AppState.getInstance().currentUser.Prices);
+			}
 			SyrabexApi.getInstance().updateUserInfo(user, new DeleteResultCallback(this, position));
 		}
     }
