@@ -47,7 +47,8 @@ class EditMoneyClickListener implements View.OnClickListener {
 			Integer money = Integer.valueOf(0);
 			String moneyStr = AppUtils.formatDecimal(((float) holder.user.NeedPayMoney / 100));
 			if (moneyStr != null && !moneyStr.equals(""))
-				money = Integer.valueOf(Integer.parseInt(moneyStr));
+				money = Integer.valueOf((int) (holder.user.NeedPayMoney / 100));
+			holder.user.NeedPayMoney = money * 100L;
 			holder.moneyInput.setText(money + "");
 			owner.editedMoneys.put(user, money);
 		}
