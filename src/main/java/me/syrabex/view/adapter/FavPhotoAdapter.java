@@ -83,6 +83,7 @@ public class FavPhotoAdapter extends BaseAdapter {
         if (p.FavIcon != null) {
             this.loadCover(p.FavIcon, holder.image);
         } else {
+            holder.image.setTag(null);
             holder.image.setImageResource(backImg);
         }
 
