@@ -99,7 +99,15 @@ public class FriendListAdapter2  extends BaseExpandableListAdapter {
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.contact_lsts_lst, null);
 		}
-		String[] str = ((String) friendGroups.getGroupList().getChild(groupPosition, childPosition)).split(",");
+		String child = (String) friendGroups.getGroupList().getChild(groupPosition, childPosition);
+		String[] str = new String[5];
+		int end = child.length();
+		for (int k = 4; k > 0; k--) {
+			int comma = child.lastIndexOf(',', end - 1);
+			str[k] = child.substring(comma + 1, end);
+			end = comma;
+		}
+		str[0] = child.substring(0, end);
 		TextView userName = (TextView) convertView.findViewById(R.id.txt_userName);
 		ImageView userHead = (ImageView) convertView.findViewById(R.id.list_good_photo);
 		ImageView userVip = (ImageView) convertView.findViewById(R.id.img_IdentityState);
