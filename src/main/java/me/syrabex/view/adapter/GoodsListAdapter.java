@@ -105,17 +105,19 @@ public class GoodsListAdapter extends BaseAdapter {
 		holder.photo.setImageResource(R.drawable.empty_white);
 		
 		if(goods.IconUrl != null){
-            ModelApplication.getThreadPool().execute(new GoodsIconLoadTask(this, goods, holder));
+            imageLoader.displayImage(goods.IconUrl, holder.photo, displayOptions);
         }
 		
-		if(goods.Title != null){
-			holder.title.setText(goods.Title != null ? goods.Title : "暂无标题");
-		}
+		holder.title.setText(goods.Title != null ? goods.Title : "暂无标题");
 		if (goods.BuyTime != null){
 			holder.date.setText(formatDate("MM/dd HH:mm",goods.BuyTime+"")+"   购买");
+		} else {
+			holder.date.setText("");
 		}
 		if(goods.Price != null){
 			holder.price.setText(Html.fromHtml("<big  style='font-size:20px'>"+AppUtils.formatDecimal(goods.Price/100.0f)+"元</big >"));
+		} else {
+			holder.price.setText("");
 		}
 		
 		if(goods.GoodsState != null){
@@ -134,6 +136,8 @@ public class GoodsListAdapter extends BaseAdapter {
 			}else if(goods.GoodsState == CommonDef.GoodsConsumeState.refund){
 				holder.status.setText("已退货");
 			}
+		} else {
+			holder.status.setText("");
 		}
 		return view;
 	}
