@@ -112,6 +112,8 @@ public class GroupUserAdapter extends BaseAdapter {
 					icon.setBounds(0, 0, icon.getMinimumWidth(),
 							icon.getMinimumHeight());
 					holder.nameView.setCompoundDrawables(null, null, icon, null);
+				} else {
+					holder.nameView.setCompoundDrawables(null, null, null, null);
 				}
 			} else {
 				holder.nameView.setCompoundDrawables(null, null, null, null);
