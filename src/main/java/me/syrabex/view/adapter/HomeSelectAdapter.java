@@ -216,6 +216,7 @@ public class HomeSelectAdapter extends BaseAdapter {
 
 			loadImage(person.HeadImg, viewHolder.photo);
 		} else {
+			viewHolder.photo.setTag(null);
 			viewHolder.photo.setImageResource(R.drawable.empty_photo_y);
 		}
 		if (person.City != null && person.Sex != null) {
@@ -246,9 +247,15 @@ public class HomeSelectAdapter extends BaseAdapter {
 			viewHolder.addressView
 					.setBackgroundDrawable(person.Sex.equals("female") ? femaleDrawable1
 							: femaleDrawable);
+		} else {
+			viewHolder.addressView.setText("");
+			viewHolder.addressView.setCompoundDrawables(null, null, null, null);
+			viewHolder.addressView.setBackgroundDrawable(null);
 		}
 		if (person.NickName != null) {
 			viewHolder.nameView.setText(person.NickName);
+		} else {
+			viewHolder.nameView.setText("");
 		}
 
 		if(person.Vip!=null && person.Vip>=1){
