@@ -136,6 +136,7 @@ public class ImageGridAdapter2 extends BaseAdapter {
 			holder.time.setText(time);
 			if (set.Content != null && !set.Content.equals("")) {
 				holder.title.setText(set.Content);
+				holder.title.setVisibility(View.VISIBLE);
 			} else {
 				holder.title.setVisibility(View.GONE);
 			}
