@@ -66,6 +66,10 @@ public class ModelListAdapter extends BaseAdapter{
 		 */
 		if (model.HeadImg != null && !model.HeadImg.equals(""))
 			ImageLoader.getInstance().displayImage(model.HeadImg, holder.photo);
+		else {
+			ImageLoader.getInstance().cancelDisplayTask(holder.photo);
+			holder.photo.setImageDrawable(null);
+		}
 		holder.name.setText(model.NickName);
 
         return vi;
