@@ -28,8 +28,10 @@ class MoneyEditorActionListener implements TextView.OnEditorActionListener {
 		if (actionId == EditorInfo.IME_ACTION_DONE) {
 
 			owner.hideKeyboard(holder.moneyInput);
-			user.NeedPayMoney = (Long.parseLong(v
-					.getText().toString()) * 100);
+			String text = v.getText().toString().trim();
+			if (text.length() > 0) {
+				user.NeedPayMoney = Math.round(Double.parseDouble(text) * 100);
+			}
 			
 			holder.moneyInput.setText(AppUtils.formatDecimal(
 					((float) holder.user.NeedPayMoney / 100)));
