@@ -113,6 +113,8 @@ public class MyAlbumsAdapter extends BaseAdapter{
 		
 		holder.btnUploadTo.setVisibility(View.GONE);
 		holder.btnDel.setVisibility(View.GONE);
+		holder.count.setOnClickListener(null);
+		holder.count.setClickable(false);
 
 		if(set!=null)
 		{
@@ -152,10 +154,11 @@ public class MyAlbumsAdapter extends BaseAdapter{
 			}
 			holder.time.setVisibility(View.VISIBLE);
 			
-			 if (set.Albums!=null&&set.Albums.get(0) != null && set.Albums.get(0).SmallUrl != null) {
+			 if (set.Albums!=null&&set.Albums.size()>0&&set.Albums.get(0) != null && set.Albums.get(0).SmallUrl != null) {
 				if (set.ID != null) {
 					loadImage(set.Albums.get(0).SmallUrl, holder.image);
 				} else {
+					holder.image.setTag(null);
 					if (set.smallImage != null) {
 						holder.image.setImageBitmap(set.smallImage);
 					} else {
@@ -163,10 +166,12 @@ public class MyAlbumsAdapter extends BaseAdapter{
 					}
 				}
 			} else {
+				holder.image.setTag(null);
 				holder.image.setImageResource(R.drawable.empty_white);
 			}
 			
 			if (set.smallImage != null) {
+				holder.image.setTag(null);
 				holder.image.setImageBitmap(set.smallImage);
 			}
 
