@@ -277,7 +277,7 @@ public class MyWorkAdapter extends BaseAdapter {
 
 					Date curDate = sdf.parse(sdf.format(new Date()).toString());
 
-					Date startTime = sdf.parse(formatDate("yyyy-MM-dd 00:00:00", r.StartTime));
+					Date startTime = sdf.parse(formatDate("yyyy-MM-dd 00:00:00", r.StartTime != null ? r.StartTime : 0l));
 
 					long day = (startTime.getTime() - curDate.getTime()) / 1000 / 60 / 60 / 24;
 
