@@ -151,6 +151,10 @@ public class NoticeAdapter2 extends BaseAdapter {
 
             // 通告状态
             holder.statusText.setText("");
+            holder.statusLayout.setVisibility(View.GONE);
+            holder.startWorkLayout.setVisibility(View.GONE);
+            holder.lockButton.setVisibility(View.GONE);
+            holder.topButton.setVisibility(View.GONE);
             if (notice.EmployState != null && (notice.EmployState.toString().startsWith("employ") || notice.EmployState.toString().startsWith("finish"))) {
                 if (notice.State != null) {
                     // 通告已关闭，可以评价商家
