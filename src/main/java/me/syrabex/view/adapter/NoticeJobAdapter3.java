@@ -164,6 +164,8 @@ public class NoticeJobAdapter3 extends BaseAdapter {
 			holder.auditionText.setText("无需面试");
 			holder.auditionText.setTextColor(Color.rgb(0, 196, 84));
 		}
+		holder.genderIcon.setImageDrawable(null);
+		holder.peopleCount.setText(job.JobNumber + "人");
 		if (job.Sex != null) {//性别显示
 			if (job.Sex.equals("female")) {
 				holder.genderIcon.setImageResource(R.drawable.an_woman);
