@@ -69,7 +69,7 @@ public class PriceAdapter extends BaseAdapter {
         }
         
         UserPrice price = items.get(position);
-        String[] priceArray = price.Price.split("元");
+        String[] priceArray = price.Price.split("元", -1);
         holder.title.setText(Html.fromHtml(price.SubType + "&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;<font color=#ff4d4d>" + priceArray[0] + "</font>"+"元"+ priceArray[1]));
         
         holder.deleteButton.setOnClickListener(new DeleteClickListener2(this, position));
