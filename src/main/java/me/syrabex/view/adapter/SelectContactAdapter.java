@@ -18,6 +18,7 @@ import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.model.main.entities.UserFriend;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -138,7 +139,7 @@ public class SelectContactAdapter extends BaseExpandableListAdapter {
 		}
 		String tile = (String) tree.getGroupList().getChild(groupPosition,
 				childPosition);
-		final String item[] = tile.split("，");
+		final String item[] = splitEntry(tile);
 		TextView name = (TextView) convertView.findViewById(R.id.txt_userName);
 		ImageView photo = (ImageView) convertView.findViewById(R.id.list_good_photo);
 		ImageView identity=(ImageView) convertView.findViewById(R.id.img_IdentityState);
@@ -186,6 +187,18 @@ public class SelectContactAdapter extends BaseExpandableListAdapter {
 			select.setImageResource(R.drawable.select_md_on);
 		}
 		return convertView;
+	}
+	// the nickname is the only leading field and may itself hold the separator
+	private static String[] splitEntry(String tile) {
+		String[] parts = tile.split("，", -1);
+		int extra = parts.length - 7;
+		if (extra <= 0) {
+			return tile.split("，");
+		}
+		String[] item = new String[7];
+		item[0] = TextUtils.join("，", Arrays.copyOfRange(parts, 0, extra + 1));
+		System.arraycopy(parts, extra + 1, item, 1, 6);
+		return item;
 	}
 	public Html.ImageGetter getImageGetter(){
 		return new HtmlDrawableGetter(SelectContactAdapter.this);
