@@ -149,12 +149,17 @@ public class UserAlbumsAdapter extends BaseAdapter {
 
 			if (model.Content != null) {
 				holder.title.setText(model.Content);
+			} else {
+				holder.title.setText("");
 			}
 			if (model.CreateTime != null) {
 				holder.time.setText(formatTime("yyyy-M-d HH:mm",
 						model.CreateTime));
+			} else {
+				holder.time.setText("");
 			}
 
+			holder.viewPagerContainer.removeAllViews();
 			if (model != null && model.Albums.size() > 0) {
 				String[] urls = new String[model.Albums.size()];
 
