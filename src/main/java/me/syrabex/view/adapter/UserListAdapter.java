@@ -487,6 +487,7 @@ public class UserListAdapter extends BaseAdapter {
 	
 	 void loadImage(String link, ImageView view) {
 	        if (link == null) {
+	        	view.setTag(null);
 	        	imageLoader.displayImage("drawable://2130837758", view, options);
 	        } else if (!link.equals(view.getTag())) {
 	        	view.setTag(link);
