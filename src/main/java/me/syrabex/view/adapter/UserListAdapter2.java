@@ -109,10 +109,12 @@ public class UserListAdapter2 extends BaseAdapter {
             holder.photoView.setImageResource(R.drawable.empty_photo_y);
         }
 
-        holder.nameView.setText(Html.fromHtml(TextUtils.htmlEncode(String.valueOf(user.NickName)) + "  <img src='" + (user.Sex.equals("male") ? R.drawable.bnsex_male : R.drawable.bnsex_female) + "'/>", getImageGetter(), null));
+        holder.nameView.setText(Html.fromHtml(TextUtils.htmlEncode(String.valueOf(user.NickName)) + "  <img src='" + ("male".equals(user.Sex) ? R.drawable.bnsex_male : R.drawable.bnsex_female) + "'/>", getImageGetter(), null));
 
         if (user.City != null) {
             holder.cityView.setText(user.City);
+        } else {
+            holder.cityView.setText("");
         }
         return convertView;
     }
