@@ -245,7 +245,7 @@ public class UserListAdapter3 extends BaseAdapter {
         }
         if (model.Vip != null && model.Vip >= 1) {
 
-            if (model.Role.equals("business")) {
+            if ("business".equals(model.Role)) {
                 holder.identityIcon.setImageResource(R.drawable.vip_icon_blue);
             } else {
                 holder.identityIcon.setImageResource(R.drawable.vip_icon_yellow);
