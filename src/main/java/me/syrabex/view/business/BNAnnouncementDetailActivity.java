@@ -207,7 +207,7 @@ public class BNAnnouncementDetailActivity extends BaseActivity implements View.O
                     prepayView.setVisibility(View.VISIBLE);
                     prepayLine.setVisibility(View.VISIBLE);
 
-                    if (AppState.getInstance().currentUser.UserID.longValue() == notice.UserRef.longValue()) {
+                    if (AppState.getInstance().currentUser != null && AppState.getInstance().currentUser.UserID.longValue() == notice.UserRef.longValue() && notice.FundsRatio != null) {
                         prepayView.setText("已预付订金" + AppUtils.formatDecimal((tempJob.JobMoney * tempJob.JobNumber * (notice.FundsRatio / 100.00f) / 100.00f)) + "元");
                     }
                 } else {
@@ -229,7 +229,7 @@ public class BNAnnouncementDetailActivity extends BaseActivity implements View.O
                     peopleCountView.setText(notice.RequestNum + "");// 设置报名人数
                 }
 
-                if (AppState.getInstance().currentUser.UserID.longValue() == notice.UserRef.longValue()) {
+                if (AppState.getInstance().currentUser != null && AppState.getInstance().currentUser.UserID.longValue() == notice.UserRef.longValue()) {
                     kbView.setVisibility(View.GONE);
                 } else {
                     kbView.setVisibility(View.VISIBLE);
@@ -271,12 +271,12 @@ public class BNAnnouncementDetailActivity extends BaseActivity implements View.O
                                     // -------------------------------------------------------------------------------------
 
                                     // 设置总金额
-                                    tempTextView.setText(Html.fromHtml("<small  >" + tempJob.JobNumber + "人 " + " x " + tempJob.UnitNum + unitString + " x " + AppUtils.formatDecimal(tempJob.UnitPrice / 100.00f) + tempJob.UnitDes + " = </small ><big  style='font-size:20px'>" + (tempJob.JobMoney / 100) * tempJob.JobNumber + "元</big >"));
+                                    tempTextView.setText(Html.fromHtml("<small  >" + tempJob.JobNumber + "人 " + " x " + tempJob.UnitNum + unitString + " x " + AppUtils.formatDecimal(tempJob.UnitPrice / 100.00f) + tempJob.UnitDes + " = </small ><big  style='font-size:20px'>" + AppUtils.formatDecimal(tempJob.JobMoney * tempJob.JobNumber / 100.00f) + "元</big >"));
                                 } else {
-                                    tempTextView.setText(Html.fromHtml("<small  >" + tempJob.JobNumber + "人 " + " x " + AppUtils.formatDecimal(tempJob.JobMoney / 100.00f) + "元/人 = </small ><big  style='font-size:20px'>" + (tempJob.JobMoney / 100) * tempJob.JobNumber + "元</big >"));
+                                    tempTextView.setText(Html.fromHtml("<small  >" + tempJob.JobNumber + "人 " + " x " + AppUtils.formatDecimal(tempJob.JobMoney / 100.00f) + "元/人 = </small ><big  style='font-size:20px'>" + AppUtils.formatDecimal(tempJob.JobMoney * tempJob.JobNumber / 100.00f) + "元</big >"));
                                 }
                                 // 显示人均薪金
-                                unitPriceView.setText(Html.fromHtml("<big  style='font-size:20px'>" + (tempJob.JobMoney / 100) + "</big ><small  >元/人</small >"));
+                                unitPriceView.setText(Html.fromHtml("<big  style='font-size:20px'>" + AppUtils.formatDecimal(tempJob.JobMoney / 100.00f) + "</big ><small  >元/人</small >"));
                             } else {
                                 findViewById(R.id.ll_baochou_module).setVisibility(View.GONE);
                             }
@@ -317,7 +317,7 @@ public class BNAnnouncementDetailActivity extends BaseActivity implements View.O
                 else
                     addressView.setText(cityStr + "-" + notice.Address);
             }
-            if (notice.UserRef.longValue() != AppState.getInstance().currentUser.UserID.longValue()) {
+            if (AppState.getInstance().currentUser != null && notice.UserRef.longValue() != AppState.getInstance().currentUser.UserID.longValue()) {
                 reportButton.setVisibility(View.GONE);
             } else {
                 reportButton.setVisibility(View.GONE);
@@ -325,7 +325,7 @@ public class BNAnnouncementDetailActivity extends BaseActivity implements View.O
             // 设置通告状态
             if (CommonDef.NoticeState.prepare.equals(notice.State)) {
                 // 准备中 准备中显示撤消
-                if (notice.UserRef.longValue() == AppState.getInstance().currentUser.UserID.longValue()) {
+                if (AppState.getInstance().currentUser != null && notice.UserRef.longValue() == AppState.getInstance().currentUser.UserID.longValue()) {
                     cancelButton.setVisibility(View.VISIBLE);
                 }
                 statusView.setText("审核中");
@@ -377,6 +377,7 @@ public class BNAnnouncementDetailActivity extends BaseActivity implements View.O
             }
 
             sendTimeView.setText(BNAnnouncementDetailActivity.formatDate(notice.CreateTime) + "发布");
+            if (null != notice.user) {
             identityView.setText(notice.user.UserLabel);
 
             if ((notice.user.Vip) == 0) {
@@ -392,6 +393,7 @@ public class BNAnnouncementDetailActivity extends BaseActivity implements View.O
 
             DisplayImageOptions options = new DisplayImageOptions.Builder().showImageForEmptyUri(R.drawable.empty_photo_y).showImageOnFail(R.drawable.empty_photo_y).cacheInMemory(true).cacheOnDisc(true).build();
             ImageLoader.getInstance().displayImage(notice.user.HeadImgSquare, avatarView, options);
+            }
 
             if (notice.PromisePay != null) {
                 paymentView.setText("结款方式：" + notice.PromisePay);
@@ -415,7 +417,7 @@ public class BNAnnouncementDetailActivity extends BaseActivity implements View.O
             }
 
             // 非本人发布的通告且当前用户为商家时显示发通告按钮
-            if (!notice.UserRef.equals(AppState.instance.currentUser.UserID) && AppState.getInstance().currentUser.Role.equals("business")) {
+            if (AppState.instance.currentUser != null && !notice.UserRef.equals(AppState.instance.currentUser.UserID) && AppState.getInstance().currentUser.Role.equals("business")) {
                 View createAnnouncement = findViewById(R.id.btn_create_announcement);
                 createAnnouncement.setVisibility(View.VISIBLE);
                 createAnnouncement.setOnClickListener(this);
@@ -496,7 +498,8 @@ public class BNAnnouncementDetailActivity extends BaseActivity implements View.O
                 break;
             case R.id.btn_canel:// 取消按钮
                 if (notice.EmployNum > 0) {
-                    dialog.dismiss();
+                    if (dialog != null)
+                        dialog.dismiss();
                     showCancelWarningDialog();
                 } else {
                     cancelNotice();
