@@ -191,6 +191,7 @@ TextView verifyTipsText = (TextView) findViewById(R.id.tx_verify_company);
 				}
 				
 				if(AppState.getInstance().currentUser.IdentityType.equals("护照")) {
+					selectedCertType = 1;
 					userIdTypeText.setBackgroundResource(R.drawable.gre_view_bg);
 					passportTypeText.setBackgroundResource(R.drawable.red_view_bg);
 					passportTypeText.setTextColor(Color.parseColor("#ffffff"));
