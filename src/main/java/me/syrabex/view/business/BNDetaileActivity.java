@@ -585,6 +585,7 @@ public class BNDetaileActivity extends BaseActivity implements OnClickListener
                         companyIntroView.setText("点击设置");
 
                     }
+                    final String oldCompanyIntro = user.CompanyIntro;
                     user.CompanyIntro = message.trim();
                     BusinessApi.getInstance().updateUserInfo(user, new OnResponseListener()
                     {
@@ -594,6 +595,7 @@ public class BNDetaileActivity extends BaseActivity implements OnClickListener
                         {
                             if (errno != 0)
                             {
+                                user.CompanyIntro = oldCompanyIntro;
                                 AppUtils.showMessageOnUiThread("发生错误", errorMessage, 1000);
                                 loadUserInfo();
                             }
@@ -611,6 +613,7 @@ public class BNDetaileActivity extends BaseActivity implements OnClickListener
                         introductionView.setText("点击设置");
 
                     }
+                    final String oldIntroduction = user.Introduction;
                     user.Introduction = message.trim();
                     BusinessApi.getInstance().updateUserInfo(user, new OnResponseListener()
                     {
@@ -620,6 +623,7 @@ public class BNDetaileActivity extends BaseActivity implements OnClickListener
                         {
                             if (errno != 0)
                             {
+                                user.Introduction = oldIntroduction;
                                 AppUtils.showMessageOnUiThread("发生错误", errorMessage, 1000);
                                 loadUserInfo();
                             }
@@ -638,6 +642,7 @@ public class BNDetaileActivity extends BaseActivity implements OnClickListener
                             companyNameView.setText("点击设置");
 
                         }
+                        final String oldCompanyName = user.CompanyName;
                         user.CompanyName = message.trim();
                         BusinessApi.getInstance().updateUserInfo(user, new OnResponseListener()
                         {
@@ -647,6 +652,7 @@ public class BNDetaileActivity extends BaseActivity implements OnClickListener
                             {
                                 if (errno != 0)
                                 {
+                                    user.CompanyName = oldCompanyName;
                                     AppUtils.showMessageOnUiThread("发生错误", errorMessage, 1000);
                                     loadUserInfo();
                                 }
@@ -666,6 +672,7 @@ public class BNDetaileActivity extends BaseActivity implements OnClickListener
                             productionUrlView.setText("点击设置");
 
                         }
+                        final String oldProductionUrl = user.ProductionUrl;
                         user.ProductionUrl = message.trim();
                         BusinessApi.getInstance().updateUserInfo(user, new OnResponseListener()
                         {
@@ -675,6 +682,7 @@ public class BNDetaileActivity extends BaseActivity implements OnClickListener
                             {
                                 if (errno != 0)
                                 {
+                                    user.ProductionUrl = oldProductionUrl;
                                     AppUtils.showMessageOnUiThread("发生错误", errorMessage, 1000);
                                     loadUserInfo();
                                 }
@@ -694,6 +702,7 @@ public class BNDetaileActivity extends BaseActivity implements OnClickListener
                             shopNameView.setText("点击设置");
 
                         }
+                        final String oldShopName = user.ShopName;
                         user.ShopName = message.trim();
                         BusinessApi.getInstance().updateUserInfo(user, new OnResponseListener()
                         {
@@ -703,6 +712,7 @@ public class BNDetaileActivity extends BaseActivity implements OnClickListener
                             {
                                 if (errno != 0)
                                 {
+                                    user.ShopName = oldShopName;
                                     AppUtils.showMessageOnUiThread("发生错误", errorMessage, 1000);
                                     loadUserInfo();
                                 }
@@ -721,6 +731,7 @@ public class BNDetaileActivity extends BaseActivity implements OnClickListener
                         {
                             shopUrlView.setText("点击设置");
                         }
+                        final String oldShopUrl = user.ShopUrl;
                         user.ShopUrl = message.trim();
                         BusinessApi.getInstance().updateUserInfo(user, new OnResponseListener()
                         {
@@ -730,6 +741,7 @@ public class BNDetaileActivity extends BaseActivity implements OnClickListener
                             {
                                 if (errno != 0)
                                 {
+                                    user.ShopUrl = oldShopUrl;
                                     AppUtils.showMessageOnUiThread("发生错误", errorMessage, 1000);
                                     loadUserInfo();
                                 }
@@ -748,6 +760,7 @@ public class BNDetaileActivity extends BaseActivity implements OnClickListener
                         	companyUrlView.setText("点击设置");
 
                         }
+                        final String oldCompanyUrl = user.CompanyUrl;
                         user.CompanyUrl = message.trim();
                         BusinessApi.getInstance().updateUserInfo(user, new OnResponseListener()
                         {
@@ -757,6 +770,7 @@ public class BNDetaileActivity extends BaseActivity implements OnClickListener
                             {
                                 if (errno != 0)
                                 {
+                                    user.CompanyUrl = oldCompanyUrl;
                                     AppUtils.showMessageOnUiThread("发生错误", errorMessage, 1000);
                                     loadUserInfo();
                                 }
@@ -930,7 +944,13 @@ public class BNDetaileActivity extends BaseActivity implements OnClickListener
             @Override
             public void onResponse(int errno, String errorMessage)
             {
-                AppUtils.showMessageOnUiThread("修改成功", "你现在的所在地为\"" + city + "\"", 1500);
+                if (errno == 0)
+                {
+                    AppUtils.showMessageOnUiThread("修改成功", "你现在的所在地为\"" + city + "\"", 1500);
+                } else
+                {
+                    AppUtils.showMessageOnUiThread("修改失败", errorMessage, 1500);
+                }
                 loadUserInfo();
             }
 
