@@ -259,6 +259,8 @@ public class BNHomeActivity extends BaseActivity implements View.OnClickListener
 	@Override
 	protected void onDestroy() {
 		unregisterReceiver(homeKeyReceiver);
+		topBannerHandler.removeCallbacksAndMessages(null);
+		noticeBannerHandler.removeCallbacksAndMessages(null);
 		try {
 			EventBus.getInstance().unregister("com.model.notifycation",notifyListenerId);
 		} catch (RemoteException e) {
@@ -300,7 +302,7 @@ public class BNHomeActivity extends BaseActivity implements View.OnClickListener
 				lastBackPressTime=now;
 			}
 		}
-		return true;
+		return keyCode==KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 	
 	@Override
