@@ -164,7 +164,8 @@ public class BNMyAccountActivity extends BaseActivity implements View.OnClickLis
 				lastBackPressTime = currentTime;
 				Toast.makeText(getApplicationContext(), "再按一次退出", Toast.LENGTH_SHORT).show();
 			}
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 }
