@@ -201,6 +201,7 @@ public class BNMyWorkActivity extends BaseActivity implements View.OnClickListen
 	public void filterNotices(int index) {
 		if(notices.size() > 0){
 			this.findViewById(R.id.ll_empty).setVisibility(View.GONE);
+			workListView.setVisibility(View.VISIBLE);
 			List<Notice> showedNotices = new ArrayList<Notice>();
 			for(Notice n:notices){
 				if(index == 0){
