@@ -68,7 +68,7 @@ public class BNSendWorkActivity extends BaseActivity implements View.OnClickList
 	private View.OnTouchListener touchListener = new NoopTouchListener(this);
 	private LinearLayout startTimeLayout,endTimeLayout;
 	static int minYear = 2015;
-    private static int maxYear = 2017;
+    private static int maxYear = Math.max(2017, Calendar.getInstance().get(Calendar.YEAR) + 1);
     String[] cityNames;
     String label;
 
@@ -170,8 +170,8 @@ public class BNSendWorkActivity extends BaseActivity implements View.OnClickList
 
 		bindClicks();
 		StepIndicatorView stepIndicatorView = new StepIndicatorView(this,step);
-		stepIndicatorView.setMinimumHeight((int)(80 * dm.densityDpi));
-		stepIndicatorView.setMinimumWidth((int)(300 * dm.densityDpi));
+		stepIndicatorView.setMinimumHeight((int)(80 * dm.density));
+		stepIndicatorView.setMinimumWidth((int)(300 * dm.density));
 		stepIndicatorView.invalidate();
 		rootLayout.addView(stepIndicatorView);
 		NoticeJob job = new NoticeJob();
@@ -214,8 +214,8 @@ public class BNSendWorkActivity extends BaseActivity implements View.OnClickList
 				previewMode = false;
 				rootLayout.removeAllViews();
 				StepIndicatorView stepIndicatorView = new StepIndicatorView(this, step);
-				stepIndicatorView.setMinimumHeight((int)(80 * dm.densityDpi));
-				stepIndicatorView.setMinimumWidth((int)(300 * dm.densityDpi));
+				stepIndicatorView.setMinimumHeight((int)(80 * dm.density));
+				stepIndicatorView.setMinimumWidth((int)(300 * dm.density));
 				stepIndicatorView.invalidate();
 				rootLayout.addView(stepIndicatorView);
 				switch (step) {
@@ -485,8 +485,8 @@ public class BNSendWorkActivity extends BaseActivity implements View.OnClickList
 		}
 		rootLayout.removeAllViews();
 		StepIndicatorView stepIndicatorView = new StepIndicatorView(this, step);
-		stepIndicatorView.setMinimumHeight((int)(80 * dm.densityDpi));
-		stepIndicatorView.setMinimumWidth((int)(300 * dm.densityDpi));
+		stepIndicatorView.setMinimumHeight((int)(80 * dm.density));
+		stepIndicatorView.setMinimumWidth((int)(300 * dm.density));
 		stepIndicatorView.invalidate();
 		rootLayout.addView(stepIndicatorView);
 	}
