@@ -178,6 +178,9 @@ public class BNShareModelDetailActivity extends BaseActivity implements View.OnC
 			finish();
 			break;
 		case R.id.btn_Share:
+			if (user == null) {
+				break;
+			}
 			if (!contentEdit.getText().toString().equals("")) {
 				shutDown(shareView);
 				AppState.getInstance().showOnUiThread(this);
