@@ -110,6 +110,9 @@ public class BNWorkActivity extends BaseActivity implements OnClickListener,
 		months.clear();
 		noticesByMonth.clear();
 		notices.clear();
+		if (listAdapter != null) {
+			((BaseExpandableListAdapter) listAdapter).notifyDataSetChanged();
+		}
 		loadNotices(-1, -1);
 	}
 
@@ -196,8 +199,9 @@ public class BNWorkActivity extends BaseActivity implements OnClickListener,
 				lastBackPressTime = currentTime;
 				Toast.makeText(getApplicationContext(), "再按一次退出", Toast.LENGTH_SHORT).show();
 			}
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override
