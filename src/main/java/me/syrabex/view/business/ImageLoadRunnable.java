@@ -36,6 +36,7 @@ class ImageLoadRunnable implements Runnable {
                 ImageUtils.pickedCount++;
             } catch (IOException e) {
                 e.printStackTrace();
+                ImageUtils.selectedPaths.remove(ImageUtils.pickedCount);
             }
         }
         Message message = new Message();
