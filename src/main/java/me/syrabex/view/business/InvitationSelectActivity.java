@@ -196,6 +196,7 @@ public class InvitationSelectActivity extends BaseActivity implements OnClickLis
 			break;
 		case R.id.btn_send:
 			startWaitDialog();
+			submitList.clear();
 			for(VUser_Model m : sends2){
 				submitList.add(m.UserID);
 			}
