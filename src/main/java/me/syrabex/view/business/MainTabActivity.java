@@ -129,7 +129,7 @@ public class MainTabActivity extends TabActivity implements MyRadioGroup.OnCheck
 			String type_str = AppState.getInstance().photoUri.getQueryParameter("type");
 			String id_str = AppState.getInstance().photoUri.getQueryParameter("id");
 
-			if (type_str != null)
+			if (type_str != null && id_str != null)
 			{
 				if (type_str.equals("notice"))
 				{
