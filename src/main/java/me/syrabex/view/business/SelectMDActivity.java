@@ -582,11 +582,9 @@ public class SelectMDActivity extends BaseActivity implements View.OnClickListen
             if (searchApplicantAdapter != null) {
                 searchApplicantAdapter.getUsers().clear();
                 for (VUser_Model user : applicants) {
-                    if (user.BMemo != null) {
-                        if (user.NickName.contains(keywordEdit.getText().toString().trim())
-                                || user.BMemo.contains(keywordEdit.getText().toString().trim())) {
-                            filteredUsers.add(user);
-                        }
+                    if (user.NickName.contains(keywordEdit.getText().toString().trim())
+                            || (user.BMemo != null && user.BMemo.contains(keywordEdit.getText().toString().trim()))) {
+                        filteredUsers.add(user);
                     }
                 }
                 if (filteredUsers.size() > 0) {// 有结果
@@ -609,11 +607,9 @@ public class SelectMDActivity extends BaseActivity implements View.OnClickListen
             if (searchEmployedAdapter != null) {
                 searchEmployedAdapter.getUsers().clear();
                 for (VUser_Model user : employedUsers) {
-                    if (user.BMemo != null) {
-                        if (user.NickName.contains(keywordEdit.getText().toString().trim())
-                                || user.BMemo.contains(keywordEdit.getText().toString().trim())) {
-                            filteredUsers.add(user);
-                        }
+                    if (user.NickName.contains(keywordEdit.getText().toString().trim())
+                            || (user.BMemo != null && user.BMemo.contains(keywordEdit.getText().toString().trim()))) {
+                        filteredUsers.add(user);
                     }
                 }
                 if (filteredUsers.size() > 0) {// 有结果
