@@ -476,7 +476,7 @@ public class SendAnnouncementActivity extends BaseActivity implements
 			boolean isSame = true;
 			SimpleDateFormat simpleDateFormat = new SimpleDateFormat(
 					"yyyy-MM-dd");
-			long startTime = parseDateTime(simpleDateFormat
+			long startTime = parseDate(simpleDateFormat
 					.format(new Date(new Date().getTime())));
 			for (Notice.TimeNode node : currentNotice.TimeNodes) {
 				long time = node.StartTime;
