@@ -306,6 +306,7 @@ public class AnnouncementDetailActivity extends BaseActivity implements
 			nameText.setText(notice.user.NickName);
 		}
 		sendTimeText.setText(formatDate(notice.CreateTime) + "发布");
+		if (notice.user != null) {
 		identityText.setText(notice.user.UserLabel);
 		if (notice.user.Vip == 0) {
 			verifyIcon.setVisibility(View.GONE);
@@ -322,6 +323,7 @@ public class AnnouncementDetailActivity extends BaseActivity implements
 				.showImageOnFail(R.drawable.empty_photo_y).cacheInMemory(true).cacheOnDisc(true).build();
 		ImageLoader.getInstance().displayImage(notice.user.HeadImgSquare, avatarImage,
 				options);
+		}
 		
 		if (notice.PromisePay != null)
 			endSectionText.setText("结款方式：" + notice.PromisePay);
