@@ -22,7 +22,7 @@ public class BitmapLoaderActivity extends Activity {
 	private HashMap<String,SoftReference<Bitmap>> cache = 
 		new HashMap<String, SoftReference<Bitmap>>();
 	
-	public void putCache(String path,Bitmap bmp){
+	public synchronized void putCache(String path,Bitmap bmp){
 		if(TextUtils.isEmpty(path) || bmp == null)
 			return;
 		cache.put(path, new SoftReference<Bitmap>(bmp));
@@ -50,9 +50,13 @@ public class BitmapLoaderActivity extends Activity {
 		else
 			return;
 		
-		if(cache.containsKey(path))
+		SoftReference<Bitmap> ref;
+		synchronized (this) {
+			ref = cache.get(path);
+		}
+		if(ref != null)
 		{
-			Bitmap bmp = cache.get(path).get();
+			Bitmap bmp = ref.get();
 			if(bmp != null)
 			{
 				if(callback != null)
@@ -90,7 +94,11 @@ public class BitmapLoaderActivity extends Activity {
         int realScale = (int) Math.pow(2, scale);
         opts.inSampleSize = realScale;
         opts.inJustDecodeBounds = false;
-        return BitmapFactory.decodeStream(inn, null, opts);
+        try {
+            return BitmapFactory.decodeStream(inn, null, opts);
+        } finally {
+            inn.close();
+        }
 	}
 	
 	public interface ImageLoadCallback {
