@@ -34,7 +34,9 @@ public class UserSplashActivity extends BaseActivity {
 		if(user!=null&&user.HeadImg!=null&&!user.HeadImg.equals("")){
 				com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(user.HeadImg, userPhoto);
 		}
-		nickNameView.setText(user.NickName);
+		if(user!=null){
+			nickNameView.setText(user.NickName);
+		}
 	}
 
 	private void initViews() {
