@@ -28,7 +28,7 @@ class ImageSelectClickListener implements View.OnClickListener {
         } else if (2 == owner.activity.changeMode) {
             Intent intent = new Intent(owner.activity, EditMcardActivity.class);
             intent.putExtra("ImgPath", item.filePath);
-            owner.activity.changeMode = intent.getIntExtra("change", 0);
+            owner.activity.changeMode = owner.activity.getIntent().getIntExtra("change", owner.activity.changeMode);
 
             Intent getIntent = owner.activity.getIntent();
             int w = getIntent.getIntExtra("w", 0);
