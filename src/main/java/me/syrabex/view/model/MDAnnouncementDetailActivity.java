@@ -725,17 +725,19 @@ public class MDAnnouncementDetailActivity extends BaseActivity implements
 		}
 		sendTimeText.setText(formatDate(notice.CreateTime)
 				+ "发布");
-		identityText.setText(notice.user.UserLabel);
-		if (notice.user.Vip == 0) {
-			verifyIcon.setVisibility(View.GONE);
-		} else {
-			verifyIcon.setVisibility(View.VISIBLE);
-		}
-		// 如果是已经实名认证的商家,就显示出来
-		if (CommonDef.IdentityCertState._3succeed == notice.user.IdentityState) {
-			certLayout.setVisibility(View.VISIBLE);
-		} else {
-			certLayout.setVisibility(View.GONE);
+		if (notice.user != null) {
+			identityText.setText(notice.user.UserLabel);
+			if (notice.user.Vip == 0) {
+				verifyIcon.setVisibility(View.GONE);
+			} else {
+				verifyIcon.setVisibility(View.VISIBLE);
+			}
+			// 如果是已经实名认证的商家,就显示出来
+			if (CommonDef.IdentityCertState._3succeed == notice.user.IdentityState) {
+				certLayout.setVisibility(View.VISIBLE);
+			} else {
+				certLayout.setVisibility(View.GONE);
+			}
 		}
 
 		DisplayImageOptions options = new DisplayImageOptions.Builder()
@@ -744,8 +746,9 @@ public class MDAnnouncementDetailActivity extends BaseActivity implements
 				.cacheInMemory(true).cacheOnDisc(true).build();
 
 		// 加载图片
-		ImageLoader.getInstance().displayImage(notice.user.HeadImgSquare,
-				avatarImage, options);
+		if (notice.user != null)
+			ImageLoader.getInstance().displayImage(notice.user.HeadImgSquare,
+					avatarImage, options);
 		if (notice.PromisePay != null)
 			payText.setText("结款方式：" + notice.PromisePay);
 		else if (notice.PromisePayDays != null) {
