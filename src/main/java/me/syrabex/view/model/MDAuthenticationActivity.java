@@ -123,6 +123,9 @@ public class MDAuthenticationActivity extends BaseActivity implements
 		public void handleMessage(android.os.Message msg) {
 			switch (msg.what) {
 			case 1:
+				if (currentUser.Sex == null) {
+					break;
+				}
 				if (currentUser.Sex.equals("female")
 						&& currentUser.Weight == null) {
 					userDataLayout.setGravity(Gravity.LEFT);
@@ -195,6 +198,10 @@ public class MDAuthenticationActivity extends BaseActivity implements
 		}
 	}
 
+	private boolean isBlank(Integer value) {
+		return value == null || value == 0;
+	}
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -235,11 +242,8 @@ public class MDAuthenticationActivity extends BaseActivity implements
 					cupLayout.setVisibility(View.VISIBLE);
 					waistText = (TextView) findViewById(R.id.txt_Waist);
 					hipText = (TextView) findViewById(R.id.txt_Hip);
-					if ((currentUser.Bust.intValue() == 0
-							&& currentUser.Waist.intValue() == 0 && currentUser.Hip
-							.intValue() == 0)
-							|| (currentUser.Bust == null
-									&& currentUser.Waist == null && currentUser.Hip == null)) {
+					if (isBlank(currentUser.Bust) && isBlank(currentUser.Waist)
+							&& isBlank(currentUser.Hip)) {
 						hipText.setText("未提供");
 					} else {
 						bustText.setText(currentUser.Bust + "-");
@@ -265,11 +269,8 @@ public class MDAuthenticationActivity extends BaseActivity implements
 				else if(currentUser.Sex.equals("male")) {
 					cupLayout.setVisibility(View.GONE);
 					findViewById(R.id.div_zb).setVisibility(View.GONE);
-					if ((currentUser.Bust.intValue() == 0
-							&& currentUser.Waist.intValue() == 0 && currentUser.Hip
-							.intValue() == 0)
-							|| (currentUser.Bust == null
-									&& currentUser.Waist == null && currentUser.Hip == null)) {
+					if (isBlank(currentUser.Bust) && isBlank(currentUser.Waist)
+							&& isBlank(currentUser.Hip)) {
 						hipText.setText("未提供");
 					} else {
 						bustText.setText(currentUser.Bust + "-");
@@ -928,9 +929,8 @@ public class MDAuthenticationActivity extends BaseActivity implements
 					}
 					if (measureView.getVisibility() == 0) {
 						measureView.setVisibility(View.GONE);
-						if ((currentUser.Bust.intValue() == 0
-								&& currentUser.Waist.intValue() == 0 && currentUser.Hip
-								.intValue() == 0)) {
+						if (isBlank(currentUser.Bust) && isBlank(currentUser.Waist)
+								&& isBlank(currentUser.Hip)) {
 							bustText.setText("");
 							waistText.setText("");
 							hipText.setText("未提供");
@@ -1018,9 +1018,8 @@ public class MDAuthenticationActivity extends BaseActivity implements
 		}
 		case R.id.btn_cancel_sw: {
 			if (isBodyCertPending()) {
-				if ((currentUser.Bust.intValue() == 0
-						&& currentUser.Waist.intValue() == 0 && currentUser.Hip
-						.intValue() == 0)) {
+				if (isBlank(currentUser.Bust) && isBlank(currentUser.Waist)
+						&& isBlank(currentUser.Hip)) {
 					bustText.setText("");
 					waistText.setText("");
 					hipText.setText("未提供");
@@ -1091,9 +1090,8 @@ public class MDAuthenticationActivity extends BaseActivity implements
 
 					if (measureView.getVisibility() == 0) {
 						measureView.setVisibility(View.GONE);
-						if ((currentUser.Bust.intValue() == 0
-								&& currentUser.Waist.intValue() == 0 && currentUser.Hip
-								.intValue() == 0)) {
+						if (isBlank(currentUser.Bust) && isBlank(currentUser.Waist)
+								&& isBlank(currentUser.Hip)) {
 							hipText.setText("未提供");
 						} else {
 							bustText.setText("" + currentUser.Bust);
@@ -1187,9 +1185,8 @@ public class MDAuthenticationActivity extends BaseActivity implements
 					}
 					if (measureView.getVisibility() == 0) {
 						measureView.setVisibility(View.GONE);
-						if ((currentUser.Bust.intValue() == 0
-								&& currentUser.Waist.intValue() == 0 && currentUser.Hip
-								.intValue() == 0)) {
+						if (isBlank(currentUser.Bust) && isBlank(currentUser.Waist)
+								&& isBlank(currentUser.Hip)) {
 							hipText.setText("未提供");
 						} else {
 							bustText.setText("" + currentUser.Bust);
@@ -1279,9 +1276,8 @@ public class MDAuthenticationActivity extends BaseActivity implements
 
 					if (measureView.getVisibility() == 0) {
 						measureView.setVisibility(View.GONE);
-						if ((currentUser.Bust.intValue() == 0
-								&& currentUser.Waist.intValue() == 0 && currentUser.Hip
-								.intValue() == 0)) {
+						if (isBlank(currentUser.Bust) && isBlank(currentUser.Waist)
+								&& isBlank(currentUser.Hip)) {
 							hipText.setText("未提供");
 						} else {
 							bustText.setText("" + currentUser.Bust);
