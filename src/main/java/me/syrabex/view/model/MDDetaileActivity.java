@@ -384,7 +384,7 @@ public class MDDetaileActivity extends BaseActivity implements View.OnClickListe
                 cupLayout.setVisibility(View.VISIBLE);
                 waistView = (TextView) findViewById(R.id.txt_Waist);
                 hipView = (TextView) findViewById(R.id.txt_Hip);
-                if (user.Bust == 0 && user.Waist == 0 && user.Hip == 0) {
+                if ((user.Bust == null || user.Bust == 0) && (user.Waist == null || user.Waist == 0) && (user.Hip == null || user.Hip == 0)) {
                     hipView.setText("未提供");
                 } else {
                     bustView.setText(user.Bust + "-");
@@ -406,7 +406,7 @@ public class MDDetaileActivity extends BaseActivity implements View.OnClickListe
             }else if (user.Sex.equals("male")) {
                 cupLayout.setVisibility(View.GONE);
                 findViewById(R.id.div_zb).setVisibility(View.GONE);
-                if (user.Bust == 0 && user.Waist == 0 && user.Hip == 0) {
+                if ((user.Bust == null || user.Bust == 0) && (user.Waist == null || user.Waist == 0) && (user.Hip == null || user.Hip == 0)) {
                     hipView.setText("未提供");
                 } else {
                     bustView.setText(user.Bust + "-");
@@ -432,7 +432,7 @@ public class MDDetaileActivity extends BaseActivity implements View.OnClickListe
     }
     private String formatValue(Integer value) {
         String result = null;
-        result = value != 0 ? "" + value : "未提供";
+        result = value != null && value != 0 ? "" + value : "未提供";
         return result;
     }
 
@@ -798,7 +798,7 @@ public class MDDetaileActivity extends BaseActivity implements View.OnClickListe
         case R.id.btn_soure:// 身高的保存
             if (isBodyCertIncomplete()) {
                 int height = 160 + heightWheel.getCurrentItem();
-                if (!user.Height.equals(height)) {
+                if (!Integer.valueOf(height).equals(user.Height)) {
                     User user = new User();
                     user.Height = height;
                     SyrabexApi.getInstance().updateUserInfo(user,
@@ -979,7 +979,7 @@ public class MDDetaileActivity extends BaseActivity implements View.OnClickListe
                 ok.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         String age = message.getText().toString().trim();
-                        if (age.length() > 3) {
+                        if (age.length() > 3 || !age.matches("\\d+")) {
                             ToastUtils.show(mContext, "年龄数值不正确!",
                                     Gravity.CENTER);
                         } else {
@@ -1091,7 +1091,7 @@ public class MDDetaileActivity extends BaseActivity implements View.OnClickListe
         case R.id.btn_soure_wh:// 确认保存的体重值
             if (isBodyCertIncomplete()) {
                 int weight = 40 + weightWheel.getCurrentItem();
-                if (!user.Weight.equals(weight)) {
+                if (!Integer.valueOf(weight).equals(user.Weight)) {
                     User user = new User();
                     user.Weight = weight;
                     SyrabexApi.getInstance().updateUserInfo(user,
@@ -1144,7 +1144,7 @@ public class MDDetaileActivity extends BaseActivity implements View.OnClickListe
             break;
         case R.id.btn_cancel_sw:// 取消三围
             if (isBodyCertIncomplete()) {
-                if (user.Bust == 0 && user.Waist == 0 && user.Hip == 0) {
+                if ((user.Bust == null || user.Bust == 0) && (user.Waist == null || user.Waist == 0) && (user.Hip == null || user.Hip == 0)) {
                     hipView.setText("未提供");
                 } else {
                     bustView.setText(user.Bust + "-");
@@ -1286,7 +1286,7 @@ public class MDDetaileActivity extends BaseActivity implements View.OnClickListe
         case R.id.btn_soure_tc:// 提交腿长
             if (isBodyCertIncomplete()) {
                 int leg = 80 + legWheel.getCurrentItem();
-                if (!user.Leg.equals(leg)) {
+                if (!Integer.valueOf(leg).equals(user.Leg)) {
                     User user = new User();
                     user.Leg = leg;
                     SyrabexApi.getInstance().updateUserInfo(user,
@@ -1350,7 +1350,7 @@ public class MDDetaileActivity extends BaseActivity implements View.OnClickListe
         case R.id.btn_soure_xm: // 确定鞋码
             if (isBodyCertIncomplete()) {
                 int shoSize = 34 + shoeWheel.getCurrentItem();
-                if (!user.ShoeSize.equals(shoSize)) {
+                if (!Integer.valueOf(shoSize).equals(user.ShoeSize)) {
                     User user = new User();
                     user.ShoeSize = shoSize;
                     SyrabexApi.getInstance().updateUserInfo(user,
