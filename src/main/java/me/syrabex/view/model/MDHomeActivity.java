@@ -344,8 +344,9 @@ public class MDHomeActivity extends BaseActivity implements View.OnClickListener
 						Toast.LENGTH_SHORT).show();
 				lastBackPressTime = currentTime;
 			}
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@Override
