@@ -74,7 +74,7 @@ public class MDMyAccountActivity extends BaseActivity implements
 			}
 		}
 
-		if (currentUser.Vip != null && currentUser.Vip >= 1) {
+		if (currentUser != null && currentUser.Vip != null && currentUser.Vip >= 1) {
 			if (currentUser.Role != null && currentUser.Role.equals("business")) {
 				identityStateImage.setImageResource(R.drawable.vip_icon_blue);
 			} else {
@@ -85,7 +85,7 @@ public class MDMyAccountActivity extends BaseActivity implements
 			identityStateImage.setVisibility(View.GONE);
 		}
 
-		if (currentUser.DoubleRole != null && currentUser.DoubleRole > 0) {
+		if (currentUser != null && currentUser.DoubleRole != null && currentUser.DoubleRole > 0) {
 			changeIdentityBtn.setText("切换身份");
 		} else {
 			changeIdentityBtn.setText("变更身份");
