@@ -89,11 +89,11 @@ public class MDPerfectBodyActivity extends BaseActivity implements OnClickListen
             weightText.setText(formatValue(currentUser.Weight) + "");
         }
 
-        if (currentUser.Sex.equals("female")) {
+        if ("female".equals(currentUser.Sex)) {
             waistText = (TextView) findViewById(R.id.txt_Waist);
             hipText = (TextView) findViewById(R.id.txt_Hip);
 
-            if (currentUser.Bust == 0 && currentUser.Waist == 0 && currentUser.Hip == 0) {
+            if ((currentUser.Bust == null || currentUser.Bust == 0) && (currentUser.Waist == null || currentUser.Waist == 0) && (currentUser.Hip == null || currentUser.Hip == 0)) {
                 hipText.setText("未提供");
             } else {
 
@@ -116,9 +116,9 @@ public class MDPerfectBodyActivity extends BaseActivity implements OnClickListen
             if (currentUser.CupSize != null && currentUser.CupSize > 0) {
                 cupSizeText.setText(currentUser.CupSize + "-");
             }
-        } else if (currentUser.Sex.equals("male")) {
+        } else if ("male".equals(currentUser.Sex)) {
 
-            if (currentUser.Bust == 0 && currentUser.Waist == 0 && currentUser.Hip == 0) {
+            if ((currentUser.Bust == null || currentUser.Bust == 0) && (currentUser.Waist == null || currentUser.Waist == 0) && (currentUser.Hip == null || currentUser.Hip == 0)) {
                 hipText.setText("未提供");
             } else {
 
@@ -148,7 +148,11 @@ public class MDPerfectBodyActivity extends BaseActivity implements OnClickListen
     }
 
     private String formatValue(Integer value) {
-        return value != 0 ? value + "" : "未提供";
+        return value != null && value != 0 ? value + "" : "未提供";
+    }
+
+    private int offsetOf(Integer value, int from, int to) {
+        return value != null && value >= from && value <= to ? value - from : 0;
     }
 
     /**
@@ -234,6 +238,7 @@ public class MDPerfectBodyActivity extends BaseActivity implements OnClickListen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.md_perfect_body);
+        currentUser = AppState.getInstance().currentUser;
         bindViews();
         refreshDisplay();
     }
@@ -304,28 +309,28 @@ public class MDPerfectBodyActivity extends BaseActivity implements OnClickListen
         shoeSizeConfirmButton = (TextView) findViewById(R.id.btn_soure_xm);
 
         // 身高
-        setupRangeWheelAt(heightWheel, heightText, 160, 210, 0);
+        setupRangeWheelAt(heightWheel, heightText, 160, 210, offsetOf(currentUser.Height, 160, 210));
 
         // 体重
-        setupRangeWheelFrom(weightWheel, weightText, 40, 90, 0);
+        setupRangeWheelFrom(weightWheel, weightText, 40, 90, offsetOf(currentUser.Weight, 40, 90));
 
         // 胸 腰 臀
 
-        setupRange(bustWheel, bustText, 80, 110, 0, 0);
+        setupRange(bustWheel, bustText, 80, 110, 0, offsetOf(currentUser.Bust, 80, 110));
 
-        setupRange(waistWheel, waistText, 60, 96, 1, 0);
+        setupRange(waistWheel, waistText, 60, 96, 1, offsetOf(currentUser.Waist, 60, 96));
 
-        setupRange(hipWheel, hipText, 80, 90, 2, 0);
+        setupRange(hipWheel, hipText, 80, 90, 2, offsetOf(currentUser.Hip, 80, 90));
 
         setupCupWheel(cupWheel, cupText);
 
         setupCupSizeWheel(cupSizeWheel, cupSizeText);
 
         // 腿长
-        setupRangeWheelAt(legWheel, legText, 80, 110, 0);
+        setupRangeWheelAt(legWheel, legText, 80, 110, offsetOf(currentUser.Leg, 80, 110));
 
         // 鞋码
-        setupRangeWheelAt(shoeSizeWheel, shoeSizeText, 34, 46, 0);
+        setupRangeWheelAt(shoeSizeWheel, shoeSizeText, 34, 46, offsetOf(currentUser.ShoeSize, 34, 46));
 
         backButton.setOnClickListener(this);
         nextButton.setOnClickListener(this);
@@ -436,7 +441,7 @@ public class MDPerfectBodyActivity extends BaseActivity implements OnClickListen
 
                 if (canEdit()) {
                     int height = heightWheel.getCurrentItem() + 160;
-                    if (!currentUser.Height.equals(height)) {
+                    if (!Integer.valueOf(height).equals(currentUser.Height)) {
                         User user = new User();
                         user.Height = height;
                         SyrabexApi.getInstance().updateUserInfo(user, new UpdateHeightCallback(this));
@@ -594,7 +599,7 @@ public class MDPerfectBodyActivity extends BaseActivity implements OnClickListen
             case R.id.btn_soure_wh:
                 if (canEdit()) {
                     int weight = weightWheel.getCurrentItem() + 40;
-                    if (!currentUser.Weight.equals(weight)) {
+                    if (!Integer.valueOf(weight).equals(currentUser.Weight)) {
                         User user = new User();
                         user.Weight = weight;
                         SyrabexApi.getInstance().updateUserInfo(user, new UpdateWeightCallback(this));
@@ -631,7 +636,7 @@ public class MDPerfectBodyActivity extends BaseActivity implements OnClickListen
                 break;
             case R.id.btn_cancel_sw:
                 if (canEdit()) {
-                    if (currentUser.Bust == 0 && currentUser.Waist == 0 && currentUser.Hip == 0) {
+                    if ((currentUser.Bust == null || currentUser.Bust == 0) && (currentUser.Waist == null || currentUser.Waist == 0) && (currentUser.Hip == null || currentUser.Hip == 0)) {
                         hipText.setText("未提供");
                     } else {
 
@@ -752,7 +757,7 @@ public class MDPerfectBodyActivity extends BaseActivity implements OnClickListen
             case R.id.btn_soure_tc:
                 if (canEdit()) {
                     int leg = legWheel.getCurrentItem() + 80;
-                    if (!currentUser.Leg.equals(leg)) {
+                    if (!Integer.valueOf(leg).equals(currentUser.Leg)) {
                         User user = new User();
                         user.Leg = leg;
                         SyrabexApi.getInstance().updateUserInfo(user, new LegResultCallback(this));
@@ -801,7 +806,7 @@ public class MDPerfectBodyActivity extends BaseActivity implements OnClickListen
             case R.id.btn_soure_xm:
                 if (canEdit()) {
                     int shoeSize = shoeSizeWheel.getCurrentItem() + 34;
-                    if (!currentUser.ShoeSize.equals(shoeSize)) {
+                    if (!Integer.valueOf(shoeSize).equals(currentUser.ShoeSize)) {
                         User user = new User();
                         user.ShoeSize = shoeSize;
                         SyrabexApi.getInstance().updateUserInfo(user, new ShoeSizeResultCallback(this));
