@@ -62,7 +62,7 @@ public class MDSearchActivity extends BaseActivity implements View.OnClickListen
 	private TextView backButton;
 	TextView addressButton;
 	TextView sexButton;
-	static TextView typeButton;
+	TextView typeButton;
 	TextView styleButton;
 	private TextView searchButton;
 	private TextView manButton;

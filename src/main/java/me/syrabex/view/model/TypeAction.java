@@ -22,7 +22,7 @@ class TypeAction implements Runnable {
 		boolean shown = panel.getVisibility() == View.VISIBLE;
 		if (activity.typeSelected) {
 			activity.typeSelected = false;
-			MDSearchActivity.typeButton.setText("类型");
+			activity.typeButton.setText("类型");
 			activity.selectedTypeName = null;
 			activity.selectedCityName = null;
 			activity.updateFilterViews();
@@ -33,8 +33,8 @@ class TypeAction implements Runnable {
 				panel.setVisibility(View.VISIBLE);
 				activity.yyLayout.setVisibility(View.VISIBLE);
 				activity.menuLayout.setBackgroundResource(R.drawable.bg_three);
-				MDSearchActivity.typeButton.setBackground(BaseActivity.imagebakground);
-				MDSearchActivity.typeButton.setTextColor(Color.parseColor("#ff4d4d"));
+				activity.typeButton.setBackground(BaseActivity.imagebakground);
+				activity.typeButton.setTextColor(Color.parseColor("#ff4d4d"));
 			}
 		}
 	}

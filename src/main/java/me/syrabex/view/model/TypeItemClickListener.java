@@ -16,7 +16,7 @@ class TypeItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		activity.typeSelected = true;
-		MDSearchActivity.typeButton.setText(activity.typeItems.get(position).getName());
+		activity.typeButton.setText(activity.typeItems.get(position).getName());
 		activity.updateFilterViews();
 		SearchClickListener.reload(activity);
 	}
