@@ -189,7 +189,7 @@ public class MDWorkActivity extends BaseActivity implements View.OnClickListener
 						}
 					}
 					noticeAdapter.notifyDataSetChanged();
-				} else {
+				} else if (counter == 0) {
 					result = -1;
 				}
 			}
@@ -431,7 +431,7 @@ public class MDWorkActivity extends BaseActivity implements View.OnClickListener
 								|| s.State == CommonDef.NoticeState.pay_later
 								|| s.State == CommonDef.NoticeState.finish) {
 							item.setIndex(3);
-						} else {
+						} else if (item.getIndex() != 2 && item.getIndex() != 3) {
 							item.setIndex(-1);
 						}
 					}
@@ -494,8 +494,9 @@ public class MDWorkActivity extends BaseActivity implements View.OnClickListener
 				Toast.makeText(getApplicationContext(), "再按一次退出", Toast.LENGTH_SHORT).show();
 				lastBackPressTime = currentTime;
 			}
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	private float downX = 0;
