@@ -78,7 +78,7 @@ public class SelectMcardStyleActivity extends BaseActivity implements OnClickLis
 
 			iv.setBackgroundColor(Color.argb(0, 0, 0, 0));
 			// the first card starts out selected
-			if (ID == cards.get(0).ID) {
+			if (selectedView == null) {
 				iv.setBackgroundColor(Color.rgb(255, 72, 139));
 				selectedView = iv;
 				Message msg = new Message();
@@ -98,7 +98,7 @@ public class SelectMcardStyleActivity extends BaseActivity implements OnClickLis
 		List<ModelCard> cards = AppState.getInstance().citysConfig.modelcards;
 		ModelCard targetCard = null;
 		for (ModelCard card : cards) {
-			if (card.ID != null && card.ID == cardId) {
+			if (card != null && card.ID != null && card.ID == cardId) {
 				targetCard = card;
 				break;
 			}
