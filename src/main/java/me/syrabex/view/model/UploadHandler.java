@@ -28,6 +28,13 @@ class UploadHandler extends Handler {
 		case 2:
 			activity.finishWaitDialog();
 			AppUtils.showToastWithDefault("", activity.account);
+			// report once every selected photo has got an answer
+			if (activity.pageCount + activity.pageOffset == ImageUtils.selectedPaths
+					.size()) {
+				String msg2 = "图片上传完毕：成功：" + activity.pageCount + ",失败："
+						+ activity.pageOffset;
+				activity.loadPhotos(msg2);
+			}
 			break;
 		case 7:
 			// report once every selected photo has got an answer
