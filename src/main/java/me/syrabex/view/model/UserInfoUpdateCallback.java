@@ -21,6 +21,8 @@ class UserInfoUpdateCallback implements TaskCallback {
 				AppState.getInstance().saveUserCache();
 				activity.handler.sendEmptyMessage(2);
 				activity.runOnUiThread(new HideProgressRunnable(this));
+			} else {
+				activity.handler.sendEmptyMessage(3);
 			}
 		} else {
 		
