@@ -4,6 +4,8 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
 
+import java.math.BigDecimal;
+
 import me.syrabex.api.OrderManager;
 import me.syrabex.util.PasswordHasher;
 
@@ -20,9 +22,9 @@ class WithdrawClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        float f = Float.parseFloat(activity.moneyEdit.getText().toString()
+        BigDecimal f = new BigDecimal(activity.moneyEdit.getText().toString()
                 .trim());
-        long amount = (long) (f * 100);
+        long amount = f.movePointRight(2).longValue();
         OrderManager.getInstance().takeMoney(
                 activity.bindInfos.get((Integer) activity.selectedPositions
                         .get(0)).ID,
