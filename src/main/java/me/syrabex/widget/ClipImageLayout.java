@@ -43,6 +43,8 @@ public class ClipImageLayout extends RelativeLayout {
 	 */
 	public void setHorizontalPadding(int mHorizontalPadding) {
 		this.horizontalPadding = mHorizontalPadding;
+		imageView.setHorizontalPadding(horizontalPadding);
+		overlayView.setHorizontalPadding(horizontalPadding);
 	}
 
 	/**
