@@ -32,6 +32,12 @@ public class IrregualView extends ImageView {
 
 	public IrregualView(Context context, AttributeSet attrs) {
 		super(context, attrs);
+
+		pathPaint.setAntiAlias(true);
+
+		maskPaint.setAntiAlias(true);
+		maskPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
+
 		init();
 	}
 
