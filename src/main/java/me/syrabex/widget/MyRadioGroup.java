@@ -77,6 +77,10 @@ public class MyRadioGroup extends LinearLayout {
 	public void addView(View child, int index, ViewGroup.LayoutParams params) {
 		if (child instanceof RadioButton) {
 			final RadioButton button = (RadioButton) child;
+			if (button.getId() == View.NO_ID) {
+				// the button should have an ID
+				button.setId(button.hashCode());
+			}
 			if (button.isChecked()) {
 				updating = true;
 				if (checkedId != -1) {
@@ -141,12 +145,14 @@ public class MyRadioGroup extends LinearLayout {
 			return;
 		}
 
+		updating = true;
 		if (checkedId != -1) {
 			setButtonChecked(checkedId, false);
 		}
 		if (id != -1) {
 			setButtonChecked(id, true);
 		}
+		updating = false;
 
 		setCheckedId(id);
 	}
