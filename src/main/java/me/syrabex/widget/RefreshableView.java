@@ -52,6 +52,7 @@ public class RefreshableView extends LinearLayout {
 	{
 		super(context);
 		this.context = context;
+		initView();
 	}
 
 	public interface OnRefreshListener {  
