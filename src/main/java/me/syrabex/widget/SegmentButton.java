@@ -30,7 +30,7 @@ public class SegmentButton extends LinearLayout implements View.OnClickListener 
 	private int selectedTextColor;
 	private int normalTextColor;
 	private float textSize;
-	public ArrayList<Button> buttons;
+	public ArrayList<Button> buttons = new ArrayList<Button>();
 
 	public OnSegmentSelectedListener listener = new OnSegmentSelectedListener() {
 		public void onSegmentSelected(int index, Button button) {
@@ -178,6 +178,19 @@ public class SegmentButton extends LinearLayout implements View.OnClickListener 
 	}
 
 	public void selectSegment(int index) {
+		if (segmentCount == 1) {
+			if (index == 0) {
+				listener.onSegmentSelected(index, buttons.get(0));
+				selectedIndex = 0;
+			}
+			return;
+		}
+		if (segmentCount != 2) {
+			if (index >= 0 && index < segmentCount) {
+				onClick(buttons.get(index));
+			}
+			return;
+		}
 		if (index == 0) {
 			listener.onSegmentSelected(index, buttons.get(0));
 
