@@ -2,6 +2,7 @@ package me.syrabex.api;
 
 import com.model.main.data.user.GetBannerDetailResponse;
 
+import java.net.HttpURLConnection;
 import java.util.Map;
 
 import me.syrabex.net.HttpCallback;
@@ -26,7 +27,7 @@ class BannerDetailHandler2 implements HttpCallback {
 	      return;
 	    } catch (Exception localException) {
 	      localException.printStackTrace();
-	      listener.onTaskResult(taskId, null);
+	      listener.onTaskResult(taskId == HttpURLConnection.HTTP_OK ? HttpURLConnection.HTTP_INTERNAL_ERROR : taskId, null);
 	    }
 	  }
 	  

@@ -2,6 +2,7 @@ package me.syrabex.api;
 
 import com.model.main.data.model.GetBusinessAlbumsListResponse;
 
+import java.net.HttpURLConnection;
 import java.util.Map;
 
 import me.syrabex.net.HttpCallback;
@@ -27,7 +28,7 @@ class BusinessAlbumsCallback implements HttpCallback {
             callback.onTaskResult(status, response);
         } catch (Exception ex) {
             ex.printStackTrace();
-            callback.onTaskResult(status, null);
+            callback.onTaskResult(status == HttpURLConnection.HTTP_OK ? HttpURLConnection.HTTP_INTERNAL_ERROR : status, null);
         }
     }
 }

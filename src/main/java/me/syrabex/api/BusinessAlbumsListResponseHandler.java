@@ -2,6 +2,7 @@ package me.syrabex.api;
 
 import com.model.main.data.business.GetBusinessAlbumsListResponse;
 
+import java.net.HttpURLConnection;
 import java.util.Map;
 
 import me.syrabex.net.HttpCallback;
@@ -30,7 +31,7 @@ class BusinessAlbumsListResponseHandler implements HttpCallback {
 			this.listener.onTaskResult(code, response);
 		} catch (Exception e) {
 			e.printStackTrace();
-			this.listener.onTaskResult(code, null);
+			this.listener.onTaskResult(code == HttpURLConnection.HTTP_OK ? HttpURLConnection.HTTP_INTERNAL_ERROR : code, null);
 		}
 	}
 }

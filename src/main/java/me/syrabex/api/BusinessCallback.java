@@ -4,6 +4,7 @@ import android.widget.Toast;
 
 import com.model.main.data.business.BusinessCheckNoticeUpdateResponse;
 
+import java.net.HttpURLConnection;
 import java.util.Map;
 
 import me.syrabex.net.HttpCallback;
@@ -36,7 +37,7 @@ class BusinessCallback implements HttpCallback
         catch (Exception ex)
         {
             ex.printStackTrace();
-            listener.onTaskResult(statusCode, null);
+            listener.onTaskResult(statusCode == HttpURLConnection.HTTP_OK ? HttpURLConnection.HTTP_INTERNAL_ERROR : statusCode, null);
         }
     }
 

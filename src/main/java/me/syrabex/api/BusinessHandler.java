@@ -2,6 +2,7 @@ package me.syrabex.api;
 
 import com.model.main.data.business.BusinessFindNoticeResponse;
 
+import java.net.HttpURLConnection;
 import java.util.Map;
 
 import me.syrabex.net.HttpCallback;
@@ -27,7 +28,7 @@ class BusinessHandler implements HttpCallback {
 	      return;
 	    } catch (Exception localException) {
 	      localException.printStackTrace();
-	      listener.onTaskResult(taskId, null);
+	      listener.onTaskResult(taskId == HttpURLConnection.HTTP_OK ? HttpURLConnection.HTTP_INTERNAL_ERROR : taskId, null);
 	    }
 	  }
 	  

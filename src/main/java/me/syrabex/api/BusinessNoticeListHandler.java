@@ -5,6 +5,7 @@ import me.syrabex.net.HttpCallback;
 import me.syrabex.net.TaskCallback;
 import me.syrabex.util.AppUtils;
 
+import java.net.HttpURLConnection;
 import java.util.Map;
 
 class BusinessNoticeListHandler implements HttpCallback {
@@ -29,7 +30,7 @@ class BusinessNoticeListHandler implements HttpCallback {
 
         } catch (Exception e) {
             e.printStackTrace();
-            this.listener.onTaskResult(taskId, null);
+            this.listener.onTaskResult(taskId == HttpURLConnection.HTTP_OK ? HttpURLConnection.HTTP_INTERNAL_ERROR : taskId, null);
         }
     }
 }

@@ -2,6 +2,7 @@ package me.syrabex.api;
 
 import com.model.main.data.user.ChangeRoleResponse;
 
+import java.net.HttpURLConnection;
 import java.util.Map;
 
 import me.syrabex.event.EventBus;
@@ -37,7 +38,7 @@ class ChangeRoleResultHandler implements HttpCallback {
         }
         catch (Exception e) {
             e.printStackTrace();
-            callback.onTaskResult(statusCode, null);
+            callback.onTaskResult(statusCode == HttpURLConnection.HTTP_OK ? HttpURLConnection.HTTP_INTERNAL_ERROR : statusCode, null);
         }
     }
 }

@@ -6,6 +6,7 @@ import me.syrabex.net.HttpCallback;
 import me.syrabex.net.TaskCallback;
 import me.syrabex.util.AppUtils;
 
+import java.net.HttpURLConnection;
 import java.util.Map;
 
 class DeleteAlbumsCallback implements HttpCallback {
@@ -31,7 +32,7 @@ class DeleteAlbumsCallback implements HttpCallback {
 			callback.onTaskResult(code, rsp);
 		} catch (Exception e) {
 			e.printStackTrace();
-			callback.onTaskResult(code, null);
+			callback.onTaskResult(code == HttpURLConnection.HTTP_OK ? HttpURLConnection.HTTP_INTERNAL_ERROR : code, null);
 		}
 	}
 

@@ -2,6 +2,7 @@ package me.syrabex.api;
 
 import com.model.main.data.guest.FindBusinessResponse;
 
+import java.net.HttpURLConnection;
 import java.util.Map;
 
 import me.syrabex.net.HttpCallback;
@@ -28,7 +29,7 @@ class FindBusinessCallback implements HttpCallback {
 			listener.onTaskResult(status, response);
 		} catch(Exception ex) {
 			ex.printStackTrace();
-			listener.onTaskResult(status, null);
+			listener.onTaskResult(status == HttpURLConnection.HTTP_OK ? HttpURLConnection.HTTP_INTERNAL_ERROR : status, null);
 		}
 	}
 }

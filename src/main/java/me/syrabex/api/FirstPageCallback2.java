@@ -4,6 +4,7 @@ import android.widget.Toast;
 
 import com.model.main.data.model.GetFirstPageResponse;
 
+import java.net.HttpURLConnection;
 import java.util.Map;
 
 import me.syrabex.net.HttpCallback;
@@ -36,7 +37,7 @@ class FirstPageCallback2 implements HttpCallback {
 			listener.onTaskResult(statusCode, resp);
 		} catch (Exception e) {
 			e.printStackTrace();
-			listener.onTaskResult(statusCode, null);
+			listener.onTaskResult(statusCode == HttpURLConnection.HTTP_OK ? HttpURLConnection.HTTP_INTERNAL_ERROR : statusCode, null);
 		}
 	}
 }

@@ -2,6 +2,7 @@ package me.syrabex.api;
 
 import com.model.main.data.common.GetAlbumsSetCommentResponse;
 
+import java.net.HttpURLConnection;
 import java.util.Map;
 
 import me.syrabex.net.HttpCallback;
@@ -31,7 +32,7 @@ class GetAlbumsSetCommentCallback implements HttpCallback {
             listener.onTaskResult(statusCode, response);
         } catch (Exception e) {
             e.printStackTrace();
-            listener.onTaskResult(statusCode, null);
+            listener.onTaskResult(statusCode == HttpURLConnection.HTTP_OK ? HttpURLConnection.HTTP_INTERNAL_ERROR : statusCode, null);
         }
     }
 }

@@ -10,6 +10,7 @@ import com.model.main.entities.UserFriend;
 import io.rong.imlib.model.Group;
 import io.rong.imlib.model.UserInfo;
 
+import java.net.HttpURLConnection;
 import java.util.Map;
 
 import me.syrabex.net.HttpCallback;
@@ -64,7 +65,7 @@ class GetContactParser implements HttpCallback {
         } catch (Exception e1) {
             e1.printStackTrace();
             if (listener != null) {
-                listener.onTaskResult(statusCode, null);
+                listener.onTaskResult(statusCode == HttpURLConnection.HTTP_OK ? HttpURLConnection.HTTP_INTERNAL_ERROR : statusCode, null);
             }
         }
     }

@@ -2,6 +2,7 @@ package me.syrabex.api;
 
 import com.model.main.data.business.GetModelDetailResponse;
 
+import java.net.HttpURLConnection;
 import java.util.Map;
 
 import me.syrabex.net.HttpCallback;
@@ -31,7 +32,7 @@ class GetModelDetailCallback implements HttpCallback {
             listener.onTaskResult(statusCode, response);
         } catch (Exception e) {
             e.printStackTrace();
-            listener.onTaskResult(statusCode, null);
+            listener.onTaskResult(statusCode == HttpURLConnection.HTTP_OK ? HttpURLConnection.HTTP_INTERNAL_ERROR : statusCode, null);
         }
     }
 }

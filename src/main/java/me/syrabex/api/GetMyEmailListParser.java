@@ -2,6 +2,7 @@ package me.syrabex.api;
 
 import com.model.main.data.user.GetMyEmailListResponse;
 
+import java.net.HttpURLConnection;
 import java.util.Map;
 
 import me.syrabex.event.EventBus;
@@ -33,7 +34,7 @@ class GetMyEmailListParser implements HttpCallback {
             listener.onTaskResult(statusCode, response);
         } catch (Exception e1) {
             e1.printStackTrace();
-            listener.onTaskResult(statusCode, null);
+            listener.onTaskResult(statusCode == HttpURLConnection.HTTP_OK ? HttpURLConnection.HTTP_INTERNAL_ERROR : statusCode, null);
         }
     }
 }

@@ -7,6 +7,7 @@ import com.model.main.entities.UserFriend;
 
 import io.rong.imlib.model.UserInfo;
 
+import java.net.HttpURLConnection;
 import java.util.Map;
 
 import me.syrabex.net.HttpCallback;
@@ -42,7 +43,7 @@ class GetMyFriendsParser implements HttpCallback {
             listener.onTaskResult(statusCode, response);
         } catch (Exception e1) {
             e1.printStackTrace();
-            listener.onTaskResult(statusCode, null);
+            listener.onTaskResult(statusCode == HttpURLConnection.HTTP_OK ? HttpURLConnection.HTTP_INTERNAL_ERROR : statusCode, null);
         }
     }
 }

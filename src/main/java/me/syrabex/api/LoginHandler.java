@@ -4,6 +4,7 @@ import com.model.main.data.user.LoginResponse;
 
 import io.rong.imlib.RongIMClient;
 
+import java.net.HttpURLConnection;
 import java.util.Map;
 
 import me.syrabex.event.EventBus;
@@ -56,7 +57,7 @@ class LoginHandler implements HttpCallback {
         }
         catch (Exception e) {
             e.printStackTrace();
-            callback.onTaskResult(statusCode, null);
+            callback.onTaskResult(statusCode == HttpURLConnection.HTTP_OK ? HttpURLConnection.HTTP_INTERNAL_ERROR : statusCode, null);
         }
     }
 }

@@ -5,6 +5,7 @@ import me.syrabex.net.HttpCallback;
 import me.syrabex.net.TaskCallback;
 import me.syrabex.util.AppUtils;
 
+import java.net.HttpURLConnection;
 import java.util.Map;
 
 class ModelAlbumsListHandler implements HttpCallback
@@ -30,7 +31,7 @@ class ModelAlbumsListHandler implements HttpCallback
 
         } catch (Exception e) {
             e.printStackTrace();
-            this.listener.onTaskResult(taskId, null);
+            this.listener.onTaskResult(taskId == HttpURLConnection.HTTP_OK ? HttpURLConnection.HTTP_INTERNAL_ERROR : taskId, null);
         }
     }
 }

@@ -2,6 +2,7 @@ package me.syrabex.api;
 
 import com.model.main.data.user.GetMyCardListResponse;
 
+import java.net.HttpURLConnection;
 import java.util.Map;
 
 import me.syrabex.net.TaskCallback;
@@ -30,7 +31,7 @@ class MyCardListHandler implements HttpCallback {
         }
         catch (Exception e) {
             e.printStackTrace();
-            callback.onTaskResult(statusCode, null);
+            callback.onTaskResult(statusCode == HttpURLConnection.HTTP_OK ? HttpURLConnection.HTTP_INTERNAL_ERROR : statusCode, null);
         }
     }
 }

@@ -2,6 +2,7 @@ package me.syrabex.api;
 
 import com.model.main.data.model.GetMyNoticeListResponse;
 
+import java.net.HttpURLConnection;
 import java.util.Map;
 
 import me.syrabex.net.HttpCallback;
@@ -33,7 +34,7 @@ class MyNoticeListHandler implements HttpCallback {
             this.callback.onTaskResult(statusCode, result);
         } catch (Exception e) {
             e.printStackTrace();
-            this.callback.onTaskResult(statusCode, null);
+            this.callback.onTaskResult(statusCode == HttpURLConnection.HTTP_OK ? HttpURLConnection.HTTP_INTERNAL_ERROR : statusCode, null);
         }
 
 

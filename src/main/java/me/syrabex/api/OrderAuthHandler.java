@@ -1,5 +1,6 @@
 package me.syrabex.api;
 
+import java.net.HttpURLConnection;
 import java.util.Map;
 
 import me.syrabex.net.HttpCallback;
@@ -32,7 +33,7 @@ class OrderAuthHandler implements HttpCallback {
             this.callback.onTaskResult(statusCode, result);
         }catch (Exception e){
             e.printStackTrace();
-            this.callback.onTaskResult(statusCode, null);
+            this.callback.onTaskResult(statusCode == HttpURLConnection.HTTP_OK ? HttpURLConnection.HTTP_INTERNAL_ERROR : statusCode, null);
         }
 
 

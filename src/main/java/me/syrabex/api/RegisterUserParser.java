@@ -3,6 +3,7 @@ package me.syrabex.api;
 import com.model.main.data.user.RegisterResponse;
 import com.model.main.entities.User;
 
+import java.net.HttpURLConnection;
 import java.util.Map;
 
 import me.syrabex.event.EventBus;
@@ -43,7 +44,7 @@ class RegisterUserParser implements HttpCallback {
             listener.onTaskResult(statusCode, response);
         } catch (Exception e1) {
             e1.printStackTrace();
-            listener.onTaskResult(statusCode, null);
+            listener.onTaskResult(statusCode == HttpURLConnection.HTTP_OK ? HttpURLConnection.HTTP_INTERNAL_ERROR : statusCode, null);
         }
     }
 }

@@ -2,6 +2,7 @@ package me.syrabex.api;
 
 import com.model.main.data.user.ResetPasswordResponse;
 
+import java.net.HttpURLConnection;
 import java.util.Map;
 
 import me.syrabex.net.HttpCallback;
@@ -25,7 +26,7 @@ class ResetPasswordParser implements HttpCallback {
             listener.onTaskResult(statusCode, response);
         } catch (Exception e1) {
             e1.printStackTrace();
-            listener.onTaskResult(statusCode, null);
+            listener.onTaskResult(statusCode == HttpURLConnection.HTTP_OK ? HttpURLConnection.HTTP_INTERNAL_ERROR : statusCode, null);
         }
     }
 

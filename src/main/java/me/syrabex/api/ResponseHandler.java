@@ -1,5 +1,6 @@
 package me.syrabex.api;
 
+import java.net.HttpURLConnection;
 import java.util.Map;
 
 import me.syrabex.net.HttpCallback;
@@ -25,7 +26,7 @@ class ResponseHandler implements HttpCallback {
 	      return;
 	    } catch (Exception localException) {
 	      localException.printStackTrace();
-	      listener.onTaskResult(taskId, null);
+	      listener.onTaskResult(taskId == HttpURLConnection.HTTP_OK ? HttpURLConnection.HTTP_INTERNAL_ERROR : taskId, null);
 	    }
 	  }
 	  

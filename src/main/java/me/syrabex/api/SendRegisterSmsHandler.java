@@ -3,6 +3,7 @@ package me.syrabex.api;
 import com.model.main.data.user.SendRegisterSmsRequest;
 import com.model.main.data.user.SendRegisterSmsResponse;
 
+import java.net.HttpURLConnection;
 import java.util.Map;
 
 import me.syrabex.net.TaskCallback;
@@ -27,7 +28,7 @@ class SendRegisterSmsHandler implements HttpCallback {
         }
         catch (Exception e) {
             e.printStackTrace();
-            callback.onTaskResult(statusCode, null);
+            callback.onTaskResult(statusCode == HttpURLConnection.HTTP_OK ? HttpURLConnection.HTTP_INTERNAL_ERROR : statusCode, null);
         }
     }
 }

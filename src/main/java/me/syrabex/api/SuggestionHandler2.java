@@ -2,6 +2,7 @@ package me.syrabex.api;
 
 import com.model.main.data.business.SuggestionResponse;
 
+import java.net.HttpURLConnection;
 import java.util.Map;
 
 import me.syrabex.net.HttpCallback;
@@ -25,7 +26,7 @@ class SuggestionHandler2 implements HttpCallback {
 	      listener.onTaskResult(taskId, localSuggestionResponse);
 	    } catch (Exception localException) {
 	      localException.printStackTrace();
-	      listener.onTaskResult(taskId, null);
+	      listener.onTaskResult(taskId == HttpURLConnection.HTTP_OK ? HttpURLConnection.HTTP_INTERNAL_ERROR : taskId, null);
 	    }
 	  }
 	  

@@ -2,6 +2,7 @@ package me.syrabex.api;
 
 import com.model.main.data.business.UpdateModelMemoResponse;
 
+import java.net.HttpURLConnection;
 import java.util.Map;
 
 import me.syrabex.net.HttpCallback;
@@ -29,7 +30,7 @@ class UpdateModelMemoCallback implements HttpCallback {
 
         } catch (final Exception e) {
             e.printStackTrace();
-            listener.onTaskResult(rspCode, null);
+            listener.onTaskResult(rspCode == HttpURLConnection.HTTP_OK ? HttpURLConnection.HTTP_INTERNAL_ERROR : rspCode, null);
         }
     }
 }

@@ -2,6 +2,7 @@ package me.syrabex.api;
 
 import android.widget.Toast;
 
+import java.net.HttpURLConnection;
 import java.util.Map;
 
 import me.syrabex.data.BaseResponse;
@@ -32,7 +33,7 @@ class UploadParser implements HttpCallback {
 			listener.onTaskResult(statusCode, BaseResponse.toObject(s, responseClass));
 		} catch (Exception e) {
 			e.printStackTrace();
-			listener.onTaskResult(statusCode, null);
+			listener.onTaskResult(statusCode == HttpURLConnection.HTTP_OK ? HttpURLConnection.HTTP_INTERNAL_ERROR : statusCode, null);
 		}
 	}
 }
