@@ -397,9 +397,10 @@ public class ConversationListActivity extends FragmentActivity implements OnClic
 				Toast.makeText(getApplicationContext(), "再按一次退出", Toast.LENGTH_SHORT).show();
 				lastBackPressTime = now;
 			}
+			return true;
 		}
 
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 }

@@ -1423,9 +1423,9 @@ public class SendAnnouncementActivity extends BaseActivity implements
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_BACK:
 			handleBack();
-
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@SuppressLint("HandlerLeak")

@@ -197,8 +197,8 @@ public class MDMyAccountActivity extends BaseActivity implements
 				Toast.makeText(this.getApplicationContext(), "再按一次退出", 0).show();
 				lastBackPressTime = currentTimeDiff;
 			}
-
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 }
