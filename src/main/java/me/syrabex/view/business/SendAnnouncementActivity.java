@@ -302,8 +302,8 @@ public class SendAnnouncementActivity extends BaseActivity implements
 		contentEdit.addTextChangedListener(contentWatcher);
 
 		StepIndicatorView stepIndicator = new StepIndicatorView(this, step);
-		stepIndicator.setMinimumHeight((int) dm.densityDpi * 80);
-		stepIndicator.setMinimumWidth((int) dm.densityDpi * 300);
+		stepIndicator.setMinimumHeight((int) (dm.density * 80));
+		stepIndicator.setMinimumWidth((int) (dm.density * 300));
 		stepIndicator.invalidate();
 		rootLayout.addView(stepIndicator);
 
@@ -884,8 +884,8 @@ public class SendAnnouncementActivity extends BaseActivity implements
 				rootLayout.removeAllViews();
 				StepIndicatorView stepIndicator = new StepIndicatorView(this,
 						step);
-				stepIndicator.setMinimumHeight((int) dm.densityDpi * 80);
-				stepIndicator.setMinimumWidth((int) dm.densityDpi * 300);
+				stepIndicator.setMinimumHeight((int) (dm.density * 80));
+				stepIndicator.setMinimumWidth((int) (dm.density * 300));
 				stepIndicator.invalidate();
 				rootLayout.addView(stepIndicator);
 				switch (step) {
@@ -1406,8 +1406,8 @@ public class SendAnnouncementActivity extends BaseActivity implements
 
 		rootLayout.removeAllViews();
 		StepIndicatorView stepIndicator = new StepIndicatorView(this, step);
-		stepIndicator.setMinimumHeight((int) dm.densityDpi * 80);
-		stepIndicator.setMinimumWidth((int) dm.densityDpi * 300);
+		stepIndicator.setMinimumHeight((int) (dm.density * 80));
+		stepIndicator.setMinimumWidth((int) (dm.density * 300));
 		stepIndicator.invalidate();
 		rootLayout.addView(stepIndicator);
 	}
