@@ -128,7 +128,7 @@ public class FriendAdapter extends BaseAdapter{
 			holder.name.setCompoundDrawables(null,null,null,null);
 		}
 		if(friend.Vip!=null&&friend.Vip>=1){
-			if(friend.Role.equals("business")){
+			if("business".equals(friend.Role)){
 				holder.identity.setImageResource(R.drawable.vip_icon_blue);
 			}else{
 				holder.identity.setImageResource(R.drawable.vip_icon_yellow);

@@ -125,7 +125,7 @@ public class FriendListAdapter extends BaseAdapter {
         }
 
         if(friend.Vip!=null && friend.Vip>=1){
-            if(friend.Role.equals("business")==true)
+            if("business".equals(friend.Role)==true)
                 vh.identityIcon.setImageResource(R.drawable.vip_icon_blue);
             else
                 vh.identityIcon.setImageResource(R.drawable.vip_icon_yellow);

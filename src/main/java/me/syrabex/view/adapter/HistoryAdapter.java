@@ -118,7 +118,7 @@ public class HistoryAdapter extends BaseAdapter {
         }
 		
         if(user.Vip != null && user.Vip >= 1){
-        	if(user.Role.equals("business"))
+        	if("business".equals(user.Role))
         		holder.vipIcon.setImageResource(R.drawable.vip_icon_blue);
         	else
         		holder.vipIcon.setImageResource(R.drawable.vip_icon_yellow);

@@ -259,7 +259,7 @@ public class HomeSelectAdapter extends BaseAdapter {
 		}
 
 		if(person.Vip!=null && person.Vip>=1){
-			if(person.Role.equals("business")){
+			if("business".equals(person.Role)){
 				viewHolder.identityIcon.setImageResource(R.drawable.vip_icon_blue);
 			}else{
 				viewHolder.identityIcon.setImageResource(R.drawable.vip_icon_yellow);
