@@ -239,6 +239,10 @@ public class UserListAdapter3 extends BaseAdapter {
             holder.address.setTextSize(TypedValue.COMPLEX_UNIT_SP, 9);
             holder.address.setText(model.City);
             holder.address.setBackgroundDrawable(bg);
+        } else {
+            holder.address.setText("");
+            holder.address.setCompoundDrawables(null, null, null, null);
+            holder.address.setBackgroundDrawable(null);
         }
         if (model.NickName != null) {
             holder.name.setText(model.NickName);
