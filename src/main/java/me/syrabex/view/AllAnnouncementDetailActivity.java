@@ -522,7 +522,7 @@ public class AllAnnouncementDetailActivity extends BaseActivity implements View.
 							unitPriceText
 									.setText(Html
 											.fromHtml("<big  style='font-size:20px'>"
-													+ job.JobMoney / 100
+													+ AppUtils.formatDecimal(job.JobMoney / 100f)
 													+ "</big "
 													+ "><small  >元/人</small >"));
 						}else{
@@ -555,7 +555,7 @@ public class AllAnnouncementDetailActivity extends BaseActivity implements View.
 						unitPriceText
 								.setText(Html
 										.fromHtml("<big  style='font-size:20px'>"
-												+ job.JobMoney / 100
+												+ AppUtils.formatDecimal(job.JobMoney / 100f)
 												+ "</big "
 												+ "><small  >元/人</small >"));
 					}
@@ -583,7 +583,7 @@ public class AllAnnouncementDetailActivity extends BaseActivity implements View.
 					unitPriceText
 							.setText(Html
 									.fromHtml("<big  style='font-size:20px'>"
-											+ job.JobMoney / 100
+											+ AppUtils.formatDecimal(job.JobMoney / 100f)
 											+ "</big "
 											+ "><small  >元/人</small >"));
 				}

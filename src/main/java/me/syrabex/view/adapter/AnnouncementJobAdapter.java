@@ -19,6 +19,7 @@ import java.util.List;
 import java.util.Locale;
 
 import me.syrabex.model_client.R;
+import me.syrabex.util.AppUtils;
 import me.syrabex.widget.RefreshListView;
 
 @SuppressWarnings("deprecation")
@@ -96,7 +97,7 @@ public class AnnouncementJobAdapter extends BaseAdapter {
 
         holder.worktimeView
                 .setText(formatTime("MM/dd", job.StartTime + "") + "开工");
-        holder.moneyView.setText("\uffe5" + (job.JobMoney / 100));
+        holder.moneyView.setText("\uffe5" + AppUtils.formatDecimal(job.JobMoney / 100f));
         if ("female".equals(job.Sex)) {
             holder.peopleCountView.setText("女" + job.JobNumber + "人");
         } else if ("male".equals(job.Sex)) {

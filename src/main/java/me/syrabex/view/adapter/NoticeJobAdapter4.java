@@ -18,6 +18,7 @@ import java.util.List;
 
 import me.syrabex.api.AppState;
 import me.syrabex.model_client.R;
+import me.syrabex.util.AppUtils;
 import me.syrabex.view.MyListView;
 
 public class NoticeJobAdapter4 extends BaseAdapter
@@ -130,7 +131,7 @@ public class NoticeJobAdapter4 extends BaseAdapter
 				if(AppState.getInstance().currentUser.UserID.longValue()==notice.UserRef.longValue())
 				{
 					 holder.llyIsMy.setVisibility(View.VISIBLE);
-					 holder.txtMoney.setText(job.JobMoney/100+"元");
+					 holder.txtMoney.setText(AppUtils.formatDecimal(job.JobMoney/100f)+"元");
 				}
 				else{
 					
@@ -140,12 +141,12 @@ public class NoticeJobAdapter4 extends BaseAdapter
 			else{
 				
 				holder.llyIsMy.setVisibility(View.VISIBLE);
-				holder.txtMoney.setText(job.JobMoney/100+"元");
+				holder.txtMoney.setText(AppUtils.formatDecimal(job.JobMoney/100f)+"元");
 			}
 			}
 			else{
 				holder.llyIsMy.setVisibility(View.VISIBLE);
-				holder.txtMoney.setText(job.JobMoney/100+"元");
+				holder.txtMoney.setText(AppUtils.formatDecimal(job.JobMoney/100f)+"元");
 			}
 		}
 		

@@ -224,7 +224,7 @@ public class BNMyAnnouncementPreviewActivity extends BaseActivity implements Vie
 							+AppUtils.formatDecimal((float)job.JobMoney / 100)
 							+ "元/人 = </small >"
 							+ "<big  style='font-size:20px'>"
-							+ job.JobMoney / 100*job.JobNumber + "元</big >"));
+							+ AppUtils.formatDecimal((float)job.JobMoney * job.JobNumber / 100) + "元</big >"));
 				}
 				else{
 					String strTimes="";
@@ -254,10 +254,10 @@ public class BNMyAnnouncementPreviewActivity extends BaseActivity implements Vie
 							+ job.UnitDes
 							+ " = </small >"
 							+ "<big  style='font-size:20px'>"
-							+ job.JobMoney / 100*job.JobNumber + "元</big >"));					
+							+ AppUtils.formatDecimal((float)job.JobMoney * job.JobNumber / 100) + "元</big >"));					
 				}                                     
 				unitPriceText.setText(Html.fromHtml("<big  style='font-size:20px'>"
-						+job.JobMoney / 100+"</big >"+ "<small  >元/人</small >")); // 设置每人酬金
+						+AppUtils.formatDecimal((float)job.JobMoney / 100)+"</big >"+ "<small  >元/人</small >")); // 设置每人酬金
 			}
 		}
 

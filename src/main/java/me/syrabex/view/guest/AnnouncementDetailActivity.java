@@ -227,7 +227,7 @@ public class AnnouncementDetailActivity extends BaseActivity implements
 				unitPriceText
 						.setText(Html
 								.fromHtml("<big  style='font-size:20px'>"
-										+ (notice.Jobs.get(0).JobMoney / 100)
+										+ AppUtils.formatDecimal(notice.Jobs.get(0).JobMoney / 100f)
 										+ "</big ><small  >元/人</small >"));
 			}
 		}

@@ -584,7 +584,7 @@ public class MDAnnouncementDetailActivity extends BaseActivity implements
 
 					moneyText.setText(Html
 							.fromHtml("<big  style='font-size:20px'>"
-									+ job.JobMoney / 100
+									+ AppUtils.formatDecimal(job.JobMoney / 100f)
 									+ "</big ><small  >元/人</small >"));
 				}
 			}
