@@ -380,6 +380,7 @@ public class ApplicantAdapter extends BaseAdapter {
 				loadImage(user.HeadImg, 
 						holder.photo);
 			} else {
+				holder.photo.setTag(null);
 				holder.photo.setImageResource(R.drawable.empty_photo_y);
 			}
 
@@ -603,6 +604,7 @@ public class ApplicantAdapter extends BaseAdapter {
 	void loadImage(String uri, ImageView imageView) {
 
 		if (uri == null) {
+			imageView.setTag(null);
 			imageLoader.displayImage("drawable://2130837758", imageView, imageOptions);
 		} else if (!uri.equals(imageView.getTag())) {
 			imageView.setTag(uri);

@@ -181,6 +181,7 @@ public class ImageGridAdapter extends BaseAdapter {
     
     private void loadSizedImage(String url, ImageView imageView) {
         if (url == null) {
+            imageView.setTag(null);
             imageLoader.displayImage("drawable://2130837757", imageView, displayOptions);
         } else if (!url.equals(imageView.getTag())) {
             imageView.setTag(url);
@@ -195,6 +196,7 @@ public class ImageGridAdapter extends BaseAdapter {
     
     private void loadImage(String url, ImageView imageView) {
         if (url == null) {
+            imageView.setTag(null);
             imageLoader.displayImage("drawable://2130837757", imageView, displayOptions);
         } else if (!url.equals(imageView.getTag())) {
             imageView.setTag(url);

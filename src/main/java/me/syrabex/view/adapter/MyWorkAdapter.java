@@ -171,6 +171,8 @@ public class MyWorkAdapter extends BaseAdapter {
 				else {
 					holder.countText.setText("男" + r.JobNumber + "人");
 				}
+			} else {
+				holder.countText.setText(r.JobNumber != null ? r.JobNumber + "人" : "");
 			}
 
 			if (r.JobMoney != null) {
@@ -422,6 +424,7 @@ public class MyWorkAdapter extends BaseAdapter {
 
 	private void loadImage(final String photo_url, ImageView imageView) {
 		if (photo_url == null) {
+			imageView.setTag(null);
 			this.imageLoader.displayImage("drawable://2130837758", imageView, this.displayOptions);
 		}
 		else if (!photo_url.equals(imageView.getTag())) {

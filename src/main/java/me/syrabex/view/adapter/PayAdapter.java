@@ -260,6 +260,7 @@ public class PayAdapter extends BaseAdapter {
 	private void loadHeadImage(String url, String defaultKey, ImageView imageView) {
 		if (url == null && !defaultKey.equals(imageView.getTag())) {
 			String imageUri = "drawable://2130837757";
+			imageView.setTag(null);
 			imageLoader.displayImage(imageUri, imageView, displayOptions);
 			return;
 		}
