@@ -1,7 +1,10 @@
 package me.syrabex.view;
 
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ExpandableListView;
+
+import java.util.Arrays;
 
 class GroupChildClickListener implements ExpandableListView.OnChildClickListener
 {
@@ -17,10 +20,11 @@ class GroupChildClickListener implements ExpandableListView.OnChildClickListener
     {
         String mbText = (String) activity.contactAdapter.getChild(
                 groupPosition, childPosition);
-        String[] nText = mbText.split(",");
+        String[] nText = mbText.split(",", -1);
         if (nText.length > 0)
         {
-            activity.handleAddContact(Long.parseLong(nText[1]), nText[0]);
+            int id = nText.length - 4;
+            activity.handleAddContact(Long.parseLong(nText[id]), TextUtils.join(",", Arrays.copyOfRange(nText, 0, id)));
         }
         return false;
     }
