@@ -399,6 +399,7 @@ public class MDAuthenticationActivity extends BaseActivity implements
 							(int) dm.density * 5);
 				}
 				if ("护照".equals(currentUser.IdentityType)) {
+					identityTypeIndex = 1;
 					userIdTab.setBackgroundResource(R.drawable.gre_view_bg);
 					passportTab.setBackgroundResource(R.drawable.red_view_bg);
 					passportTab.setTextColor(Color.parseColor("#ffffff"));
