@@ -197,7 +197,7 @@ public class MDMainTabActivity extends TabActivity implements
 		if (AppState.getInstance().photoUri != null) {
 			String type = AppState.getInstance().photoUri.getQueryParameter("type");
 			String id = AppState.getInstance().photoUri.getQueryParameter("id");
-			if (type != null) {
+			if (type != null && id != null) {
 				if (type.equals("notice")) {
 					SyrabexApi.getInstance().loadNoticeDetailActivity(Long.parseLong(id), this);
 				} else if (type.equals("model")) {
