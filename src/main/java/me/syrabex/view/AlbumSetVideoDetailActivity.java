@@ -868,6 +868,10 @@ final void openImagePager(int position, String[] urls, String[] gqUrls) {
 	void onContentClick() {
 		if(albumSet.Albums.get(0).AlbumsType == UserAlbums.Type.video) {
 			videoBodyLayout.setVisibility(View.VISIBLE);
+			if (videoPlayer != null) {
+				videoPlayer.destroyVideo();
+				videoBodyLayout.removeAllViews();
+			}
 			videoPlayer = new VODPlayCenter(this, true);
 			View contentView = videoPlayer.getPlayerView();
 			RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
