@@ -47,7 +47,7 @@ class PhotoUploadThread extends Thread {
 				}
 				long end = System.currentTimeMillis();
 				Log.e("test", (end - start) + "");
-				String fileType = ImageUtils.selectedPaths.get(i).substring(
+				String fileType = ImageUtils.selectedPaths.get(i).lastIndexOf('.') < 0 ? "" : ImageUtils.selectedPaths.get(i).substring(
 						ImageUtils.selectedPaths.get(i).lastIndexOf('.'));
 				String contentType = "";
 				if (fileType.contains("png") || fileType.contains("PNG")) {
