@@ -87,7 +87,9 @@ public class ConversationActivity extends FragmentActivity implements OnClickLis
 			   break;
 		   case R.id.btn_Set:
 			   {
-				   UserService.getInstance().fetchConversationTarget(Long.parseLong(targetId), this,conversationType);
+				   if (!"KEFU1419310513255".equals(targetId)) {
+					   UserService.getInstance().fetchConversationTarget(Long.parseLong(targetId), this,conversationType);
+				   }
 			   }
 			   break;
 		   default:
