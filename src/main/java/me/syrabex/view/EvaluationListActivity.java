@@ -285,11 +285,15 @@ public class EvaluationListActivity extends BaseActivity {
 				//src user id
 				if(item.SrcUserID != null){
 					holder.nameView.setText(item.NickName);
+				}else{
+					holder.nameView.setText("");
 				}
 				
 				//comment
 				if(item.Comment != null){
 					holder.contentView.setText(item.Comment);
+				}else{
+					holder.contentView.setText("");
 				}
 				
 				// HeadImg
