@@ -365,7 +365,7 @@ public class ScheduleActivity extends BaseActivity implements View.OnClickListen
 						} else if (item.State == CommonDef.NoticeState.wait_pay || item.State == CommonDef.NoticeState.pay_offline || item.State == CommonDef.NoticeState.pay_later || item.State == CommonDef.NoticeState.finish) {
 							// 如果是支付或已完成通告
 							tem.setIndex(3);
-						} else {
+						} else if (tem.getIndex() != 2 && tem.getIndex() != 3) {
 							tem.setIndex(-1);
 						}
 					}
