@@ -13,6 +13,8 @@ import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
+import java.math.BigDecimal;
+
 import me.syrabex.api.OrderManager;
 import me.syrabex.model_client.R;
 import me.syrabex.util.AlipayHelper;
@@ -72,7 +74,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
 			return;
 		}
 		paymentMethod = method;
-		long amount = (long) (Float.parseFloat(moneyEdit.getText().toString().trim()) * 100);
+		long amount = new BigDecimal(moneyEdit.getText().toString().trim()).movePointRight(2).longValue();
 		startWaitDialog();
 		OrderManager.getInstance().recharge(amount, paymentMethod, null, new RechargeCallback(this));
 	}
