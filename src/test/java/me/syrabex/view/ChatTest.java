@@ -168,6 +168,13 @@ public class ChatTest extends AppCase {
 	}
 
 	@Test
+	public void aGuestTappingTheMessageIconOfTheContactsListStaysOnIt() throws Exception {
+		ConversationListActivity list = Robolectric.buildActivity(ConversationListActivity.class).setup().get();
+		AppHarness.click(list, R.id.toMessage);
+		assertEquals(null, shadowOf(list).getNextStartedActivity());
+	}
+
+	@Test
 	public void aReceivedMessageIsListedByTheSendersNameAndOpensTheChat() throws Exception {
 		synchronized (store) {
 			business.remove("HeadImg"); // a sender without a head image is still named

@@ -110,4 +110,11 @@ public class InvitationActivityTest extends AppCase {
 		assertEquals("invite", state(model));
 		assertEquals("invite", state(other));
 	}
+
+	@Test
+	public void myContactsWithNobodyFollowedEndTheLoading() throws Exception {
+		InvitationSelectActivity invite = inviteFromThePageOf(model);
+		AppHarness.click(invite, R.id.btn_selectMd);
+		AppHarness.waitUntil(() -> AppState.getInstance().dialog == null);
+	}
 }

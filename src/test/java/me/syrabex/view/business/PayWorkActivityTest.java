@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
 
@@ -114,6 +115,20 @@ public class PayWorkActivityTest extends AppCase {
 		WorkFinishActivity finish = Robolectric.buildActivity(WorkFinishActivity.class,
 				AppHarness.started(myWork, WorkFinishActivity.class).intent).setup().get();
 		AppHarness.waitUntil(() -> finish.jobAdapter.getCount() == 1);
+	}
+
+	@Test
+	public void theMoneyEditorOpensOnAnAmountWithFen() throws Exception {
+		synchronized (store) {
+			for (JsonObject n : store.notices.values()) {
+				n.getAsJsonArray("Jobs").get(0).getAsJsonObject().addProperty("JobMoney", 12550L);
+			}
+		}
+		PayWorkActivity pay = openPayWork();
+		assertEquals(12550L, pay.needPayMoney);
+		View row = pay.adapter.getView(0, null, pay.listView);
+		row.findViewById(R.id.btn_edit_money).performClick();
+		assertEquals("125", ((EditText) row.findViewById(R.id.txt_money)).getText().toString());
 	}
 
 	@Test

@@ -91,6 +91,15 @@ public class MentionNowActivityTest extends AppCase {
 	}
 
 	@Test
+	public void aWithdrawalWithCentsTakesTheExactAmount() throws Exception {
+		MentionNowActivity activity = openWithdrawal();
+		withdraw(activity, "2.10", "123456");
+
+		AppHarness.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof MessageDialog);
+		assertEquals(49790L, balance());
+	}
+
+	@Test
 	public void aWrongPayPasswordOrTooMuchIsRefused() throws Exception {
 		MentionNowActivity activity = openWithdrawal();
 		withdraw(activity, "200", "654321");

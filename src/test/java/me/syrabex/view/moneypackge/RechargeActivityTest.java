@@ -102,6 +102,16 @@ public class RechargeActivityTest extends AppCase {
 	}
 
 	@Test
+	public void aRechargeWithCentsOrdersTheExactAmount() throws Exception {
+		RechargeActivity activity = openFromTheWallet();
+		activity.moneyEdit.setText("2.10");
+		AppHarness.click(activity, R.id.btn_zfb);
+
+		AppHarness.waitUntil(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(210L, (long) activity.order.TotalAmount);
+	}
+
+	@Test
 	public void anUnpaidWeChatRechargeComesBackThroughTheWeChatPayEntry() throws Exception {
 		RechargeActivity activity = openFromTheWallet();
 		AppHarness.click(activity, R.id.btn_wx);
