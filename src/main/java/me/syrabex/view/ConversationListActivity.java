@@ -345,7 +345,7 @@ public class ConversationListActivity extends FragmentActivity implements OnClic
 			break;
 		}
 		case R.id.toMessage: {
-			if(AppState.getInstance().currentUser.Role!=null){
+			if(AppState.getInstance().currentUser!=null&&AppState.getInstance().currentUser.Role!=null){
 				if(AppState.getInstance().currentUser.Role.equals("business")||AppState.getInstance().currentUser.Role.equals("fans")){
 					Intent intent = new Intent();
 					intent.setClass(this, BNMessageActivity.class);
@@ -397,9 +397,10 @@ public class ConversationListActivity extends FragmentActivity implements OnClic
 				Toast.makeText(getApplicationContext(), "再按一次退出", Toast.LENGTH_SHORT).show();
 				lastBackPressTime = now;
 			}
+			return true;
 		}
 
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 }

@@ -239,13 +239,17 @@ public class UserListAdapter3 extends BaseAdapter {
             holder.address.setTextSize(TypedValue.COMPLEX_UNIT_SP, 9);
             holder.address.setText(model.City);
             holder.address.setBackgroundDrawable(bg);
+        } else {
+            holder.address.setText("");
+            holder.address.setCompoundDrawables(null, null, null, null);
+            holder.address.setBackgroundDrawable(null);
         }
         if (model.NickName != null) {
             holder.name.setText(model.NickName);
         }
         if (model.Vip != null && model.Vip >= 1) {
 
-            if (model.Role.equals("business")) {
+            if ("business".equals(model.Role)) {
                 holder.identityIcon.setImageResource(R.drawable.vip_icon_blue);
             } else {
                 holder.identityIcon.setImageResource(R.drawable.vip_icon_yellow);

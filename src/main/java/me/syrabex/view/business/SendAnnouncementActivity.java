@@ -302,8 +302,8 @@ public class SendAnnouncementActivity extends BaseActivity implements
 		contentEdit.addTextChangedListener(contentWatcher);
 
 		StepIndicatorView stepIndicator = new StepIndicatorView(this, step);
-		stepIndicator.setMinimumHeight((int) dm.densityDpi * 80);
-		stepIndicator.setMinimumWidth((int) dm.densityDpi * 300);
+		stepIndicator.setMinimumHeight((int) (dm.density * 80));
+		stepIndicator.setMinimumWidth((int) (dm.density * 300));
 		stepIndicator.invalidate();
 		rootLayout.addView(stepIndicator);
 
@@ -476,7 +476,7 @@ public class SendAnnouncementActivity extends BaseActivity implements
 			boolean isSame = true;
 			SimpleDateFormat simpleDateFormat = new SimpleDateFormat(
 					"yyyy-MM-dd");
-			long startTime = parseDateTime(simpleDateFormat
+			long startTime = parseDate(simpleDateFormat
 					.format(new Date(new Date().getTime())));
 			for (Notice.TimeNode node : currentNotice.TimeNodes) {
 				long time = node.StartTime;
@@ -884,8 +884,8 @@ public class SendAnnouncementActivity extends BaseActivity implements
 				rootLayout.removeAllViews();
 				StepIndicatorView stepIndicator = new StepIndicatorView(this,
 						step);
-				stepIndicator.setMinimumHeight((int) dm.densityDpi * 80);
-				stepIndicator.setMinimumWidth((int) dm.densityDpi * 300);
+				stepIndicator.setMinimumHeight((int) (dm.density * 80));
+				stepIndicator.setMinimumWidth((int) (dm.density * 300));
 				stepIndicator.invalidate();
 				rootLayout.addView(stepIndicator);
 				switch (step) {
@@ -1406,8 +1406,8 @@ public class SendAnnouncementActivity extends BaseActivity implements
 
 		rootLayout.removeAllViews();
 		StepIndicatorView stepIndicator = new StepIndicatorView(this, step);
-		stepIndicator.setMinimumHeight((int) dm.densityDpi * 80);
-		stepIndicator.setMinimumWidth((int) dm.densityDpi * 300);
+		stepIndicator.setMinimumHeight((int) (dm.density * 80));
+		stepIndicator.setMinimumWidth((int) (dm.density * 300));
 		stepIndicator.invalidate();
 		rootLayout.addView(stepIndicator);
 	}
@@ -1423,9 +1423,9 @@ public class SendAnnouncementActivity extends BaseActivity implements
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_BACK:
 			handleBack();
-
+			return true;
 		}
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 
 	@SuppressLint("HandlerLeak")
