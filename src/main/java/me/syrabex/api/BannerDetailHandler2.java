@@ -16,18 +16,18 @@ class BannerDetailHandler2 implements HttpCallback {
 	  }
 	  
 	  @Override
-	  public void onResponse(int taskId, Map paramMap, byte[] paramArrayOfByte) {
+	  public void onResponse(int statusCode, Map paramMap, byte[] paramArrayOfByte) {
 	    try {
 	      String str = new String (paramArrayOfByte, "utf-8");
 	      GetBannerDetailResponse localEvaluateModelResponse = GetBannerDetailResponse.toObject(str, GetBannerDetailResponse.class);
 	      if (localEvaluateModelResponse.status != 200) 
 	    	  AppUtils.showMessageOnUiThread(null, localEvaluateModelResponse.msg, 0);
 	      
-	      listener.onTaskResult(taskId, localEvaluateModelResponse);
+	      listener.onTaskResult(statusCode, localEvaluateModelResponse);
 	      return;
 	    } catch (Exception localException) {
 	      localException.printStackTrace();
-	      listener.onTaskResult(taskId == HttpURLConnection.HTTP_OK ? HttpURLConnection.HTTP_INTERNAL_ERROR : taskId, null);
+	      listener.onTaskResult(statusCode == HttpURLConnection.HTTP_OK ? HttpURLConnection.HTTP_INTERNAL_ERROR : statusCode, null);
 	    }
 	  }
 	  

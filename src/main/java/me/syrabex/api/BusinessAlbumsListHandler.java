@@ -18,7 +18,7 @@ class BusinessAlbumsListHandler implements HttpCallback {
     }
 
     @Override
-    public void onResponse(int taskId, Map headers, byte[] data) {
+    public void onResponse(int statusCode, Map headers, byte[] data) {
         try {
             GetBusinessAlbumsListResponse res = GetBusinessAlbumsListResponse.toObject(new String(data, "utf-8"), GetBusinessAlbumsListResponse.class);
 
@@ -26,11 +26,11 @@ class BusinessAlbumsListHandler implements HttpCallback {
                 AppUtils.showMessageOnUiThread(null, res.msg, 0);
             }
 
-            this.listener.onTaskResult(taskId, res);
+            this.listener.onTaskResult(statusCode, res);
 
         } catch (Exception e) {
             e.printStackTrace();
-            this.listener.onTaskResult(taskId == HttpURLConnection.HTTP_OK ? HttpURLConnection.HTTP_INTERNAL_ERROR : taskId, null);
+            this.listener.onTaskResult(statusCode == HttpURLConnection.HTTP_OK ? HttpURLConnection.HTTP_INTERNAL_ERROR : statusCode, null);
         }
     }
 }

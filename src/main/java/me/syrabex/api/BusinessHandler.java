@@ -16,7 +16,7 @@ class BusinessHandler implements HttpCallback {
 	  }
 	  
 	  @Override
-	  public void onResponse(int taskId, Map paramMap, byte[] paramArrayOfByte) {
+	  public void onResponse(int statusCode, Map paramMap, byte[] paramArrayOfByte) {
 	    try {
 	      String str = new String(paramArrayOfByte, "utf-8");
 	      BusinessFindNoticeResponse localBusinessFindNoticeResponse = BusinessFindNoticeResponse.toObject(str, BusinessFindNoticeResponse.class);
@@ -24,11 +24,11 @@ class BusinessHandler implements HttpCallback {
 	    	  AppUtils.showMessageOnUiThread(null, localBusinessFindNoticeResponse.msg, 0);
 	      }
 	      
-	      listener.onTaskResult(taskId, localBusinessFindNoticeResponse);
+	      listener.onTaskResult(statusCode, localBusinessFindNoticeResponse);
 	      return;
 	    } catch (Exception localException) {
 	      localException.printStackTrace();
-	      listener.onTaskResult(taskId == HttpURLConnection.HTTP_OK ? HttpURLConnection.HTTP_INTERNAL_ERROR : taskId, null);
+	      listener.onTaskResult(statusCode == HttpURLConnection.HTTP_OK ? HttpURLConnection.HTTP_INTERNAL_ERROR : statusCode, null);
 	    }
 	  }
 	  

@@ -18,7 +18,7 @@ class BusinessNoticeListHandler implements HttpCallback {
     }
 
     @Override
-    public void onResponse(int taskId, Map headers, byte[] data) {
+    public void onResponse(int statusCode, Map headers, byte[] data) {
         try {
             GetBusinessNoticeListResponse res = GetBusinessNoticeListResponse.toObject(new String(data, "utf-8"), GetBusinessNoticeListResponse.class);
 
@@ -26,11 +26,11 @@ class BusinessNoticeListHandler implements HttpCallback {
                 AppUtils.showMessageOnUiThread(null, res.msg, 0);
             }
 
-            this.listener.onTaskResult(taskId, res);
+            this.listener.onTaskResult(statusCode, res);
 
         } catch (Exception e) {
             e.printStackTrace();
-            this.listener.onTaskResult(taskId == HttpURLConnection.HTTP_OK ? HttpURLConnection.HTTP_INTERNAL_ERROR : taskId, null);
+            this.listener.onTaskResult(statusCode == HttpURLConnection.HTTP_OK ? HttpURLConnection.HTTP_INTERNAL_ERROR : statusCode, null);
         }
     }
 }

@@ -16,18 +16,18 @@ class BusinessResultHandler implements HttpCallback {
 	  }
 	  
 	  @Override
-	  public void onResponse(int taskId, Map paramMap, byte[] paramArrayOfByte) {
+	  public void onResponse(int statusCode, Map paramMap, byte[] paramArrayOfByte) {
 	    try {
 	      String str = new String (paramArrayOfByte, "utf-8");
 	      BusinessFindModelResponse localBusinessFindModelResponse = BusinessFindModelResponse.toObject(str, BusinessFindModelResponse.class);
 	      if (localBusinessFindModelResponse.status != 200) {
 	    	  AppUtils.showMessageOnUiThread(null, localBusinessFindModelResponse.msg, 0);
 	      }
-	      listener.onTaskResult(taskId, localBusinessFindModelResponse);
+	      listener.onTaskResult(statusCode, localBusinessFindModelResponse);
 	      return;
 	    } catch (Exception localException) {
 	      localException.printStackTrace();
-	      listener.onTaskResult(taskId == HttpURLConnection.HTTP_OK ? HttpURLConnection.HTTP_INTERNAL_ERROR : taskId, null);
+	      listener.onTaskResult(statusCode == HttpURLConnection.HTTP_OK ? HttpURLConnection.HTTP_INTERNAL_ERROR : statusCode, null);
 	    }
 	  }
 	  

@@ -16,18 +16,18 @@ class CancelNoticeHandler implements HttpCallback {
 	  }
 	  
 	  @Override
-	  public void onResponse(int taskId, Map headers, byte[] paramArrayOfByte) {
+	  public void onResponse(int statusCode, Map headers, byte[] paramArrayOfByte) {
 	    try {
 	      String str = new String(paramArrayOfByte, "utf-8");
 	      CancelNoticeResponse localDeleteNoticeResponse = CancelNoticeResponse.toObject(str, CancelNoticeResponse.class);
 	      if (localDeleteNoticeResponse.status != 200) {
 	    	  AppUtils.showMessageOnUiThread(null, localDeleteNoticeResponse.msg, 0);
 	      }
-	      listener.onTaskResult(taskId, localDeleteNoticeResponse);
+	      listener.onTaskResult(statusCode, localDeleteNoticeResponse);
 	      return;
 	    } catch (Exception localException) {
 	      localException.printStackTrace();
-	      listener.onTaskResult(taskId == HttpURLConnection.HTTP_OK ? HttpURLConnection.HTTP_INTERNAL_ERROR : taskId, null);
+	      listener.onTaskResult(statusCode == HttpURLConnection.HTTP_OK ? HttpURLConnection.HTTP_INTERNAL_ERROR : statusCode, null);
 	    }
 	  }
 	  

@@ -16,18 +16,18 @@ class ComplainModelHandler implements HttpCallback {
 	  }
 	  
 	  @Override
-	  public void onResponse(int taskId, Map paramMap, byte[] paramArrayOfByte) {
+	  public void onResponse(int statusCode, Map paramMap, byte[] paramArrayOfByte) {
 	    try {
 	      String str = new String (paramArrayOfByte, "utf-8");
 	      ComplainModelResponse localBusinessFindHostResponse = ComplainModelResponse.toObject(str, ComplainModelResponse.class);
 	      if (localBusinessFindHostResponse.status != 200) 
 	    	  AppUtils.showMessageOnUiThread(null, localBusinessFindHostResponse.msg, 0);
 	      
-	      listener.onTaskResult(taskId, localBusinessFindHostResponse);
+	      listener.onTaskResult(statusCode, localBusinessFindHostResponse);
 	      return;
 	    } catch (Exception localException) {
 	      localException.printStackTrace();
-	      listener.onTaskResult(taskId == HttpURLConnection.HTTP_OK ? HttpURLConnection.HTTP_INTERNAL_ERROR : taskId, null);
+	      listener.onTaskResult(statusCode == HttpURLConnection.HTTP_OK ? HttpURLConnection.HTTP_INTERNAL_ERROR : statusCode, null);
 	    }
 	  }
 	  

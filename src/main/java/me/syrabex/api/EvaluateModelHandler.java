@@ -16,18 +16,18 @@ class EvaluateModelHandler implements HttpCallback {
 	  }
 	  
 	  @Override
-	  public void onResponse(int taskId, Map paramMap, byte[] paramArrayOfByte) {
+	  public void onResponse(int statusCode, Map paramMap, byte[] paramArrayOfByte) {
 	    try {
 	      String str = new String (paramArrayOfByte, "utf-8");
 	      EvaluateModelResponse localBusinessFindHostInfoResponse = EvaluateModelResponse.toObject(str, EvaluateModelResponse.class);
 	      if (localBusinessFindHostInfoResponse.status != 200) 
 	    	  AppUtils.showMessageOnUiThread(null, localBusinessFindHostInfoResponse.msg, 0);
 	      
-	      listener.onTaskResult(taskId, localBusinessFindHostInfoResponse);
+	      listener.onTaskResult(statusCode, localBusinessFindHostInfoResponse);
 	      return;
 	    } catch (Exception localException) {
 	      localException.printStackTrace();
-	      listener.onTaskResult(taskId == HttpURLConnection.HTTP_OK ? HttpURLConnection.HTTP_INTERNAL_ERROR : taskId, null);
+	      listener.onTaskResult(statusCode == HttpURLConnection.HTTP_OK ? HttpURLConnection.HTTP_INTERNAL_ERROR : statusCode, null);
 	    }
 	  }
 	  

@@ -15,18 +15,18 @@ class ResponseHandler implements HttpCallback {
 	  }
 	  
 	  @Override
-	  public void onResponse(int taskId, Map paramMap, byte[] paramArrayOfByte) {
+	  public void onResponse(int statusCode, Map paramMap, byte[] paramArrayOfByte) {
 	    try {
 	      String str = new String(paramArrayOfByte, "utf-8");
 	      Response localBusinessBaseResponse = Response.toObject(str, Response.class);
 	      if (localBusinessBaseResponse.status.intValue() != 200){
 	    	  AppUtils.showMessageOnUiThread(null, localBusinessBaseResponse.msg, 0);
 	      }
-	      listener.onTaskResult(taskId, localBusinessBaseResponse);
+	      listener.onTaskResult(statusCode, localBusinessBaseResponse);
 	      return;
 	    } catch (Exception localException) {
 	      localException.printStackTrace();
-	      listener.onTaskResult(taskId == HttpURLConnection.HTTP_OK ? HttpURLConnection.HTTP_INTERNAL_ERROR : taskId, null);
+	      listener.onTaskResult(statusCode == HttpURLConnection.HTTP_OK ? HttpURLConnection.HTTP_INTERNAL_ERROR : statusCode, null);
 	    }
 	  }
 	  

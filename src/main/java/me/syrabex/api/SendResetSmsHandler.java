@@ -16,18 +16,18 @@ class SendResetSmsHandler implements HttpCallback {
 	  }
 	  
 	  @Override
-	  public void onResponse(int taskId, Map paramMap, byte[] paramArrayOfByte) {
+	  public void onResponse(int statusCode, Map paramMap, byte[] paramArrayOfByte) {
 	    try {
 	      String str = new String(paramArrayOfByte, "utf-8");
 	      SendResetSmsResponse localSendResetSmsResponse = SendResetSmsResponse.toObject(str, SendResetSmsResponse.class);
 	      if (localSendResetSmsResponse.status != 200){
 	    	  AppUtils.showMessageOnUiThread(null, localSendResetSmsResponse.msg, 0);
 	      }
-	      listener.onTaskResult(taskId, localSendResetSmsResponse);
+	      listener.onTaskResult(statusCode, localSendResetSmsResponse);
 	      return;
 	    } catch (Exception localException) {
 	      localException.printStackTrace();
-	      listener.onTaskResult(taskId == HttpURLConnection.HTTP_OK ? HttpURLConnection.HTTP_INTERNAL_ERROR : taskId, null);
+	      listener.onTaskResult(statusCode == HttpURLConnection.HTTP_OK ? HttpURLConnection.HTTP_INTERNAL_ERROR : statusCode, null);
 	    }
 	  }
 	  

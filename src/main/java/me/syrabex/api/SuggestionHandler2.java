@@ -16,17 +16,17 @@ class SuggestionHandler2 implements HttpCallback {
 	  }
 	  
 	  @Override
-	  public void onResponse(int taskId, Map headers, byte[] paramArrayOfByte) {
+	  public void onResponse(int statusCode, Map headers, byte[] paramArrayOfByte) {
 	    try {
 	      String str = new String(paramArrayOfByte, "utf-8");
 	      SuggestionResponse localSuggestionResponse = SuggestionResponse.toObject(str, SuggestionResponse.class);
 	      if (localSuggestionResponse.status != 200) {
 	    	  AppUtils.showMessageOnUiThread(null, localSuggestionResponse.msg, 0);
 	      }
-	      listener.onTaskResult(taskId, localSuggestionResponse);
+	      listener.onTaskResult(statusCode, localSuggestionResponse);
 	    } catch (Exception localException) {
 	      localException.printStackTrace();
-	      listener.onTaskResult(taskId == HttpURLConnection.HTTP_OK ? HttpURLConnection.HTTP_INTERNAL_ERROR : taskId, null);
+	      listener.onTaskResult(statusCode == HttpURLConnection.HTTP_OK ? HttpURLConnection.HTTP_INTERNAL_ERROR : statusCode, null);
 	    }
 	  }
 	  

@@ -11,8 +11,8 @@ class AddContactCallback implements TaskCallback{
 		this.activity = activity;
 	}
 	@Override
-	public void onTaskResult(int taskId, BaseResponse response) {
-		if(taskId == 200){
+	public void onTaskResult(int statusCode, BaseResponse response) {
+		if(statusCode == 200){
 			AddContactResponse r = (AddContactResponse)response;
 			if(r.status == 200){
 				activity.runOnUiThread(new PostContactChatRunnable(this));

@@ -12,8 +12,8 @@ class AddContactTaskCallback implements TaskCallback {
         activity = paramBusinessHomePageBaseActivity;
     }
 
-    public void onTaskResult(int paramInt, BaseResponse param) {
-        if (paramInt == 200) {
+    public void onTaskResult(int statusCode, BaseResponse param) {
+        if (statusCode == 200) {
             final AddContactResponse response = (AddContactResponse) param;
             if (response.status == 200)
                 activity.runOnUiThread(new AddContactSuccessRunnable(this));

@@ -11,8 +11,8 @@ class AddFriendCallback implements TaskCallback{
 		this.owner = owner;
 	}
 	@Override
-	public void onTaskResult(int taskId, BaseResponse response) {
-		if(taskId == 200){
+	public void onTaskResult(int statusCode, BaseResponse response) {
+		if(statusCode == 200){
 			AddFriendResponse r = (AddFriendResponse)response;
 			if(r.status == 200){
 				//success

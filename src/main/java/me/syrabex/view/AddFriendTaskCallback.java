@@ -12,8 +12,8 @@ class AddFriendTaskCallback implements TaskCallback {
 		activity = paramBusinessHomePageBaseActivity;
 	}
 
-	public void onTaskResult(int paramInt, BaseResponse param) {
-		if (paramInt == 200) {
+	public void onTaskResult(int statusCode, BaseResponse param) {
+		if (statusCode == 200) {
 			final AddFriendResponse response = (AddFriendResponse) param;
 			if (response.status == 200)
 				activity.runOnUiThread(new AddFriendSuccessRunnable(this));

@@ -15,9 +15,9 @@ class AlbumSetFavCallback implements TaskCallback{
 		this.activity = activity;
 	}
 	@Override
-	public void onTaskResult(int taskId, BaseResponse response) {
+	public void onTaskResult(int statusCode, BaseResponse response) {
 		AppState.instance.dismissOnUiThread(activity);
-		if(taskId == 200){
+		if(statusCode == 200){
 			GetAlbumsSetFavResponse r = (GetAlbumsSetFavResponse)response;
 			if(r.status == 200){
 				final List<UserAlbumsFav> favs = r.body;

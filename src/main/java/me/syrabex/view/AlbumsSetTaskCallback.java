@@ -12,9 +12,9 @@ class AlbumsSetTaskCallback implements TaskCallback {
 		activity = paramBusinessHomePageBaseActivity;
 	}
 
-	public void onTaskResult(int paramInt, BaseResponse param) {
+	public void onTaskResult(int statusCode, BaseResponse param) {
 		final GetAlbumsSetListResponse response = (GetAlbumsSetListResponse) param;
-		if (paramInt == 200) {
+		if (statusCode == 200) {
 			if (response.status == 200)
 				activity.runOnUiThread(new AlbumsSetUpdateRunnable(this, response));
 			else

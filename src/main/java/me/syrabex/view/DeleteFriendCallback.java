@@ -14,8 +14,8 @@ class DeleteFriendCallback implements TaskCallback{
 		this.owner = owner;
 	}
 	@Override
-	public void onTaskResult(int taskId, BaseResponse response) {
-		if(taskId == 200){
+	public void onTaskResult(int statusCode, BaseResponse response) {
+		if(statusCode == 200){
 			DeleteFriendResponse r = (DeleteFriendResponse)response;
 			owner.activity.pendingText = r.msg;
 			if(r.status == 200){

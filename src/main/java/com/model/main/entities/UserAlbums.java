@@ -126,7 +126,7 @@ public class UserAlbums extends BaseResponse implements Serializable{
             }
             UploadManager.getInstance().uploadCreditPic(buff, mime, true, new TaskCallback() {
                 @Override
-                public void onTaskResult(int i, BaseResponse baseResponse) {
+                public void onTaskResult(int statusCode, BaseResponse baseResponse) {
                     UploadAlbumsResponse response = (UploadAlbumsResponse) baseResponse;
                     if (response.status == 200) {
                         AlbumsType = response.body.AlbumsType;
@@ -261,7 +261,7 @@ public class UserAlbums extends BaseResponse implements Serializable{
                 UploadManager.getInstance().uploadCreditVideo(video_id,
                         video_unique, new TaskCallback() {
                             @Override
-                            public void onTaskResult(int i, BaseResponse baseResponse) {
+                            public void onTaskResult(int statusCode, BaseResponse baseResponse) {
                                 UploadAlbumsResponse response = (UploadAlbumsResponse) baseResponse;
                                 if (response.status == 200) {
                                     AlbumsState = State.finish;

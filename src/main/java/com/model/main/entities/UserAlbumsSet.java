@@ -92,8 +92,8 @@ public class UserAlbumsSet extends BaseResponse{
             EventBus.getInstance().dispatch("com.model.albumsset.upload", null, null);
             UploadManager.getInstance().uploadAlbumsSet(photoFiles,Content, new TaskCallback() {
                 @Override
-                public void onTaskResult(int i, BaseResponse baseResponse) {
-                    if (i!=200)
+                public void onTaskResult(int statusCode, BaseResponse baseResponse) {
+                    if (statusCode!=200)
                     {
                         SetState = State.fail;
                         if (listener != null) {
@@ -236,7 +236,7 @@ public class UserAlbumsSet extends BaseResponse{
                 UploadManager.getInstance().uploadMyVideo(Content,video_id,
                         video_unique, new TaskCallback() {
                             @Override
-                            public void onTaskResult(int i, BaseResponse baseResponse) {
+                            public void onTaskResult(int statusCode, BaseResponse baseResponse) {
                                 UploadVideoResponse response = (UploadVideoResponse)baseResponse;
                                 if (response.status == 200) {
                                     SetState = State.finish;

@@ -16,8 +16,8 @@ class AddContactCallback implements TaskCallback {
     }
 
     @Override
-    public void onTaskResult(int i, BaseResponse baseResponse) {
-        if (i == 200) {
+    public void onTaskResult(int statusCode, BaseResponse baseResponse) {
+        if (statusCode == 200) {
             AddContactResponse addContactResponse = (AddContactResponse) baseResponse;
             if (addContactResponse.status == 200) {
                 this.parent.owner.owner.activity.runOnUiThread(new ChatPostTask(this, this.user));

@@ -18,9 +18,9 @@ class AddContactCallback2 implements TaskCallback {
     }
 
     @Override
-    public void onTaskResult(int taskId, BaseResponse result) {
+    public void onTaskResult(int statusCode, BaseResponse result) {
 
-        if (taskId == 200) {
+        if (statusCode == 200) {
             AddContactResponse response = (AddContactResponse) result;
             if(response.status==200){
                 if(AppState.getInstance().serverConnected) {

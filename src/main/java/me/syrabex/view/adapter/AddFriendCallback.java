@@ -16,9 +16,9 @@ class AddFriendCallback implements TaskCallback {
     }
 
     @Override
-    public void onTaskResult(int taskId, BaseResponse result) {
+    public void onTaskResult(int statusCode, BaseResponse result) {
 
-        if (taskId == 200) {
+        if (statusCode == 200) {
             AddFriendResponse response = (AddFriendResponse)result;
             adapter.message=response.msg;
             if(response.status ==200) {

@@ -13,8 +13,8 @@ class CancelEmployCallback2 implements TaskCallback {
     }
 
     @Override
-    public void onTaskResult(int i, BaseResponse baseResponse) {
-        if (i == 200) {
+    public void onTaskResult(int statusCode, BaseResponse baseResponse) {
+        if (statusCode == 200) {
             ReadCancelEmployResponse readCancelEmployResponse = (ReadCancelEmployResponse) baseResponse;
             if (readCancelEmployResponse.status == 200) {
                 this.parent.owner.activity.runOnUiThread(new NoticeSelectTask(this, readCancelEmployResponse));

@@ -18,9 +18,9 @@ class DeleteFriendCallback implements TaskCallback {
     }
 
     @Override
-    public void onTaskResult(int taskId, BaseResponse result) {
+    public void onTaskResult(int statusCode, BaseResponse result) {
 
-        if (taskId == 200) {
+        if (statusCode == 200) {
             DeleteFriendResponse response = (DeleteFriendResponse) result;
 
             parent.adapter.message = response.msg;

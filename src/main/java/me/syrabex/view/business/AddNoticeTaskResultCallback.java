@@ -13,9 +13,9 @@ class AddNoticeTaskResultCallback implements TaskCallback {
     }
     
     @Override
-    public void onTaskResult(int taskId, BaseResponse response) {
+    public void onTaskResult(int statusCode, BaseResponse response) {
         AddNoticeResponse result = (AddNoticeResponse) response;
-        if (taskId == 200) {
+        if (statusCode == 200) {
             this.activity.lastMessage = result.msg;
             if (result.status == 200) {
                 this.activity.notice = result.body;

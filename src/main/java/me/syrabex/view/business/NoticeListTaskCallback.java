@@ -13,9 +13,9 @@ class NoticeListTaskCallback implements TaskCallback {
     }
     
     @Override
-    public void onTaskResult(int taskId, BaseResponse response) {
+    public void onTaskResult(int statusCode, BaseResponse response) {
         GetMyNoticeListResponse result = (GetMyNoticeListResponse) response;
-        if (taskId == 200) {
+        if (statusCode == 200) {
             this.activity.selectedState = result.msg;
             if (result.status == 200) {
                 this.activity.notices.clear();

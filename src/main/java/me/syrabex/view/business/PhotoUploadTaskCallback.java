@@ -14,8 +14,8 @@ class PhotoUploadTaskCallback implements TaskCallback {
     }
     
     @Override
-    public void onTaskResult(int taskId, BaseResponse response) {
-        if (taskId == 200) {
+    public void onTaskResult(int statusCode, BaseResponse response) {
+        if (statusCode == 200) {
             StringResponse result = (StringResponse) response;
             if (result.status.intValue() == 200) {
                 this.activity.uploadedCount++;

@@ -13,9 +13,9 @@ class ShareTaskListener implements TaskCallback {
     }
 
     @Override
-    public void onTaskResult(int i, BaseResponse baseresponse) {
+    public void onTaskResult(int statusCode, BaseResponse baseresponse) {
         ShareResponse shareResponse = (ShareResponse) baseresponse;
-        if (i == 200) {
+        if (statusCode == 200) {
             if (shareResponse.status == 200) {
                 activity.targetUrl = shareResponse.body;
                 activity.shareText = shareResponse.shorturl;

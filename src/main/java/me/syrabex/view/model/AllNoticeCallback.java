@@ -13,9 +13,9 @@ class AllNoticeCallback implements TaskCallback {
 		this.activity = activity;
 	}
 
-	public void onTaskResult(int id, BaseResponse result) {
+	public void onTaskResult(int statusCode, BaseResponse result) {
 		GetMyNoticeListResponse rst = (GetMyNoticeListResponse)result;
-		if (id == 200) // 请求发送成功
+		if (statusCode == 200) // 请求发送成功
 		{
 			activity.message = rst.msg;
 

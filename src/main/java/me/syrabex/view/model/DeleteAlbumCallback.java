@@ -18,8 +18,8 @@ class DeleteAlbumCallback implements TaskCallback {
 		this.position = position;
 	}
 
-	public void onTaskResult(int id, BaseResponse rst) {
-		if (id == 200) {
+	public void onTaskResult(int statusCode, BaseResponse rst) {
+		if (statusCode == 200) {
 			DeleteAlbumsResponse rsp = (DeleteAlbumsResponse) rst;
 			if (rsp.status == 200) {
 				Message m = new Message();

@@ -21,9 +21,9 @@ class RemoveAlbumCallback implements TaskCallback {
 		this.deleteIds = deleteIds;
 	}
 
-	public void onTaskResult(int id, BaseResponse result) {
+	public void onTaskResult(int statusCode, BaseResponse result) {
 		activity.finishWaitDialog();
-		if (id == 200) {
+		if (statusCode == 200) {
 			RemoveAlbumResponse rst = (RemoveAlbumResponse) result;
 			if (rst.status == 200) {
 				Intent i = new Intent();
