@@ -796,7 +796,7 @@ final void openImagePager(int position, String[] urls, String[] gqUrls) {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-			if(keyCode==4){
+			if(keyCode == KeyEvent.KEYCODE_BACK){
 				saveAndFinish();	
 				return true;
 			}

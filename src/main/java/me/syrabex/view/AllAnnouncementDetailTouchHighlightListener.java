@@ -15,11 +15,11 @@ class AllAnnouncementDetailTouchHighlightListener implements View.OnTouchListene
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         TextView textView = (TextView) v;
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             textView.setBackgroundColor(Color.parseColor("#d3d3d3"));
-        } else if (event.getAction() == 1) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP) {
             textView.setBackgroundColor(Color.parseColor("#ffffff"));
-        } else if (event.getAction() == 3) {
+        } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
             textView.setBackgroundColor(Color.parseColor("#ffffff"));
         }
         return false;

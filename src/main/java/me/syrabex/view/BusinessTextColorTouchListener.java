@@ -11,11 +11,11 @@ class BusinessTextColorTouchListener implements View.OnTouchListener {
 
     public boolean onTouch(View paramView, MotionEvent event) {
         TextView textView = (TextView) paramView;
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             textView.setTextColor(Color.parseColor("#d3d3d3"));
-        } else if (event.getAction() == 1) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP) {
             textView.setTextColor(Color.parseColor("#333333"));
-        } else if (event.getAction() == 3) {
+        } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
             textView.setTextColor(Color.parseColor("#333333"));
         }
         return false;

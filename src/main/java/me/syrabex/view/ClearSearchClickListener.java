@@ -18,7 +18,7 @@ class ClearSearchClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         this.searchInput.setText("");
-        this.resultLayout.setVisibility(8);
+        this.resultLayout.setVisibility(View.GONE);
         this.activity.postHandler.postDelayed(new ClearSearchRunnable(this, this.searchInput), 300);
     }
 }

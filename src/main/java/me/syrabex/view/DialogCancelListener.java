@@ -1,6 +1,7 @@
 package me.syrabex.view;
 
 import android.content.DialogInterface;
+import android.view.View;
 
 class DialogCancelListener implements DialogInterface.OnCancelListener {
     final MyContactActivity activity;
@@ -11,6 +12,6 @@ class DialogCancelListener implements DialogInterface.OnCancelListener {
 
     @Override
     public void onCancel(DialogInterface dialog) {
-        this.activity.searchBar.setVisibility(0);
+        this.activity.searchBar.setVisibility(View.VISIBLE);
     }
 }

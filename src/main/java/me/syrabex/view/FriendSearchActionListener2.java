@@ -1,6 +1,7 @@
 package me.syrabex.view;
 
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -33,7 +34,7 @@ class FriendSearchActionListener2 implements TextView.OnEditorActionListener {
                     AppUtils.showMessage("", "请输入关键字");
                     break;
                 }
-                this.resultLayout.setVisibility(0);
+                this.resultLayout.setVisibility(View.VISIBLE);
                 this.activity.shutDown(v);
                 this.activity.allFriends.clear();
                 this.activity.searchAdapter.getFriends().clear();
@@ -43,14 +44,14 @@ class FriendSearchActionListener2 implements TextView.OnEditorActionListener {
                     }
                 }
                 if (this.activity.allFriends.size() > 0) {
-                    this.resultList.setVisibility(0);
-                    this.emptyView.setVisibility(8);
+                    this.resultList.setVisibility(View.VISIBLE);
+                    this.emptyView.setVisibility(View.GONE);
                     this.activity.searchAdapter.getFriends().addAll(this.activity.allFriends);
                     this.activity.searchAdapter.notifyDataSetChanged();
                     break;
                 }
-                this.resultList.setVisibility(8);
-                this.emptyView.setVisibility(0);
+                this.resultList.setVisibility(View.GONE);
+                this.emptyView.setVisibility(View.VISIBLE);
                 break;
             default:
                 break;

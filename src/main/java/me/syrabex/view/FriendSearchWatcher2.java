@@ -2,6 +2,7 @@ package me.syrabex.view;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -38,12 +39,12 @@ class FriendSearchWatcher2 implements TextWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         if (this.searchInput.getText().toString().trim().equals("")) {
-            this.clearButton.setVisibility(8);
-            this.resultLayout.setVisibility(8);
+            this.clearButton.setVisibility(View.GONE);
+            this.resultLayout.setVisibility(View.GONE);
             return;
         }
-        this.resultLayout.setVisibility(0);
-        this.clearButton.setVisibility(0);
+        this.resultLayout.setVisibility(View.VISIBLE);
+        this.clearButton.setVisibility(View.VISIBLE);
         this.activity.allFriends.clear();
         this.activity.searchAdapter.getFriends().clear();
         for (UserFriend item : this.activity.friends) {
@@ -52,14 +53,14 @@ class FriendSearchWatcher2 implements TextWatcher {
             }
         }
         if (this.activity.allFriends.size() > 0) {
-            this.resultList.setVisibility(0);
-            this.emptyView.setVisibility(8);
+            this.resultList.setVisibility(View.VISIBLE);
+            this.emptyView.setVisibility(View.GONE);
             this.activity.searchAdapter.getFriends().addAll(this.activity.allFriends);
             this.activity.searchAdapter.setKeyword(this.searchInput.getText().toString().trim());
             this.activity.searchAdapter.notifyDataSetChanged();
             return;
         }
-        this.resultList.setVisibility(8);
-        this.emptyView.setVisibility(0);
+        this.resultList.setVisibility(View.GONE);
+        this.emptyView.setVisibility(View.VISIBLE);
     }
 }

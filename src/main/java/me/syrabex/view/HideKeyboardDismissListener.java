@@ -22,6 +22,6 @@ class HideKeyboardDismissListener implements View.OnClickListener {
             e.printStackTrace();
         }
         this.dialog.dismiss();
-        this.activity.searchBar.setVisibility(0);
+        this.activity.searchBar.setVisibility(View.VISIBLE);
     }
 }

@@ -358,7 +358,7 @@ public class HomePageActivity extends BaseActivity implements View.OnClickListen
 				finish();
 
 			} else {
-				Toast.makeText(this.getApplicationContext(), "再按一次退出", 0).show();
+				Toast.makeText(this.getApplicationContext(), "再按一次退出", Toast.LENGTH_SHORT).show();
 				lastBackTime = currentTime;
 			}
 			return true;

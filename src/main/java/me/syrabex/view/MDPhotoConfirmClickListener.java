@@ -14,8 +14,8 @@ class MDPhotoConfirmClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		this.activity.cancelButton.setVisibility(0);
-		this.activity.menuButton.setVisibility(8);
+		this.activity.cancelButton.setVisibility(View.VISIBLE);
+		this.activity.menuButton.setVisibility(View.GONE);
 		MDPhotoActivity.photoAdapter.setEditMode(true);
 		MDPhotoActivity.photoAdapter.notifyDataSetChanged();
 		this.dialog.dismiss();

@@ -2,6 +2,7 @@ package me.syrabex.view;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import java.util.Collections;
 
@@ -21,9 +22,9 @@ class PhotoAlbumListHandler extends Handler {
         switch (msg.what) {
             case 1:
                 if (BNPhotoActivity.albums.size() > 0) {
-                    if (BNPhotoActivity.refreshView.getVisibility() == 8) {
-                        BNPhotoActivity.refreshView.setVisibility(0);
-                        BNPhotoActivity.sizeLayout.setVisibility(8);
+                    if (BNPhotoActivity.refreshView.getVisibility() == View.GONE) {
+                        BNPhotoActivity.refreshView.setVisibility(View.VISIBLE);
+                        BNPhotoActivity.sizeLayout.setVisibility(View.GONE);
                     }
                     BNPhotoActivity.adapter.getAlbums().clear();
                     BNPhotoActivity.adapter.getAlbums().addAll(BNPhotoActivity.albums);
@@ -35,8 +36,8 @@ class PhotoAlbumListHandler extends Handler {
                         activity.imageUrlsGq[i] = BNPhotoActivity.adapter.getAlbums().get(i).SrcUrl;
                     }
                 } else if (BNPhotoActivity.adapter.getAlbums().size() <= 0) {
-                    BNPhotoActivity.sizeLayout.setVisibility(0);
-                    BNPhotoActivity.refreshView.setVisibility(8);
+                    BNPhotoActivity.sizeLayout.setVisibility(View.VISIBLE);
+                    BNPhotoActivity.refreshView.setVisibility(View.GONE);
                 }
                 break;
             case 2:
@@ -44,9 +45,9 @@ class PhotoAlbumListHandler extends Handler {
                 break;
             case 5:
                 if (BNPhotoActivity.albums.size() > 0) {
-                    if (BNPhotoActivity.refreshView.getVisibility() == 8) {
-                        BNPhotoActivity.refreshView.setVisibility(0);
-                        BNPhotoActivity.sizeLayout.setVisibility(8);
+                    if (BNPhotoActivity.refreshView.getVisibility() == View.GONE) {
+                        BNPhotoActivity.refreshView.setVisibility(View.VISIBLE);
+                        BNPhotoActivity.sizeLayout.setVisibility(View.GONE);
                     }
                     BNPhotoActivity.adapter.getAlbums().addAll(BNPhotoActivity.albums);
                     BNPhotoActivity.adapter.notifyDataSetChanged();
@@ -57,16 +58,16 @@ class PhotoAlbumListHandler extends Handler {
                         activity.imageUrlsGq[i] = BNPhotoActivity.adapter.getAlbums().get(i).SrcUrl;
                     }
                 } else if (BNPhotoActivity.adapter.getAlbums().size() <= 0) {
-                    BNPhotoActivity.sizeLayout.setVisibility(0);
-                    BNPhotoActivity.refreshView.setVisibility(8);
+                    BNPhotoActivity.sizeLayout.setVisibility(View.VISIBLE);
+                    BNPhotoActivity.refreshView.setVisibility(View.GONE);
                 }
                 break;
             case 7:
                 if (activity.uploadedCount + activity.pendingCount == ImageUtils.selectedPaths.size()) {
                     if (BNPhotoActivity.albums.size() > 0) {
-                        if (BNPhotoActivity.refreshView.getVisibility() == 8) {
-                            BNPhotoActivity.refreshView.setVisibility(0);
-                            BNPhotoActivity.sizeLayout.setVisibility(8);
+                        if (BNPhotoActivity.refreshView.getVisibility() == View.GONE) {
+                            BNPhotoActivity.refreshView.setVisibility(View.VISIBLE);
+                            BNPhotoActivity.sizeLayout.setVisibility(View.GONE);
                         }
                         AlbumOrderComparator localAlbumOrderComparator = new AlbumOrderComparator();
                         Collections.sort(BNPhotoActivity.albums, localAlbumOrderComparator);
@@ -85,8 +86,8 @@ class PhotoAlbumListHandler extends Handler {
                             activity.imageUrlsGq[i] = BNPhotoActivity.adapter.getAlbums().get(i).SrcUrl;
                         }
                     } else if (BNPhotoActivity.adapter.getAlbums().size() <= 0) {
-                        BNPhotoActivity.sizeLayout.setVisibility(0);
-                        BNPhotoActivity.refreshView.setVisibility(8);
+                        BNPhotoActivity.sizeLayout.setVisibility(View.VISIBLE);
+                        BNPhotoActivity.refreshView.setVisibility(View.GONE);
                     }
                 }
                 break;

@@ -18,12 +18,12 @@ class ProfileIncompleteExitKeyListener implements DialogInterface.OnKeyListener{
 	public boolean onKey(DialogInterface dialog,
 			int keyCode, KeyEvent event) {
 		// Back pressed twice within 200..2000 ms exits the app
-		if ((keyCode == 4) && (event.getRepeatCount() == 0))
+		if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0))
         {
           long now = System.currentTimeMillis();
           if ((now - prompt.activity.lastBackTime >= 2000L) || (now - prompt.activity.lastBackTime <= 200L))
           {
-            Toast.makeText(prompt.activity.getApplicationContext(), "再按一次退出", 0).show();
+            Toast.makeText(prompt.activity.getApplicationContext(), "再按一次退出", Toast.LENGTH_SHORT).show();
             prompt.activity.lastBackTime = now;
           }
           else

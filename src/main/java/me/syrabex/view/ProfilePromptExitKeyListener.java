@@ -17,11 +17,11 @@ class ProfilePromptExitKeyListener implements DialogInterface.OnKeyListener{
 	@Override
 	public boolean onKey(DialogInterface dlg, int keyCode, KeyEvent evt) {
 		// Back pressed twice within 200..2000 ms exits the app
-		if ((keyCode == 4) && (evt.getRepeatCount() == 0))
+		if ((keyCode == KeyEvent.KEYCODE_BACK) && (evt.getRepeatCount() == 0))
         {
           long now = System.currentTimeMillis();
           if ((now - prompt.activity.lastBackTime >= 2000L) || (now - prompt.activity.lastBackTime <= 200L)) {
-            Toast.makeText(prompt.activity.getApplicationContext(), "再按一次退出", 0).show();
+            Toast.makeText(prompt.activity.getApplicationContext(), "再按一次退出", Toast.LENGTH_SHORT).show();
             prompt.activity.lastBackTime = now;
           } else {
         	  ModelApplication.getInstance();

@@ -16,7 +16,7 @@ public class VideoLauncher {
 	public void startPlayVideo(String videoId, String videoUnit) {
 		Intent intent = new Intent();
 		intent.setClass(this.activity, PlayVideoActivity.class);
-		intent.setFlags(67108864);
+		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		intent.putExtra("LeID", videoId);
 		intent.putExtra("LeVU", videoUnit);
 		this.activity.startActivity(intent);

@@ -20,7 +20,7 @@ class PlayVideoClickListener implements View.OnClickListener {
     public void onClick(View view) {
         Intent intent = new Intent();
         intent.setClass(this.owner.activity, PlayVideoActivity.class);
-        intent.setFlags(67108864);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("LeID", this.user.Albums.get(0).LeID);
         intent.putExtra("LeVU", this.user.Albums.get(0).LeVU);
         this.owner.activity.startActivity(intent);

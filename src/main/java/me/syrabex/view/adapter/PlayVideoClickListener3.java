@@ -20,7 +20,7 @@ class PlayVideoClickListener3 implements View.OnClickListener {
 	public void onClick(View v) {
 		Intent intent = new Intent();
 		intent.setClass(adapter.activity, PlayVideoActivity.class);
-		intent.setFlags(67108864);
+		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		intent.putExtra("LeID", model.Albums.get(0).LeID);
 		intent.putExtra("LeVU", model.Albums.get(0).LeVU);
 		adapter.activity.startActivity(intent);

@@ -14,11 +14,11 @@ class TextTouchListener2 implements View.OnTouchListener {
 
 	public boolean onTouch(View v, MotionEvent event) {
 		TextView tmpTxt = (TextView) v;
-		if (event.getAction() == 0) {
+		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			tmpTxt.setTextColor(Color.parseColor("#d3d3d3"));
-		} else if (event.getAction() == 1) {
+		} else if (event.getAction() == MotionEvent.ACTION_UP) {
 			tmpTxt.setTextColor(Color.parseColor("#333333"));
-		} else if (event.getAction() == 3) {
+		} else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
 			tmpTxt.setTextColor(Color.parseColor("#333333"));
 		}
 		return false;

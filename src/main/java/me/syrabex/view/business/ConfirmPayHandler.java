@@ -36,7 +36,7 @@ class ConfirmPayHandler extends Handler {
                 String resultStatus = result.getResultStatus();
 
                 if (TextUtils.equals(resultStatus, "9000")) {
-                    Toast.makeText(ConfirmPayActivity.mContext, "支付成功", 0).show();
+                    Toast.makeText(ConfirmPayActivity.mContext, "支付成功", Toast.LENGTH_SHORT).show();
                     activity.notice = activity.pendingNotice;
                     AppState.getInstance().currentNotice =
                             activity.notice;
@@ -47,10 +47,10 @@ class ConfirmPayHandler extends Handler {
                     return;
                 }
                 if (TextUtils.equals(resultStatus, "8000")) {
-                    Toast.makeText(ConfirmPayActivity.mContext, "支付结果确认中", 0).show();
+                    Toast.makeText(ConfirmPayActivity.mContext, "支付结果确认中", Toast.LENGTH_SHORT).show();
                     return;
                 } else {
-                    Toast.makeText(ConfirmPayActivity.mContext, "支付失败", 0).show();
+                    Toast.makeText(ConfirmPayActivity.mContext, "支付失败", Toast.LENGTH_SHORT).show();
                     return;
                 }
             case 2:

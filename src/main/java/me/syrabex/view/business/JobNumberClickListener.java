@@ -29,21 +29,21 @@ import me.syrabex.widget.WheelView;
 
     @Override
     public void onClick(View view) {
-        if (jobNumberPicker.getVisibility() == 0) {
-            jobNumberPicker.setVisibility(8);
+        if (jobNumberPicker.getVisibility() == View.VISIBLE) {
+            jobNumberPicker.setVisibility(View.GONE);
         } else {
-            jobNumberPicker.setVisibility(0);
+            jobNumberPicker.setVisibility(View.VISIBLE);
             jobNumberText.setText("" + (BNSendWorkActivity.countMin + jobNumberPicker.getCurrentItem()));
             noticeJob.JobNumber = (BNSendWorkActivity.countMin + jobNumberPicker
                     .getCurrentItem());
-            if (pickerA.getVisibility() == 0) {
-                pickerA.setVisibility(8);
+            if (pickerA.getVisibility() == View.VISIBLE) {
+                pickerA.setVisibility(View.GONE);
             }
-            if (pickerB.getVisibility() == 0) {
-                pickerB.setVisibility(8);
+            if (pickerB.getVisibility() == View.VISIBLE) {
+                pickerB.setVisibility(View.GONE);
             }
-            if (pickerC.getVisibility() == 0) {
-                pickerC.setVisibility(8);
+            if (pickerC.getVisibility() == View.VISIBLE) {
+                pickerC.setVisibility(View.GONE);
             }
         }
         BNSendWorkActivity.scrollMd.requestLayout();

@@ -30,21 +30,21 @@ class MaxHeightClickListener implements View.OnClickListener {
 
     @Override
         public void onClick(View view) {
-        if (maxPicker.getVisibility() == 0) {
-            maxPicker.setVisibility(8);
+        if (maxPicker.getVisibility() == View.VISIBLE) {
+            maxPicker.setVisibility(View.GONE);
         } else {
             maxText.setText("" + (heightWheel.getCurrentItem() + BNSendWorkActivity.heightMin));
             maxDisplay.setText("~" + (heightWheel.getCurrentItem() + BNSendWorkActivity.heightMin));
             noticeJob.Height_max = (heightWheel.getCurrentItem() + BNSendWorkActivity.heightMin);
-            maxPicker.setVisibility(0);
-            if (pickerA.getVisibility() == 0) {
-                pickerA.setVisibility(8);
+            maxPicker.setVisibility(View.VISIBLE);
+            if (pickerA.getVisibility() == View.VISIBLE) {
+                pickerA.setVisibility(View.GONE);
             }
-            if (pickerB.getVisibility() == 0) {
-                pickerB.setVisibility(8);
+            if (pickerB.getVisibility() == View.VISIBLE) {
+                pickerB.setVisibility(View.GONE);
             }
-            if (heightWheel.getVisibility() == 0) {
-                heightWheel.setVisibility(8);
+            if (heightWheel.getVisibility() == View.VISIBLE) {
+                heightWheel.setVisibility(View.GONE);
             }
         }
         BNSendWorkActivity.scrollMd.requestLayout();

@@ -30,21 +30,21 @@ class MinHeightClickListener implements View.OnClickListener {
 
     @Override
         public void onClick(View view) {
-        if (minPicker.getVisibility() == 0) {
-            minPicker.setVisibility(8);
+        if (minPicker.getVisibility() == View.VISIBLE) {
+            minPicker.setVisibility(View.GONE);
         } else {
             minText.setText("" + (heightWheel.getCurrentItem() + BNSendWorkActivity.heightToMin));
             minDisplay.setText("" + (heightWheel.getCurrentItem() + BNSendWorkActivity.heightToMin));
             noticeJob.Height_min = (heightWheel.getCurrentItem() + BNSendWorkActivity.heightToMin);
-            minPicker.setVisibility(0);
-            if (pickerA.getVisibility() == 0) {
-                pickerA.setVisibility(8);
+            minPicker.setVisibility(View.VISIBLE);
+            if (pickerA.getVisibility() == View.VISIBLE) {
+                pickerA.setVisibility(View.GONE);
             }
-            if (pickerB.getVisibility() == 0) {
-                pickerB.setVisibility(8);
+            if (pickerB.getVisibility() == View.VISIBLE) {
+                pickerB.setVisibility(View.GONE);
             }
-            if (heightWheel.getVisibility() == 0) {
-                heightWheel.setVisibility(8);
+            if (heightWheel.getVisibility() == View.VISIBLE) {
+                heightWheel.setVisibility(View.GONE);
             }
         }
         BNSendWorkActivity.scrollMd.requestLayout();

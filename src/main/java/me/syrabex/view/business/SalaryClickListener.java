@@ -30,21 +30,21 @@ import me.syrabex.widget.WheelView;
 
     @Override
     public void onClick(View view) {
-        if (salaryPicker.getVisibility() == 0) {
-            salaryPicker.setVisibility(8);
+        if (salaryPicker.getVisibility() == View.VISIBLE) {
+            salaryPicker.setVisibility(View.GONE);
         }else {
-            salaryPicker.setVisibility(0);
+            salaryPicker.setVisibility(View.VISIBLE);
             salaryText.setText("" + activity.moneyOptions[salaryPicker.getCurrentItem()]);
             noticeJob.JobMoney = Long.parseLong(activity.moneyOptions[salaryPicker
                     .getCurrentItem()]) * 100;
-            if (pickerA.getVisibility() == 0) {
-                pickerA.setVisibility(8);
+            if (pickerA.getVisibility() == View.VISIBLE) {
+                pickerA.setVisibility(View.GONE);
             }
-            if (pickerB.getVisibility() == 0) {
-                pickerB.setVisibility(8);
+            if (pickerB.getVisibility() == View.VISIBLE) {
+                pickerB.setVisibility(View.GONE);
             }
-            if (pickerC.getVisibility() == 0) {
-                pickerC.setVisibility(8);
+            if (pickerC.getVisibility() == View.VISIBLE) {
+                pickerC.setVisibility(View.GONE);
             }
         }
         BNSendWorkActivity.scrollMd.requestLayout();

@@ -15,11 +15,11 @@ class TextHighlightTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         TextView view = (TextView) v;
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             view.setBackgroundColor(Color.parseColor("#d3d3d3"));
-        } else if (event.getAction() == 1) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP) {
             view.setBackgroundColor(Color.parseColor("#ffffff"));
-        } else if (event.getAction() == 3) {
+        } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
             view.setBackgroundColor(Color.parseColor("#ffffff"));
         }
         return false;

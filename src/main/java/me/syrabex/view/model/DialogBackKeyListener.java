@@ -18,7 +18,7 @@ class DialogBackKeyListener
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event)
     {
-        if(keyCode == 4 && event.getRepeatCount() == 0)
+        if(keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0)
         {
             long currentTime = System.currentTimeMillis();
             if(currentTime - outer.outer.activity.lastBackPressTime < 2000L && currentTime - outer.outer.activity.lastBackPressTime > 200L)
@@ -28,7 +28,7 @@ class DialogBackKeyListener
                 outer.outer.activity.finish();
             } else
             {
-                Toast.makeText(outer.outer.activity.getApplicationContext(), "再按一次退出", 0).show();
+                Toast.makeText(outer.outer.activity.getApplicationContext(), "再按一次退出", Toast.LENGTH_SHORT).show();
                 outer.outer.activity.lastBackPressTime = currentTime;
             }
         }

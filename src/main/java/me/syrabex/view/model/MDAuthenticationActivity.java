@@ -891,9 +891,9 @@ public class MDAuthenticationActivity extends BaseActivity implements
 		// 身高
 		case R.id.lly_hg: {
 			if (isBodyCertPending()) {
-				if (heightView.getVisibility() == 8) {
+				if (heightView.getVisibility() == View.GONE) {
 
-					if (cupView.getVisibility() == 0) {
+					if (cupView.getVisibility() == View.VISIBLE) {
 						cupView.setVisibility(View.GONE);
 						if (currentUser.Cup != null) {
 							cupText.setText(new StringBuilder().append(
@@ -902,7 +902,7 @@ public class MDAuthenticationActivity extends BaseActivity implements
 							cupText.setText("未提供");
 						}
 					}
-					if (legView.getVisibility() == 0) {
+					if (legView.getVisibility() == View.VISIBLE) {
 
 						if (currentUser.Leg != null && currentUser.Leg > 0) {
 							legText.setText(new StringBuilder()
@@ -914,7 +914,7 @@ public class MDAuthenticationActivity extends BaseActivity implements
 						}
 						legView.setVisibility(View.GONE);
 					}
-					if (shoeView.getVisibility() == 0) {
+					if (shoeView.getVisibility() == View.VISIBLE) {
 						shoeView.setVisibility(View.GONE);
 						if (currentUser.ShoeSize != null
 								&& currentUser.ShoeSize > 0) {
@@ -928,7 +928,7 @@ public class MDAuthenticationActivity extends BaseActivity implements
 											.toString());
 						}
 					}
-					if (measureView.getVisibility() == 0) {
+					if (measureView.getVisibility() == View.VISIBLE) {
 						measureView.setVisibility(View.GONE);
 						if (isBlank(currentUser.Bust) && isBlank(currentUser.Waist)
 								&& isBlank(currentUser.Hip)) {
@@ -958,9 +958,9 @@ public class MDAuthenticationActivity extends BaseActivity implements
 		// 三围
 		case R.id.lly_sw: {
 			if (isBodyCertPending()) {
-				if (measureView.getVisibility() == 8) {
+				if (measureView.getVisibility() == View.GONE) {
 
-					if (cupView.getVisibility() == 0) {
+					if (cupView.getVisibility() == View.VISIBLE) {
 						cupView.setVisibility(View.GONE);
 						if (currentUser.Cup != null) {
 							cupText.setText(new StringBuilder().append(
@@ -969,7 +969,7 @@ public class MDAuthenticationActivity extends BaseActivity implements
 							cupText.setText("未提供");
 						}
 					}
-					if (legView.getVisibility() == 0) {
+					if (legView.getVisibility() == View.VISIBLE) {
 
 						if (currentUser.Leg != null && currentUser.Leg > 0) {
 							legText.setText(new StringBuilder()
@@ -981,7 +981,7 @@ public class MDAuthenticationActivity extends BaseActivity implements
 						}
 						legView.setVisibility(View.GONE);
 					}
-					if (shoeView.getVisibility() == 0) {
+					if (shoeView.getVisibility() == View.VISIBLE) {
 						shoeView.setVisibility(View.GONE);
 						if (currentUser.ShoeSize != null
 								&& currentUser.ShoeSize > 0) {
@@ -995,7 +995,7 @@ public class MDAuthenticationActivity extends BaseActivity implements
 											.toString());
 						}
 					}
-					if (heightView.getVisibility() == 0) {
+					if (heightView.getVisibility() == View.VISIBLE) {
 						heightView.setVisibility(View.GONE);
 						if (currentUser.Height != null
 								&& currentUser.Height > 0) {
@@ -1053,9 +1053,9 @@ public class MDAuthenticationActivity extends BaseActivity implements
 		// 罩杯
 		case R.id.lly_zb: {
 			if (isBodyCertPending()) {
-				if (cupView.getVisibility() == 8) {
+				if (cupView.getVisibility() == View.GONE) {
 
-					if (heightView.getVisibility() == 0) {
+					if (heightView.getVisibility() == View.VISIBLE) {
 						heightView.setVisibility(View.GONE);
 						if (currentUser.Height != null
 								&& currentUser.Height > 0) {
@@ -1069,7 +1069,7 @@ public class MDAuthenticationActivity extends BaseActivity implements
 											.toString());
 						}
 					}
-					if (shoeView.getVisibility() == 0) {
+					if (shoeView.getVisibility() == View.VISIBLE) {
 						shoeView.setVisibility(View.GONE);
 						if (currentUser.ShoeSize != null
 								&& currentUser.ShoeSize > 0) {
@@ -1083,13 +1083,13 @@ public class MDAuthenticationActivity extends BaseActivity implements
 											.toString());
 						}
 					}
-					if (legView.getVisibility() == 0) {
+					if (legView.getVisibility() == View.VISIBLE) {
 						legText.setText(new StringBuilder().append(
 								formatValue(currentUser.Leg)).toString());
 						legView.setVisibility(View.GONE);
 					}
 
-					if (measureView.getVisibility() == 0) {
+					if (measureView.getVisibility() == View.VISIBLE) {
 						measureView.setVisibility(View.GONE);
 						if (isBlank(currentUser.Bust) && isBlank(currentUser.Waist)
 								&& isBlank(currentUser.Hip)) {
@@ -1144,9 +1144,9 @@ public class MDAuthenticationActivity extends BaseActivity implements
 		// 腿长
 		case R.id.lly_tc: {
 			if (isBodyCertPending()) {
-				if (legView.getVisibility() == 8) {
+				if (legView.getVisibility() == View.GONE) {
 
-					if (heightView.getVisibility() == 0) {
+					if (heightView.getVisibility() == View.VISIBLE) {
 						heightView.setVisibility(View.GONE);
 						if (currentUser.Height != null
 								&& currentUser.Height > 0) {
@@ -1160,7 +1160,7 @@ public class MDAuthenticationActivity extends BaseActivity implements
 											.toString());
 						}
 					}
-					if (shoeView.getVisibility() == 0) {
+					if (shoeView.getVisibility() == View.VISIBLE) {
 						shoeView.setVisibility(View.GONE);
 						if (currentUser.ShoeSize != null
 								&& currentUser.ShoeSize > 0) {
@@ -1175,7 +1175,7 @@ public class MDAuthenticationActivity extends BaseActivity implements
 						}
 					}
 
-					if (cupView.getVisibility() == 0) {
+					if (cupView.getVisibility() == View.VISIBLE) {
 						cupView.setVisibility(View.GONE);
 						if (currentUser.Cup != null) {
 							cupText.setText(new StringBuilder().append(
@@ -1184,7 +1184,7 @@ public class MDAuthenticationActivity extends BaseActivity implements
 							cupText.setText("未提供");
 						}
 					}
-					if (measureView.getVisibility() == 0) {
+					if (measureView.getVisibility() == View.VISIBLE) {
 						measureView.setVisibility(View.GONE);
 						if (isBlank(currentUser.Bust) && isBlank(currentUser.Waist)
 								&& isBlank(currentUser.Hip)) {
@@ -1237,9 +1237,9 @@ public class MDAuthenticationActivity extends BaseActivity implements
 		// 鞋码
 		case R.id.lly_xm: {
 			if (isBodyCertPending()) {
-				if (shoeView.getVisibility() == 8) {
+				if (shoeView.getVisibility() == View.GONE) {
 
-					if (heightView.getVisibility() == 0) {
+					if (heightView.getVisibility() == View.VISIBLE) {
 						heightView.setVisibility(View.GONE);
 						if (currentUser.Height != null
 								&& currentUser.Height > 0) {
@@ -1253,7 +1253,7 @@ public class MDAuthenticationActivity extends BaseActivity implements
 											.toString());
 						}
 					}
-					if (legView.getVisibility() == 0) {
+					if (legView.getVisibility() == View.VISIBLE) {
 
 						if (currentUser.Leg != null && currentUser.Leg > 0) {
 							legText.setText(new StringBuilder()
@@ -1265,7 +1265,7 @@ public class MDAuthenticationActivity extends BaseActivity implements
 						}
 						legView.setVisibility(View.GONE);
 					}
-					if (cupView.getVisibility() == 0) {
+					if (cupView.getVisibility() == View.VISIBLE) {
 						cupView.setVisibility(View.GONE);
 						if (currentUser.Cup != null) {
 							cupText.setText(new StringBuilder().append(
@@ -1275,7 +1275,7 @@ public class MDAuthenticationActivity extends BaseActivity implements
 						}
 					}
 
-					if (measureView.getVisibility() == 0) {
+					if (measureView.getVisibility() == View.VISIBLE) {
 						measureView.setVisibility(View.GONE);
 						if (isBlank(currentUser.Bust) && isBlank(currentUser.Waist)
 								&& isBlank(currentUser.Hip)) {

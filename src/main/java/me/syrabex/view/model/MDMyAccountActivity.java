@@ -194,7 +194,7 @@ public class MDMyAccountActivity extends BaseActivity implements
 				ModelApplication.getInstance().exitApp();
 				finish();
 			} else {
-				Toast.makeText(this.getApplicationContext(), "再按一次退出", 0).show();
+				Toast.makeText(this.getApplicationContext(), "再按一次退出", Toast.LENGTH_SHORT).show();
 				lastBackPressTime = currentTimeDiff;
 			}
 			return true;
