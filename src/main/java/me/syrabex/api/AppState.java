@@ -286,14 +286,14 @@ public class AppState implements EventListener {
 			String user = pref.getString("user");
 			if(user != null) {
 				savedUser = new User();
-				savedUser =  (User)User.toObject(user, User.class);
+				savedUser =  User.toObject(user, User.class);
 				if(token != null)
 					currentUser = savedUser;
 			}
 			lastEditNotice = new Notice();
 			String val2 = pref.getString("lastEditNotice");
 			if(val2 != null) {
-				lastEditNotice = (Notice)User.toObject(val2, Notice.class);
+				lastEditNotice = User.toObject(val2, Notice.class);
 			}
 			emails = Collections.synchronizedList(new ArrayList<UserEmail>());
 			String val = pref.getString("email");
@@ -448,7 +448,7 @@ public class AppState implements EventListener {
 		try {
 			if (url == null || url.equals(""))
 				return;
-			User currentUser = ((AppState) AppState.getInstance()).currentUser;
+			User currentUser = AppState.getInstance().currentUser;
 			if (url.startsWith("goto://notice.")) {
 				String[] arr = url.split("[.]");
 

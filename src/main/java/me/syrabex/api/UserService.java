@@ -705,7 +705,7 @@ public class UserService extends RongIMClient.ConnectCallback {
 
     @Override
     public void onSuccess(String o) {
-        this.onConnected((String) o);
+        this.onConnected(o);
     }
 
     public void onConnected(String object) {

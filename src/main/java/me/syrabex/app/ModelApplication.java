@@ -80,7 +80,7 @@ public class ModelApplication extends Application  implements Thread.UncaughtExc
     @Override  
     public void onCreate() {  
         super.onCreate();  
-        ModelApplication.instance = (ModelApplication) this;
+        ModelApplication.instance = this;
 
         Context context = this.getApplicationContext();
         context = this.getApplicationContext() ;

@@ -17,7 +17,7 @@ class AlbumItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> adapterView, View arg1, int position, long id) {
         AppState.getInstance().selectedUser = AppState.getInstance().currentUser;
-        UserAlbumsSet albumSet = (UserAlbumsSet) this.activity.albumAdapter.getSets().get(position - 1);
+        UserAlbumsSet albumSet = this.activity.albumAdapter.getSets().get(position - 1);
         this.activity.openAlbumSet(albumSet);
     }
 }

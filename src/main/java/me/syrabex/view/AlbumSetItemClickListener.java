@@ -22,7 +22,7 @@ class AlbumSetItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent,
 			View view, int position, long id) {
 		AppState.getInstance().albumSetsA = this.albumSetGroup.getSets();
-		UserAlbumsSet copy = (UserAlbumsSet) this.albumSetGroup.getSets().get(
+		UserAlbumsSet copy = this.albumSetGroup.getSets().get(
 				position);
 		AppState.getInstance().albumSetDraft = copy;
 		Intent intent = new Intent();

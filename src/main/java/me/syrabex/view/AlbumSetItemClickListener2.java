@@ -19,7 +19,7 @@ class AlbumSetItemClickListener2 implements PinterestAdapter.ItemClickListener {
     public void onItemClick(PinterestAdapter<?> adapter, View view, int position, long id) {
         AppState.getInstance().albumSetsA = activity.albumAdapter.getSets();
 
-        UserAlbumsSet tempModel = (UserAlbumsSet) activity.albumAdapter.getSets().get(position);
+        UserAlbumsSet tempModel = activity.albumAdapter.getSets().get(position);
         AppState.getInstance().albumSetDraft = tempModel;
         Intent intent = new Intent();
         if (tempModel.Albums != null && tempModel.Albums.size() > 0 && tempModel.Albums.get(0).AlbumsType.toString().contains("video"))

@@ -572,7 +572,7 @@ final void openImagePager(int position, String[] urls, String[] gqUrls) {
 		commentLayout = (LinearLayout) findViewById(R.id.lly_pl); //评论包裹
 
 		headImage = (ImageView) findViewById(R.id.head);
-		zanMoreView = (View) headerView.findViewById(R.id.txt_zan_more); // 赞 三个点+
+		zanMoreView = headerView.findViewById(R.id.txt_zan_more); // 赞 三个点+
 
 		favGrid = (GridView) headerView.findViewById(R.id.gridview);
 		favGrid.setSelector(new ColorDrawable(Color.parseColor("#ffffff")));

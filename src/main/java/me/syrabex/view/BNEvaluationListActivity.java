@@ -173,7 +173,7 @@ public class BNEvaluationListActivity extends BaseActivity {
 			}else{
 				holder=(ViewHolder) convertView.getTag();
 			}
-			NoticeEvaluate evaluate = (NoticeEvaluate) evaluations.get(position);
+			NoticeEvaluate evaluate = evaluations.get(position);
 			if (evaluate == null)
 				return convertView;
 			

@@ -26,7 +26,7 @@ class BannerClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        TopBanner banner = (TopBanner) this.adapter.banners.get(this.position);
+        TopBanner banner = this.adapter.banners.get(this.position);
         if (banner.Type == CommonDef.TopBannerType.app) {
             AppState.getInstance().handleDeepLink(this.adapter.activity, banner.URL, false);
         } else if (banner.Type == CommonDef.TopBannerType.webview) {

@@ -43,9 +43,9 @@ class BannerPageChangeListener implements MyViewPager.PageChangeListener{
 		
 		for (int i = 0; i < activity.dotViews.size(); i++){
 			if (i == activity.currentBannerIndex){
-				((ImageView)activity.dotViews.get(i)).setBackgroundResource(R.drawable.dot_red);
+				activity.dotViews.get(i).setBackgroundResource(R.drawable.dot_red);
 			} else {
-				((ImageView)activity.dotViews.get(i)).setBackgroundResource(R.drawable.dot_white);
+				activity.dotViews.get(i).setBackgroundResource(R.drawable.dot_white);
 			}
 		}
 	}

@@ -15,7 +15,7 @@ class BlacklistLoadCallback extends RongIMClient.GetBlacklistCallback
 
     public void onSuccess(String[] obj)
     {
-        handleBlacklist((String[]) obj);
+        handleBlacklist(obj);
     }
 
     public void handleBlacklist(String[] blockedIds)

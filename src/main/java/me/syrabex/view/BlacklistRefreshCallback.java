@@ -15,7 +15,7 @@ class BlacklistRefreshCallback extends RongIMClient.GetBlacklistCallback
 
     public void onSuccess(String[] arg1)
     {
-        handleBlacklist((String[]) arg1);
+        handleBlacklist(arg1);
     }
 
     public void handleBlacklist(String[] blockedIds)

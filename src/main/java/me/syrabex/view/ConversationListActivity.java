@@ -207,8 +207,8 @@ public class ConversationListActivity extends FragmentActivity implements OnClic
 	}
 
 	private void initViews() {
-		emptyView = (View) findViewById(R.id.ll_empty);
-		listView = (View) findViewById(R.id.ll_list);
+		emptyView = findViewById(R.id.ll_empty);
+		listView = findViewById(R.id.ll_list);
 		
 		searchLayout = (LinearLayout) findViewById(R.id.search_view);
 		searchText = (TextView) findViewById(R.id.txt_search);

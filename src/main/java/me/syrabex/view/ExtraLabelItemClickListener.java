@@ -14,7 +14,7 @@ class ExtraLabelItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, final View view, int position, long id) {
-        AppState.getInstance().pendingTag = (String) activity.labelStyles.get(position);
+        AppState.getInstance().pendingTag = activity.labelStyles.get(position);
         activity.finish();
     }
 }

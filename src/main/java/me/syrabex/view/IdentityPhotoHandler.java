@@ -34,8 +34,8 @@ class IdentityPhotoHandler extends Handler{
               activity.imageUrlsGq = new String[activity.photoAdapter.getAlbums().size()];
               for (int i = 0; i < activity.photoAdapter.getAlbums().size(); i++)
               {
-            	  activity.imageUrls[i] = ((UserAlbums) activity.photoAdapter.getAlbums().get(i)).URL;
-            	  activity.imageUrlsGq[i] = ((UserAlbums) activity.photoAdapter.getAlbums().get(i)).SrcUrl;
+            	  activity.imageUrls[i] = activity.photoAdapter.getAlbums().get(i).URL;
+            	  activity.imageUrlsGq[i] = activity.photoAdapter.getAlbums().get(i).SrcUrl;
               }
               break;
             } 
@@ -55,8 +55,8 @@ class IdentityPhotoHandler extends Handler{
               activity.imageUrlsGq = new String[activity.photoAdapter.getAlbums().size()];
               for (int i = 0; i < activity.photoAdapter.getAlbums().size(); i++)
               {
-            	  activity.imageUrls[i] = ((UserAlbums) activity.photoAdapter.getAlbums().get(i)).URL;
-            	  activity.imageUrlsGq[i] = ((UserAlbums) activity.photoAdapter.getAlbums().get(i)).SrcUrl;
+            	  activity.imageUrls[i] = activity.photoAdapter.getAlbums().get(i).URL;
+            	  activity.imageUrlsGq[i] = activity.photoAdapter.getAlbums().get(i).SrcUrl;
               }
             }
             else

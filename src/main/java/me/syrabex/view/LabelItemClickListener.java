@@ -14,7 +14,7 @@ class LabelItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        AppState.getInstance().pendingLabel = (String) activity.labelTypes.get(position);
+        AppState.getInstance().pendingLabel = activity.labelTypes.get(position);
         activity.finish();
     }
 }

@@ -15,7 +15,7 @@ class LoadMoreAlbumsRunnable implements Runnable {
 		activity.refreshView.onFooterRefreshComplete();
         // Page from the creation time of the last loaded photo
         if (activity.photoList.size() > 0) {
-        	long createTime = ((UserAlbums) activity.photoList.get(-1 + activity.photoList.size())).CreateTime;
+        	long createTime = activity.photoList.get(-1 + activity.photoList.size()).CreateTime;
         	activity.loadMoreAlbums(createTime);
         }else {
         	activity.loadMoreAlbums(-1L);

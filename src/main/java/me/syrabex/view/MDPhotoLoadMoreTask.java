@@ -14,8 +14,8 @@ class MDPhotoLoadMoreTask implements Runnable {
 		MDPhotoActivity.refreshView.onFooterRefreshComplete();
 		if (this.activity.albumList.size() > 0)
 			this.activity.reloadAlbums(
-					((UserAlbums) this.activity.albumList
-							.get(this.activity.albumList.size() - 1)).CreateTime);
+					this.activity.albumList
+							.get(this.activity.albumList.size() - 1).CreateTime);
 		else
 			this.activity.reloadAlbums(-1L);
 	}

@@ -40,10 +40,10 @@ class MDPhotoMessageHandler extends Handler {
 						.getAlbums().size()];
 				for (size = 0; size < MDPhotoActivity.photoAdapter.getAlbums()
 						.size(); size++) {
-					this.activity.thumbUrls[size] = ((UserAlbums) MDPhotoActivity.photoAdapter
-							.getAlbums().get(size)).URL;
-					this.activity.imageUrls[size] = ((UserAlbums) MDPhotoActivity.photoAdapter
-							.getAlbums().get(size)).SrcUrl;
+					this.activity.thumbUrls[size] = MDPhotoActivity.photoAdapter
+							.getAlbums().get(size).URL;
+					this.activity.imageUrls[size] = MDPhotoActivity.photoAdapter
+							.getAlbums().get(size).SrcUrl;
 				}
 			} else {
 				if (MDPhotoActivity.photoAdapter.getAlbums().size() > 0) {
@@ -73,10 +73,10 @@ class MDPhotoMessageHandler extends Handler {
 						.getAlbums().size()];
 				for (size = 0; size < MDPhotoActivity.photoAdapter.getAlbums()
 						.size(); size++) {
-					this.activity.thumbUrls[size] = ((UserAlbums) MDPhotoActivity.photoAdapter
-							.getAlbums().get(size)).URL;
-					this.activity.imageUrls[size] = ((UserAlbums) MDPhotoActivity.photoAdapter
-							.getAlbums().get(size)).SrcUrl;
+					this.activity.thumbUrls[size] = MDPhotoActivity.photoAdapter
+							.getAlbums().get(size).URL;
+					this.activity.imageUrls[size] = MDPhotoActivity.photoAdapter
+							.getAlbums().get(size).SrcUrl;
 				}
 			} else {
 				if (MDPhotoActivity.photoAdapter.getAlbums().size() > 0) {
@@ -118,10 +118,10 @@ class MDPhotoMessageHandler extends Handler {
 							.getAlbums().size()];
 					for (size = 0; size < MDPhotoActivity.photoAdapter
 							.getAlbums().size(); size++) {
-						this.activity.thumbUrls[size] = ((UserAlbums) MDPhotoActivity.photoAdapter
-								.getAlbums().get(size)).URL;
-						this.activity.imageUrls[size] = ((UserAlbums) MDPhotoActivity.photoAdapter
-								.getAlbums().get(size)).SrcUrl;
+						this.activity.thumbUrls[size] = MDPhotoActivity.photoAdapter
+								.getAlbums().get(size).URL;
+						this.activity.imageUrls[size] = MDPhotoActivity.photoAdapter
+								.getAlbums().get(size).SrcUrl;
 					}
 				} else {
 					if (MDPhotoActivity.photoAdapter.getAlbums().size() > 0) {

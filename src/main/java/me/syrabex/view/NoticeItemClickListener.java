@@ -17,7 +17,7 @@ class NoticeItemClickListener implements AdapterView.OnItemClickListener{
 	
 	@Override
 	public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        VNoticeJob vnoticeJob = (VNoticeJob)activity.notices.get(position);
+        VNoticeJob vnoticeJob = activity.notices.get(position);
         AppState.instance.handleDeepLink(activity, "goto://notice." + vnoticeJob.NoticeID, false);
 	}
 

@@ -29,7 +29,7 @@ class QuickSearchItemClickListener implements AdapterView.OnItemClickListener{
         }
         else
         {
-          GetFirstPageV5Response.QuickSearchTypes searchType = (GetFirstPageV5Response.QuickSearchTypes)activity.searchTypes.get(position);
+          GetFirstPageV5Response.QuickSearchTypes searchType = activity.searchTypes.get(position);
           Intent searchIntent = new Intent();
           searchIntent.setClass(HomePageActivity.mContext, SearchActivity.class);
           searchIntent.putExtra("flag", "0");

@@ -23,8 +23,8 @@ class RemoveAlbumRunnable implements Runnable {
 				.iterator();
 		while (it.hasNext()) {
 			UserAlbumsSet set = it.next();
-			if (set.ID != null && set.ID.equals(((UserAlbumsSet) outer.outer.outer.activity.albumAdapter.getSets()
-					.get(position - 1)).ID)) {
+			if (set.ID != null && set.ID.equals(outer.outer.outer.activity.albumAdapter.getSets()
+					.get(position - 1).ID)) {
 				AppState.getInstance().albumSetsC.remove(set);
 				break;
 			}
@@ -33,8 +33,8 @@ class RemoveAlbumRunnable implements Runnable {
 		it = AppState.getInstance().albumSetsB.iterator();
 		while (it.hasNext()) {
 			UserAlbumsSet set = it.next();
-			if (set.ID != null && set.ID.equals(((UserAlbumsSet) outer.outer.outer.activity.albumAdapter.getSets()
-					.get(position - 1)).ID)) {
+			if (set.ID != null && set.ID.equals(outer.outer.outer.activity.albumAdapter.getSets()
+					.get(position - 1).ID)) {
 				AppState.getInstance().albumSetsB.remove(set);
 				break;
 			}

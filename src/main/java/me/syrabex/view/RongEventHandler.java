@@ -258,7 +258,7 @@ public final class RongEventHandler implements com.sea_monster.network.RequestCa
 		UserInfo userInfo = null;
 		if(userId != null) {
 			if(AppState.getInstance().userInfoCache.containsKey(userId)) {
-				userInfo = (UserInfo) AppState.getInstance().userInfoCache.get(userId);
+				userInfo = AppState.getInstance().userInfoCache.get(userId);
 			} else if(userInfo == null && AppState.getInstance().currentUser != null
 				&& AppState.getInstance().currentUser.UserID.toString().equals(userId)
 				&& AppState.getInstance().currentUser.HeadImg != null) {

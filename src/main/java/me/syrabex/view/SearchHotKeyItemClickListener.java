@@ -14,7 +14,7 @@ class SearchHotKeyItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		activity.shutDown(view);
-		activity.pinnedKeyword = ((String) SearchActivity.hotLabels.get(position));
+		activity.pinnedKeyword = SearchActivity.hotLabels.get(position);
 		activity.toggleSearchPanel(false);
 		if (activity.firstLoad == true) {
 			activity.firstLoad = false;

@@ -22,10 +22,10 @@ class SearchHotNoticeItemClickListener implements
 		final String role = AppState.getInstance().savedUser.Role;
 		if (role.equals("model"))
 			SyrabexApi.getInstance().loadNoticeDetailActivity(
-					((VNoticeJob) SearchActivity.hotJobs.get(paramInt)).NoticeID, activity);
+					SearchActivity.hotJobs.get(paramInt).NoticeID, activity);
 		else if (role.equals("business") || role.equals("fans")) {
 			BusinessApi.getInstance().openNoticeState(
-					((VNoticeJob) SearchActivity.hotJobs.get(paramInt)).NoticeID, activity);
+					SearchActivity.hotJobs.get(paramInt).NoticeID, activity);
 		}
 	}
 

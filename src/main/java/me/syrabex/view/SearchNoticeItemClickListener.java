@@ -20,7 +20,7 @@ class SearchNoticeItemClickListener implements
 	public void onItemClick(AdapterView<?> paramAdapterView, View paramView,
 			int paramInt, long paramLong) {
 		try {
-			VNoticeJob noticeJob = (VNoticeJob) activity.announcementAdapter.getJobs().get(
+			VNoticeJob noticeJob = activity.announcementAdapter.getJobs().get(
 					paramInt);
 			final String role = AppState.getInstance().savedUser.Role;
 			if (role.equals("model"))

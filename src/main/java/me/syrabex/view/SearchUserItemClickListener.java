@@ -18,7 +18,7 @@ class SearchUserItemClickListener implements
 	public void onItemClick(AdapterView<?> paramAdapterView, View paramView,
 			int paramInt, long paramLong) {
 		try {
-			VUser_Model localVUser_Model = (VUser_Model) activity.userAdapter
+			VUser_Model localVUser_Model = activity.userAdapter
 					.getUsers().get(paramInt);
 			AppState.instance.handleDeepLink(activity, "goto://model."
 					+ localVUser_Model.UserID, false);

@@ -14,7 +14,7 @@ class VideoItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        AppState.getInstance().albumsAdapter = (LocalVideoItem) activity.videoAdapter.getVideos().get(position);
+        AppState.getInstance().albumsAdapter = activity.videoAdapter.getVideos().get(position);
         activity.finish();
     }
 }

@@ -98,7 +98,7 @@ public class BuyGoodsAdapter extends BaseAdapter {
 		} else {
 			holder = (BuyGoodsViewHolder)view.getTag();
 		}
-		V_Goods goods = (V_Goods)this.goods.get(pos);
+		V_Goods goods = this.goods.get(pos);
 		
         // photo keeps a 640x240 aspect ratio across the screen width
         int widthPixels = metrics.widthPixels-(int)(8 * metrics.density);

@@ -99,7 +99,7 @@ public class FriendListAdapter2  extends BaseExpandableListAdapter {
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.contact_lsts_lst, null);
 		}
-		String child = (String) friendGroups.getGroupList().getChild(groupPosition, childPosition);
+		String child = friendGroups.getGroupList().getChild(groupPosition, childPosition);
 		String[] str = new String[5];
 		int end = child.length();
 		for (int k = 4; k > 0; k--) {
@@ -191,7 +191,7 @@ public class FriendListAdapter2  extends BaseExpandableListAdapter {
 		}
 		TextView tvFuzhiMark = (TextView) convertView.findViewById(R.id.name);
 		
-		String header = (String) friendGroups.getGroupList().getChild(groupPosition, 0);
+		String header = friendGroups.getGroupList().getChild(groupPosition, 0);
 		String displayHeader = friendGroups.getGroupName(header);
 		tvFuzhiMark.setText(displayHeader);
 		

@@ -100,7 +100,7 @@ public class GoodsListAdapter extends BaseAdapter {
 		} else {
 			holder = (GoodsViewHolder)view.getTag();
 		}
-		V_Goods goods = (V_Goods)this.goods.get(pos);
+		V_Goods goods = this.goods.get(pos);
 		
 		holder.photo.setImageResource(R.drawable.empty_white);
 		

@@ -96,7 +96,7 @@ public class GroupUserAdapter extends BaseAdapter {
 		} else
 			holder = (GroupUserViewHolder) view.getTag();
 
-		VUser_Model user = (VUser_Model) this.users.get(pos);
+		VUser_Model user = this.users.get(pos);
 		if (user != null) {
 			holder.nameView.setText(user.NickName + "    ");
 			if (user.Sex != null) {

@@ -92,7 +92,7 @@ public class HistoryAdapter extends BaseAdapter {
 			holder = (HistoryViewHolder)view.getTag();
 		}
 		
-		VUser_Model user = (VUser_Model)this.users.get(pos);
+		VUser_Model user = this.users.get(pos);
 		if (user.HeadImg != null) {
 			loadAvatar(user.HeadImg, holder.avatar);
 		} else {

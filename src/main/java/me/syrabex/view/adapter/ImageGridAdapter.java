@@ -85,7 +85,7 @@ public class ImageGridAdapter extends BaseAdapter {
 
 	public int getCount() {
         // two users per row
-        int count = (int)(users.size()+1)/2;
+        int count = (users.size()+1)/2;
         return count;
     }
 

@@ -68,7 +68,7 @@ public class NoticeAdapter3 extends BaseAdapter {
 		} else {
 			holder = (NoticeViewHolder)view.getTag();
 		}
-		Notice n = (Notice)this.notices.get(pos);
+		Notice n = this.notices.get(pos);
 
 		holder.title.setText(n.Title);
 		try {

@@ -137,7 +137,7 @@ public class SelectContactAdapter extends BaseExpandableListAdapter {
 		if (convertView == null) {
 			convertView = inflater.inflate(R.layout.select_contact_lst, null);
 		}
-		String tile = (String) tree.getGroupList().getChild(groupPosition,
+		String tile = tree.getGroupList().getChild(groupPosition,
 				childPosition);
 		final String item[] = splitEntry(tile);
 		TextView name = (TextView) convertView.findViewById(R.id.txt_userName);
@@ -226,7 +226,7 @@ public class SelectContactAdapter extends BaseExpandableListAdapter {
 			convertView.setClickable(true);
 		}
 		TextView name = (TextView) convertView.findViewById(R.id.name);
-		String tile = (String) tree.getGroupList().getChild(groupPosition, 0);
+		String tile = tree.getGroupList().getChild(groupPosition, 0);
 		String group = tree.getGroupName(tile);
 		name.setText(group);
 		return convertView;

@@ -555,7 +555,7 @@ public class UserListAdapter3 extends BaseAdapter {
         ArrayList<String> newRank = new ArrayList<String>();
         Iterator<Integer> it = ranks.iterator();
         while (it.hasNext()) {
-            int index = ((Integer) it.next()).intValue();
+            int index = it.next().intValue();
             newRank.add(list.get(index));
         }
 

@@ -40,9 +40,9 @@ import me.syrabex.view.MyViewPager;
 			}
 			for(int i = 0; i < activity.topDots.size(); i++){
 				if(i == activity.topBannerIndex){
-					((ImageView) activity.topDots.get(i)).setBackgroundResource(R.drawable.dot_red);
+					activity.topDots.get(i).setBackgroundResource(R.drawable.dot_red);
 				} else{
-					((ImageView) activity.topDots.get(i)).setBackgroundResource(R.drawable.dot_white);
+					activity.topDots.get(i).setBackgroundResource(R.drawable.dot_white);
 				}
 			}
 		}

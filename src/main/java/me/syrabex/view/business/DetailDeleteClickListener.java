@@ -20,7 +20,7 @@ class DetailDeleteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View arg0) {
-        UserService.getInstance().removeEmail(null, ((UserEmail) parent.activity.displayedEmails.get(position)).ID, new DetailDeleteCallback(this, position));
+        UserService.getInstance().removeEmail(null, parent.activity.displayedEmails.get(position).ID, new DetailDeleteCallback(this, position));
         MessageDialog.dismiss();
     }
 }

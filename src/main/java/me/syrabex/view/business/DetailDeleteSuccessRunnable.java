@@ -18,7 +18,7 @@ class DetailDeleteSuccessRunnable implements Runnable {
     public void run() {
         final int size = AppState.getInstance().emails.size();
         for (int i = 0; i < size; i++) {
-            if (((UserEmail) parent.parent.parent.activity.displayedEmails.get(position)).ID.longValue() == AppState.getInstance().emails.get(i).ID.longValue()) {
+            if (parent.parent.parent.activity.displayedEmails.get(position).ID.longValue() == AppState.getInstance().emails.get(i).ID.longValue()) {
                 AppState.getInstance().emails.remove(i);
                 break;
             }

@@ -20,7 +20,7 @@ class EmailDeleteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        parent.activity.lastTime = ((UserEmail) parent.activity.displayedEmails.get(position)).Sender;
+        parent.activity.lastTime = parent.activity.displayedEmails.get(position).Sender;
         UserService.getInstance().removeEmail(parent.activity.lastTime, null, new EmailDeleteCallback(this, position));
         MessageDialog.dismiss();
     }

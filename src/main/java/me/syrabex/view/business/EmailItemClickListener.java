@@ -18,12 +18,12 @@ class EmailItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> messageAdapter, final View view, final int position, long currentTime) {
         //设置为已读
-        activity.lastTime = ((UserEmail) activity.allEmails.get(position)).Sender;
+        activity.lastTime = activity.allEmails.get(position).Sender;
         for (UserEmail email : AppState.getInstance().emails) {
             if (email.Sender.toString().equals(Long.toString(activity.lastTime))) {
                 email.IsRead = 1;
             }
         }
-        UserService.getInstance().readEmail(((UserEmail) activity.displayedEmails.get(position)).Sender, null, new EmailReadCallback(this, position));
+        UserService.getInstance().readEmail(activity.displayedEmails.get(position).Sender, null, new EmailReadCallback(this, position));
     }
 }

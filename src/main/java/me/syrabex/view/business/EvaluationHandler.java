@@ -56,7 +56,7 @@ class EvaluationHandler extends Handler {
 
 			for (int i = 0; i < activity.users.size(); ++i) {
 				EvaluationModelActivity.ModelRow row = activity.new ModelRow();
-				row.bind((VUser_Model) activity.users.get(i));
+				row.bind(activity.users.get(i));
 				activity.modelRowList.add(row);
 			}
 			activity.txt_Count.setText("当前有" + activity.countNumisEvaluation + "个艺人需要评价");

@@ -20,7 +20,7 @@ class ImageLoadRunnable implements Runnable {
         // Decodes the picked local images in order; remote paths get a null slot, missing files are dropped
         while (ImageUtils.pickedCount != ImageUtils.selectedPaths.size()) {
             try {
-                String path = (String) ImageUtils.selectedPaths.get(ImageUtils.pickedCount);
+                String path = ImageUtils.selectedPaths.get(ImageUtils.pickedCount);
                 if (path.startsWith("http")) {
                     ImageUtils.bitmaps.add(null);
                 } else {

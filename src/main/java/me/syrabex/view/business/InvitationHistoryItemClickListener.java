@@ -18,6 +18,6 @@ class InvitationHistoryItemClickListener implements AdapterView.OnItemClickListe
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position,
             long id) {
-        AppState.instance.handleDeepLink(activity, "goto://model." + ((VUser_Model) activity.adapterHistory.getUsers().get(position)).UserID, false);
+        AppState.instance.handleDeepLink(activity, "goto://model." + activity.adapterHistory.getUsers().get(position).UserID, false);
     }
 }

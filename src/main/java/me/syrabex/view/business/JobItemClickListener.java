@@ -15,7 +15,7 @@ class JobItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
-        String strLink="goto://model."+((VUser_Model) activity.users.get(pos)).UserID;
+        String strLink="goto://model."+activity.users.get(pos).UserID;
         AppState.instance.handleDeepLink(activity, strLink, false);
     }
 }

@@ -16,7 +16,7 @@ class MessageDetailItemClickListener implements AdapterView.OnItemClickListener 
     
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        UserEmail email = (UserEmail) this.activity.displayedEmails.get(position);
+        UserEmail email = this.activity.displayedEmails.get(position);
         AppState.getInstance().handleDeepLink(this.activity, email.URL, false);
     }
 }

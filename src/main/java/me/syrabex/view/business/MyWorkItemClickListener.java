@@ -16,6 +16,6 @@ class MyWorkItemClickListener implements AdapterView.OnItemClickListener {
     
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        BusinessApi.getInstance().openNoticeState(((Notice) this.activity.adapter.getNotices().get(position)).NoticeID.longValue(), this.activity);
+        BusinessApi.getInstance().openNoticeState(this.activity.adapter.getNotices().get(position).NoticeID.longValue(), this.activity);
     }
 }

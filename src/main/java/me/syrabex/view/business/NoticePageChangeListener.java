@@ -40,9 +40,9 @@ import me.syrabex.view.MyViewPager;
 			}
 			for(int i = 0; i < activity.noticeDots.size(); i++){
 				if(i == activity.noticeBannerIndex){
-					((ImageView) activity.noticeDots.get(i)).setBackgroundResource(R.drawable.dot_red);
+					activity.noticeDots.get(i).setBackgroundResource(R.drawable.dot_red);
 				} else{
-					((ImageView) activity.noticeDots.get(i)).setBackgroundResource(R.drawable.dot_white);
+					activity.noticeDots.get(i).setBackgroundResource(R.drawable.dot_white);
 				}
 			}
 		}

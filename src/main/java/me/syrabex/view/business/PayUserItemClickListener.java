@@ -17,6 +17,6 @@ class PayUserItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position,
             long id) {
-        AppState.instance.handleDeepLink(activity, "goto://model." + ((VUser_Model) activity.adapter.getUsers().get(position)).UserID, false);
+        AppState.instance.handleDeepLink(activity, "goto://model." + activity.adapter.getUsers().get(position).UserID, false);
     }
 }

@@ -73,7 +73,7 @@ public class ImageUtils
         BitmapFactory.decodeFile(filePath, options);
         options.inJustDecodeBounds = false;
         int radio = (int) ((float) options.outWidth / thumbWidth);
-        int Height = (int) ((float) thumbWidth / options.outWidth * options.outHeight);
+        int Height = (int) (thumbWidth / options.outWidth * options.outHeight);
         System.out.println("--------------" + Height);
 
         if (radio >= Height)

@@ -19,7 +19,7 @@ class AllNoticeItemClickListener
     @Override
     public void onItemClick(AdapterView adapterview, View view, int position, long arg3)
     {
-        VModelWork work = (VModelWork)activity.noticeAdapter.getWorks().get(position);
+        VModelWork work = activity.noticeAdapter.getWorks().get(position);
         SyrabexApi.getInstance().loadNoticeDetailActivity(work.NoticeID.longValue(), activity);
     }
 

@@ -47,9 +47,9 @@ class BannerPageChangeListener
             activity.bannerIndex = 1;
         for(int i = 0; i < activity.modelDotViews.size(); i++)
             if(i == activity.bannerIndex)
-                ((ImageView)activity.modelDotViews.get(i)).setBackgroundResource(R.drawable.dot_red);
+                activity.modelDotViews.get(i).setBackgroundResource(R.drawable.dot_red);
             else
-                ((ImageView)activity.modelDotViews.get(i)).setBackgroundResource(R.drawable.dot_white);
+                activity.modelDotViews.get(i).setBackgroundResource(R.drawable.dot_white);
 
     }
 

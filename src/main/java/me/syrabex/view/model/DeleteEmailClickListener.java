@@ -21,7 +21,7 @@ class DeleteEmailClickListener
     @Override
     public void onClick(View v)
     {
-        outer.activity.lastId = ((UserEmail)outer.activity.adapterMessages.get(position)).Sender;
+        outer.activity.lastId = outer.activity.adapterMessages.get(position).Sender;
         UserService.getInstance().removeEmail(Long.valueOf(outer.activity.lastId), null, new DeleteEmailCallback(this, position));
         paymentPwdDialog.dismiss();
     }

@@ -20,8 +20,8 @@ class DeleteEmailClickListener2 implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    parent.activity.senderId = ((UserEmail) parent.activity.allMessages.get(position)).Sender;
-    UserService.getInstance().removeEmail(null, ((UserEmail) parent.activity.adapterItems.get(position)).ID,
+    parent.activity.senderId = parent.activity.allMessages.get(position).Sender;
+    UserService.getInstance().removeEmail(null, parent.activity.adapterItems.get(position).ID,
         new DeleteEmailCallback2(this, position));
     dialog.dismiss();
   }

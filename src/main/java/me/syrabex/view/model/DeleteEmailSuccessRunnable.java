@@ -17,7 +17,7 @@ class DeleteEmailSuccessRunnable implements Runnable {
   @Override
   public void run() {
     for (int i = 0; i < AppState.getInstance().emails.size(); i++) {
-      if (((UserEmail) parent.parent.parent.activity.adapterItems.get(position)).ID.longValue()
+      if (parent.parent.parent.activity.adapterItems.get(position).ID.longValue()
           == AppState.getInstance().emails.get(i).ID.longValue()) {
         AppState.getInstance().emails.remove(i);
         break;

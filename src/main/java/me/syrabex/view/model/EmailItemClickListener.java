@@ -20,14 +20,14 @@ class EmailItemClickListener
     @Override
     public void onItemClick(AdapterView adapterview, View view, int i, long l)
     {
-        activity.lastId = ((UserEmail)activity.messages.get(i)).Sender;
+        activity.lastId = activity.messages.get(i).Sender;
         for(UserEmail email : AppState.getInstance().emails)
         {
             if(email.Sender.toString().equals(Long.toString(activity.lastId)))
                 email.IsRead = 1;
         }
 
-        UserService.getInstance().readEmail(((UserEmail)activity.adapterMessages.get(i)).Sender, null, new ReadEmailCallback(this, i));
+        UserService.getInstance().readEmail(activity.adapterMessages.get(i).Sender, null, new ReadEmailCallback(this, i));
     }
 
     final MDMessageActivity activity;

@@ -16,6 +16,6 @@ class EmailItemClickListener2 implements AdapterView.OnItemClickListener {
 
   @Override
   public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-    AppState.getInstance().handleDeepLink(activity, ((UserEmail) activity.adapterItems.get(position)).URL, false);
+    AppState.getInstance().handleDeepLink(activity, activity.adapterItems.get(position).URL, false);
   }
 }

@@ -19,7 +19,7 @@ class HomeNoticeItemClickListener
     @Override
     public void onItemClick(AdapterView adapterview, View view, int i, long l)
     {
-        VNoticeJob vNoticeJob = (VNoticeJob)activity.announcements.get(i - 1);
+        VNoticeJob vNoticeJob = activity.announcements.get(i - 1);
         SyrabexApi.getInstance().loadNoticeDetailActivity(vNoticeJob.NoticeID.longValue(), activity);
     }
 

@@ -20,7 +20,7 @@ class HomeUserItemClickListener
     public void onItemClick(AdapterView adapterview, View view, int i, long l)
     {
         // the list has a header row, so positions are shifted by one
-        VUser_Model vMod = (VUser_Model)activity.modelUsersShown.get(i - 1);
+        VUser_Model vMod = activity.modelUsersShown.get(i - 1);
         AppState.instance.handleDeepLink(activity, (new StringBuilder("goto://model.")).append(vMod.UserID).toString(), false);
     }
 

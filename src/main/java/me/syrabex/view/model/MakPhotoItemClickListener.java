@@ -22,7 +22,7 @@ class MakPhotoItemClickListener implements android.widget.AdapterView.OnItemClic
 			activity.albumList.setVisibility(View.GONE);
 
 			activity.photoAdapter.getItems().clear();
-			activity.photoAdapter.getItems().addAll(((ImageBucket) activity.albumAdapter.getBuckets().get(position)).images);
+			activity.photoAdapter.getItems().addAll(activity.albumAdapter.getBuckets().get(position).images);
 			activity.photoAdapter.notifyDataSetChanged();
 		}
 	}

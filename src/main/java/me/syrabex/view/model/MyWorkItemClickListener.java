@@ -17,6 +17,6 @@ class MyWorkItemClickListener implements AdapterView.OnItemClickListener {
   @Override
   public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
     SyrabexApi.getInstance().loadNoticeDetailActivity(
-        ((VModelWork) activity.workAdapter.getWorks().get(position)).NoticeID, activity);
+        activity.workAdapter.getWorks().get(position).NoticeID, activity);
   }
 }

@@ -47,9 +47,9 @@ class NoticeBannerPageChangeListener
             activity.announcementIndex = 1;
         for(int i = 0; i < activity.announcementDotViews.size(); i++)
             if(i == activity.announcementIndex)
-                ((ImageView)activity.announcementDotViews.get(i)).setBackgroundResource(R.drawable.dot_red);
+                activity.announcementDotViews.get(i).setBackgroundResource(R.drawable.dot_red);
             else
-                ((ImageView)activity.announcementDotViews.get(i)).setBackgroundResource(R.drawable.dot_white);
+                activity.announcementDotViews.get(i).setBackgroundResource(R.drawable.dot_white);
 
     }
 

@@ -16,6 +16,6 @@ class NoticeItemClickListener2 implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		SyrabexApi.getInstance().loadNoticeDetailActivity(
-			((VModelWork)activity.noticeAdapter.getWorks().get(position)).NoticeID, activity);
+			activity.noticeAdapter.getWorks().get(position).NoticeID, activity);
 	}
 }

@@ -26,7 +26,7 @@ class ReadEmailCallback
             outer.activity.selectedSender = result.msg;
             if(result.status == 200)
             {
-                ((UserEmail)outer.activity.messageAdapter.getItems().get(position)).IsRead = 1;
+                outer.activity.messageAdapter.getItems().get(position).IsRead = 1;
                 AppState.getInstance().saveUserCache();
                 outer.activity.messageHandler.sendEmptyMessage(1);
             } else

@@ -26,7 +26,7 @@ class WithdrawClickListener implements View.OnClickListener {
                 .trim());
         long amount = f.movePointRight(2).longValue();
         OrderManager.getInstance().takeMoney(
-                activity.bindInfos.get((Integer) activity.selectedPositions
+                activity.bindInfos.get(activity.selectedPositions
                         .get(0)).ID,
                 PasswordHasher.hash(amountText.getText()
                         .toString().trim(
