@@ -622,14 +622,14 @@ public class AppState implements EventListener {
 			}
 			else if (url.startsWith("goto://sharealbums.")) {
 
-				String paramString = url.substring("goto://sharealbums.".length());
+				String albumSetId = url.substring("goto://sharealbums.".length());
 				Intent intent = new Intent();
-				intent.putExtra("params", paramString);
+				intent.putExtra("params", albumSetId);
 				intent.setClass(act, ShareAlbumsSetActivity.class);
 				act.startActivity(intent);
 			} else if (url.startsWith("goto://reportmodel.")) {
-				String paramString = url.substring("goto://reportmodel.".length());
-				UserService.getInstance().report(Long.parseLong(paramString), null, null, null);
+				String modelId = url.substring("goto://reportmodel.".length());
+				UserService.getInstance().report(Long.parseLong(modelId), null, null, null);
 			} else if (url.startsWith("goto://reportalbums.")) {
 				url.substring("goto://reportalbums.".length());
 			} else if (url.startsWith("goto://updatemybackheader")) {
@@ -642,23 +642,23 @@ public class AppState implements EventListener {
 				AlbumManager.getInstance().openUserAlbumSets(act, Long.parseLong(val));
 			} else if (url.startsWith("goto://creditalbums")) {
 
-				String paramString = url.substring("goto://creditalbums.".length());
+				String modelId = url.substring("goto://creditalbums.".length());
 
 				Intent intent = new Intent();
 				intent.setClass(act.getApplicationContext(), MyPhotoFormalActivity.class);
 				intent.putExtra("justshow", 1);
-				intent.putExtra("model_id", Long.parseLong(paramString));
+				intent.putExtra("model_id", Long.parseLong(modelId));
 				act.startActivity(intent);
 
 			} else if (url.startsWith("goto://ruleralbums")) {
 
-				String paramString = url.substring("goto://ruleralbums.".length());
+				String modelId = url.substring("goto://ruleralbums.".length());
 
 				Intent intent = new Intent();
 				intent.setClass(act.getApplicationContext(), MyPhotoFormalActivity.class);
 				intent.putExtra("justshow", 1);
 				intent.putExtra("isruler", 1);
-				intent.putExtra("model_id", Long.parseLong(paramString));
+				intent.putExtra("model_id", Long.parseLong(modelId));
 				act.startActivity(intent);
 
 			} else if (url.startsWith("goto://albums")) {
@@ -671,36 +671,36 @@ public class AppState implements EventListener {
 				}
 			} else if (url.startsWith("goto://noticeselect.")) {
 				if (currentUser != null && (currentUser.Role.equals("business") || currentUser.Role.equals("fans"))) {
-					String paramString = url.substring("goto://noticeselect.".length());
-					BusinessApi.getInstance().openNoticeDetailSelect(Long.parseLong(paramString), 0, act);
+					String noticeId = url.substring("goto://noticeselect.".length());
+					BusinessApi.getInstance().openNoticeDetailSelect(Long.parseLong(noticeId), 0, act);
 				}
 			} else if (url.startsWith("goto://noticeemploy.")) {
 				if (currentUser != null && (currentUser.Role.equals("business") || currentUser.Role.equals("fans"))) {
-					String paramString = url.substring("goto://noticeemploy.".length());
-					BusinessApi.getInstance().openNoticeDetailSelect(Long.parseLong(paramString), 1, act);
+					String noticeId = url.substring("goto://noticeemploy.".length());
+					BusinessApi.getInstance().openNoticeDetailSelect(Long.parseLong(noticeId), 1, act);
 				}
 			} else if (url.startsWith("goto://noticemyevaluate.")) {
-				String paramString = url.substring("goto://noticemyevaluate.".length());
+				String noticeId = url.substring("goto://noticemyevaluate.".length());
 				if (currentUser != null) {
 					if (currentUser.Role.equals("business") || currentUser.Role.equals("fans")) {
-						BusinessApi.getInstance().openEvaluation(Long.parseLong(paramString), 0, act);
+						BusinessApi.getInstance().openEvaluation(Long.parseLong(noticeId), 0, act);
 					} else if (currentUser.Role.equals("model")) {
-						SyrabexApi.getInstance().loadNoticeDetail(Long.parseLong(paramString), 0, act);
+						SyrabexApi.getInstance().loadNoticeDetail(Long.parseLong(noticeId), 0, act);
 					}
 				}
 			} else if (url.startsWith("goto://noticeevaluateme.")) {
-				String paramString = url.substring("goto://noticeevaluateme.".length());
+				String noticeId = url.substring("goto://noticeevaluateme.".length());
 				if (currentUser != null) {
 					if (currentUser.Role.equals("business") || currentUser.Role.equals("fans")) {
-						BusinessApi.getInstance().openEvaluation(Long.parseLong(paramString), 1, act);
+						BusinessApi.getInstance().openEvaluation(Long.parseLong(noticeId), 1, act);
 					} else if (currentUser.Role.equals("model")) {
-						SyrabexApi.getInstance().loadNoticeDetail(Long.parseLong(paramString), 1, act);
+						SyrabexApi.getInstance().loadNoticeDetail(Long.parseLong(noticeId), 1, act);
 					}
 				}
 			} else if (url.startsWith("goto://noticepay.")) {
-				String paramString = url.substring("goto://noticepay.".length());
+				String noticeId = url.substring("goto://noticepay.".length());
 				if (currentUser != null && (currentUser.Role.equals("business") || currentUser.Role.equals("fans"))) {
-					BusinessApi.getInstance().openNoticeDetail(Long.parseLong(paramString), act);
+					BusinessApi.getInstance().openNoticeDetail(Long.parseLong(noticeId), act);
 				}
 			}
 

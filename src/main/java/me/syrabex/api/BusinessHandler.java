@@ -16,18 +16,18 @@ class BusinessHandler implements HttpCallback {
 	  }
 	  
 	  @Override
-	  public void onResponse(int statusCode, Map paramMap, byte[] paramArrayOfByte) {
+	  public void onResponse(int statusCode, Map headers, byte[] body) {
 	    try {
-	      String str = new String(paramArrayOfByte, "utf-8");
-	      BusinessFindNoticeResponse localBusinessFindNoticeResponse = BusinessFindNoticeResponse.toObject(str, BusinessFindNoticeResponse.class);
-	      if (localBusinessFindNoticeResponse.status != 200) {
-	    	  AppUtils.showMessageOnUiThread(null, localBusinessFindNoticeResponse.msg, 0);
+	      String str = new String(body, "utf-8");
+	      BusinessFindNoticeResponse response = BusinessFindNoticeResponse.toObject(str, BusinessFindNoticeResponse.class);
+	      if (response.status != 200) {
+	    	  AppUtils.showMessageOnUiThread(null, response.msg, 0);
 	      }
 	      
-	      listener.onTaskResult(statusCode, localBusinessFindNoticeResponse);
+	      listener.onTaskResult(statusCode, response);
 	      return;
-	    } catch (Exception localException) {
-	      localException.printStackTrace();
+	    } catch (Exception e) {
+	      e.printStackTrace();
 	      listener.onTaskResult(statusCode == HttpURLConnection.HTTP_OK ? HttpURLConnection.HTTP_INTERNAL_ERROR : statusCode, null);
 	    }
 	  }

@@ -16,16 +16,16 @@ class BusinessResultAltHandler implements HttpCallback {
 	  }
 	  
 	  @Override
-	  public void onResponse(int statusCode, Map headers, byte[] paramArrayOfByte) {
+	  public void onResponse(int statusCode, Map headers, byte[] body) {
 	    try {
-	    	String str = new String(paramArrayOfByte, "utf-8");
-	        BusinessFindModelResponse localBusinessFindModelResponse = BusinessFindModelResponse.toObject(str, BusinessFindModelResponse.class);
-	        if (localBusinessFindModelResponse.status != 200) 
-	            AppUtils.showMessageOnUiThread(null, localBusinessFindModelResponse.msg, 0);
+	    	String str = new String(body, "utf-8");
+	        BusinessFindModelResponse response = BusinessFindModelResponse.toObject(str, BusinessFindModelResponse.class);
+	        if (response.status != 200) 
+	            AppUtils.showMessageOnUiThread(null, response.msg, 0);
 	        
-	        listener.onTaskResult(statusCode, localBusinessFindModelResponse);
-	    } catch (Exception localException) {
-	    	localException.printStackTrace();
+	        listener.onTaskResult(statusCode, response);
+	    } catch (Exception e) {
+	    	e.printStackTrace();
 	    	listener.onTaskResult(statusCode == HttpURLConnection.HTTP_OK ? HttpURLConnection.HTTP_INTERNAL_ERROR : statusCode, null);
 	    }
 	  }

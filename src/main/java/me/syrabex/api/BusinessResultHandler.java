@@ -10,23 +10,23 @@ import me.syrabex.net.TaskCallback;
 import me.syrabex.util.AppUtils;
 
 class BusinessResultHandler implements HttpCallback {
-	  BusinessResultHandler(BusinessApi paramBusinessApi, TaskCallback paramTaskCallback) {
-	    this.owner = paramBusinessApi;
-	    this.listener = paramTaskCallback;
+	  BusinessResultHandler(BusinessApi api, TaskCallback callback) {
+	    this.owner = api;
+	    this.listener = callback;
 	  }
 	  
 	  @Override
-	  public void onResponse(int statusCode, Map paramMap, byte[] paramArrayOfByte) {
+	  public void onResponse(int statusCode, Map headers, byte[] body) {
 	    try {
-	      String str = new String (paramArrayOfByte, "utf-8");
-	      BusinessFindModelResponse localBusinessFindModelResponse = BusinessFindModelResponse.toObject(str, BusinessFindModelResponse.class);
-	      if (localBusinessFindModelResponse.status != 200) {
-	    	  AppUtils.showMessageOnUiThread(null, localBusinessFindModelResponse.msg, 0);
+	      String str = new String (body, "utf-8");
+	      BusinessFindModelResponse response = BusinessFindModelResponse.toObject(str, BusinessFindModelResponse.class);
+	      if (response.status != 200) {
+	    	  AppUtils.showMessageOnUiThread(null, response.msg, 0);
 	      }
-	      listener.onTaskResult(statusCode, localBusinessFindModelResponse);
+	      listener.onTaskResult(statusCode, response);
 	      return;
-	    } catch (Exception localException) {
-	      localException.printStackTrace();
+	    } catch (Exception e) {
+	      e.printStackTrace();
 	      listener.onTaskResult(statusCode == HttpURLConnection.HTTP_OK ? HttpURLConnection.HTTP_INTERNAL_ERROR : statusCode, null);
 	    }
 	  }

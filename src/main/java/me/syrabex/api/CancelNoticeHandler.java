@@ -10,23 +10,23 @@ import me.syrabex.net.TaskCallback;
 import me.syrabex.util.AppUtils;
 
 class CancelNoticeHandler implements HttpCallback {
-	  CancelNoticeHandler(BusinessApi paramBusinessApi, TaskCallback paramTaskCallback) {
-	    this.owner = paramBusinessApi;
-	    this.listener = paramTaskCallback;
+	  CancelNoticeHandler(BusinessApi owner, TaskCallback listener) {
+	    this.owner = owner;
+	    this.listener = listener;
 	  }
 	  
 	  @Override
-	  public void onResponse(int statusCode, Map headers, byte[] paramArrayOfByte) {
+	  public void onResponse(int statusCode, Map headers, byte[] body) {
 	    try {
-	      String str = new String(paramArrayOfByte, "utf-8");
-	      CancelNoticeResponse localDeleteNoticeResponse = CancelNoticeResponse.toObject(str, CancelNoticeResponse.class);
-	      if (localDeleteNoticeResponse.status != 200) {
-	    	  AppUtils.showMessageOnUiThread(null, localDeleteNoticeResponse.msg, 0);
+	      String str = new String(body, "utf-8");
+	      CancelNoticeResponse response = CancelNoticeResponse.toObject(str, CancelNoticeResponse.class);
+	      if (response.status != 200) {
+	    	  AppUtils.showMessageOnUiThread(null, response.msg, 0);
 	      }
-	      listener.onTaskResult(statusCode, localDeleteNoticeResponse);
+	      listener.onTaskResult(statusCode, response);
 	      return;
-	    } catch (Exception localException) {
-	      localException.printStackTrace();
+	    } catch (Exception e) {
+	      e.printStackTrace();
 	      listener.onTaskResult(statusCode == HttpURLConnection.HTTP_OK ? HttpURLConnection.HTTP_INTERNAL_ERROR : statusCode, null);
 	    }
 	  }

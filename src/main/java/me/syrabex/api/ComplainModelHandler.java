@@ -10,23 +10,23 @@ import me.syrabex.net.TaskCallback;
 import me.syrabex.util.AppUtils;
 
 class ComplainModelHandler implements HttpCallback {
-	  ComplainModelHandler(BusinessApi paramBusinessApi, TaskCallback paramTaskCallback) {
-	    this.owner = paramBusinessApi;
-	    this.listener = paramTaskCallback;
+	  ComplainModelHandler(BusinessApi owner, TaskCallback callback) {
+	    this.owner = owner;
+	    this.listener = callback;
 	  }
 	  
 	  @Override
-	  public void onResponse(int statusCode, Map paramMap, byte[] paramArrayOfByte) {
+	  public void onResponse(int statusCode, Map headers, byte[] body) {
 	    try {
-	      String str = new String (paramArrayOfByte, "utf-8");
-	      ComplainModelResponse localBusinessFindHostResponse = ComplainModelResponse.toObject(str, ComplainModelResponse.class);
-	      if (localBusinessFindHostResponse.status != 200) 
-	    	  AppUtils.showMessageOnUiThread(null, localBusinessFindHostResponse.msg, 0);
+	      String str = new String (body, "utf-8");
+	      ComplainModelResponse response = ComplainModelResponse.toObject(str, ComplainModelResponse.class);
+	      if (response.status != 200) 
+	    	  AppUtils.showMessageOnUiThread(null, response.msg, 0);
 	      
-	      listener.onTaskResult(statusCode, localBusinessFindHostResponse);
+	      listener.onTaskResult(statusCode, response);
 	      return;
-	    } catch (Exception localException) {
-	      localException.printStackTrace();
+	    } catch (Exception e) {
+	      e.printStackTrace();
 	      listener.onTaskResult(statusCode == HttpURLConnection.HTTP_OK ? HttpURLConnection.HTTP_INTERNAL_ERROR : statusCode, null);
 	    }
 	  }

@@ -10,23 +10,23 @@ import me.syrabex.net.TaskCallback;
 import me.syrabex.util.AppUtils;
 
 class DeleteNoticeHandler implements HttpCallback {
-	  DeleteNoticeHandler(BusinessApi paramBusinessApi, TaskCallback paramTaskCallback) {
-	    this.owner = paramBusinessApi;
-	    this.listener = paramTaskCallback;
+	  DeleteNoticeHandler(BusinessApi api, TaskCallback callback) {
+	    this.owner = api;
+	    this.listener = callback;
 	  }
 	  
 	  @Override
-	  public void onResponse(int statusCode, Map paramMap, byte[] paramArrayOfByte) {
+	  public void onResponse(int statusCode, Map headers, byte[] body) {
 	    try {
-	      String str = new String(paramArrayOfByte, "UTF-8");
-	      DeleteNoticeResponse localDeleteNoticeResponse = DeleteNoticeResponse.toObject(str, DeleteNoticeResponse.class);
-	      if (localDeleteNoticeResponse.status != 200) {
-	    	  AppUtils.showMessageOnUiThread(null, localDeleteNoticeResponse.msg, 0);
+	      String str = new String(body, "UTF-8");
+	      DeleteNoticeResponse response = DeleteNoticeResponse.toObject(str, DeleteNoticeResponse.class);
+	      if (response.status != 200) {
+	    	  AppUtils.showMessageOnUiThread(null, response.msg, 0);
 	      }
-	      listener.onTaskResult(statusCode, localDeleteNoticeResponse);
+	      listener.onTaskResult(statusCode, response);
 	      return;
-	    } catch (Exception localException) {
-	      localException.printStackTrace();
+	    } catch (Exception e) {
+	      e.printStackTrace();
 	      listener.onTaskResult(statusCode == HttpURLConnection.HTTP_OK ? HttpURLConnection.HTTP_INTERNAL_ERROR : statusCode, null);
 	    }
 	  }

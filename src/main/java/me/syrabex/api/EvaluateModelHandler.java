@@ -10,23 +10,23 @@ import me.syrabex.net.TaskCallback;
 import me.syrabex.util.AppUtils;
 
 class EvaluateModelHandler implements HttpCallback {
-	  EvaluateModelHandler(BusinessApi paramBusinessApi, TaskCallback paramTaskCallback) {
-	    this.owner = paramBusinessApi;
-	    this.listener = paramTaskCallback;
+	  EvaluateModelHandler(BusinessApi owner, TaskCallback listener) {
+	    this.owner = owner;
+	    this.listener = listener;
 	  }
 	  
 	  @Override
-	  public void onResponse(int statusCode, Map paramMap, byte[] paramArrayOfByte) {
+	  public void onResponse(int statusCode, Map headers, byte[] body) {
 	    try {
-	      String str = new String (paramArrayOfByte, "utf-8");
-	      EvaluateModelResponse localBusinessFindHostInfoResponse = EvaluateModelResponse.toObject(str, EvaluateModelResponse.class);
-	      if (localBusinessFindHostInfoResponse.status != 200) 
-	    	  AppUtils.showMessageOnUiThread(null, localBusinessFindHostInfoResponse.msg, 0);
+	      String str = new String (body, "utf-8");
+	      EvaluateModelResponse response = EvaluateModelResponse.toObject(str, EvaluateModelResponse.class);
+	      if (response.status != 200) 
+	    	  AppUtils.showMessageOnUiThread(null, response.msg, 0);
 	      
-	      listener.onTaskResult(statusCode, localBusinessFindHostInfoResponse);
+	      listener.onTaskResult(statusCode, response);
 	      return;
-	    } catch (Exception localException) {
-	      localException.printStackTrace();
+	    } catch (Exception e) {
+	      e.printStackTrace();
 	      listener.onTaskResult(statusCode == HttpURLConnection.HTTP_OK ? HttpURLConnection.HTTP_INTERNAL_ERROR : statusCode, null);
 	    }
 	  }

@@ -10,23 +10,23 @@ import me.syrabex.net.TaskCallback;
 import me.syrabex.util.AppUtils;
 
 class InviteModelHandler implements HttpCallback {
-	  InviteModelHandler(BusinessApi paramBusinessApi, TaskCallback paramTaskCallback) {
-	    this.owner = paramBusinessApi;
-	    this.listener = paramTaskCallback;
+	  InviteModelHandler(BusinessApi api, TaskCallback callback) {
+	    this.owner = api;
+	    this.listener = callback;
 	  }
 	  
 	  @Override
-	  public void onResponse(int statusCode, Map paramMap, byte[] paramArrayOfByte) {
+	  public void onResponse(int statusCode, Map headers, byte[] body) {
 	    try {
-	      String str = new String (paramArrayOfByte, "utf-8");
-	      InviteModelResponse localBusinessFindHostInfoResponse = InviteModelResponse.toObject(str, InviteModelResponse.class);
-	      if (localBusinessFindHostInfoResponse.status != 200) 
-	    	  AppUtils.showMessageOnUiThread(null, localBusinessFindHostInfoResponse.msg, 0);
+	      String str = new String (body, "utf-8");
+	      InviteModelResponse response = InviteModelResponse.toObject(str, InviteModelResponse.class);
+	      if (response.status != 200) 
+	    	  AppUtils.showMessageOnUiThread(null, response.msg, 0);
 	      
-	      listener.onTaskResult(statusCode, localBusinessFindHostInfoResponse);
+	      listener.onTaskResult(statusCode, response);
 	      return;
-	    } catch (Exception localException) {
-	      localException.printStackTrace();
+	    } catch (Exception e) {
+	      e.printStackTrace();
 	      listener.onTaskResult(statusCode == HttpURLConnection.HTTP_OK ? HttpURLConnection.HTTP_INTERNAL_ERROR : statusCode, null);
 	    }
 	  }

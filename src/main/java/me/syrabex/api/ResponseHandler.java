@@ -9,23 +9,23 @@ import me.syrabex.data.Response;
 import me.syrabex.util.AppUtils;
 
 class ResponseHandler implements HttpCallback {
-	  ResponseHandler(BusinessApi paramBusinessApi, TaskCallback paramTaskCallback) {
-	    this.owner = paramBusinessApi;
-	    this.listener = paramTaskCallback;
+	  ResponseHandler(BusinessApi owner, TaskCallback callback) {
+	    this.owner = owner;
+	    this.listener = callback;
 	  }
 	  
 	  @Override
-	  public void onResponse(int statusCode, Map paramMap, byte[] paramArrayOfByte) {
+	  public void onResponse(int statusCode, Map headers, byte[] body) {
 	    try {
-	      String str = new String(paramArrayOfByte, "utf-8");
-	      Response localBusinessBaseResponse = Response.toObject(str, Response.class);
-	      if (localBusinessBaseResponse.status.intValue() != 200){
-	    	  AppUtils.showMessageOnUiThread(null, localBusinessBaseResponse.msg, 0);
+	      String str = new String(body, "utf-8");
+	      Response response = Response.toObject(str, Response.class);
+	      if (response.status.intValue() != 200){
+	    	  AppUtils.showMessageOnUiThread(null, response.msg, 0);
 	      }
-	      listener.onTaskResult(statusCode, localBusinessBaseResponse);
+	      listener.onTaskResult(statusCode, response);
 	      return;
-	    } catch (Exception localException) {
-	      localException.printStackTrace();
+	    } catch (Exception e) {
+	      e.printStackTrace();
 	      listener.onTaskResult(statusCode == HttpURLConnection.HTTP_OK ? HttpURLConnection.HTTP_INTERNAL_ERROR : statusCode, null);
 	    }
 	  }

@@ -10,23 +10,23 @@ import me.syrabex.net.TaskCallback;
 import me.syrabex.util.AppUtils;
 
 class SendResetSmsHandler implements HttpCallback {
-	  SendResetSmsHandler(UserService paramUserService, TaskCallback paramTaskCallback) {
-	    this.owner = paramUserService;
-	    this.listener = paramTaskCallback;
+	  SendResetSmsHandler(UserService service, TaskCallback callback) {
+	    this.owner = service;
+	    this.listener = callback;
 	  }
 	  
 	  @Override
-	  public void onResponse(int statusCode, Map paramMap, byte[] paramArrayOfByte) {
+	  public void onResponse(int statusCode, Map headers, byte[] body) {
 	    try {
-	      String str = new String(paramArrayOfByte, "utf-8");
-	      SendResetSmsResponse localSendResetSmsResponse = SendResetSmsResponse.toObject(str, SendResetSmsResponse.class);
-	      if (localSendResetSmsResponse.status != 200){
-	    	  AppUtils.showMessageOnUiThread(null, localSendResetSmsResponse.msg, 0);
+	      String str = new String(body, "utf-8");
+	      SendResetSmsResponse response = SendResetSmsResponse.toObject(str, SendResetSmsResponse.class);
+	      if (response.status != 200){
+	    	  AppUtils.showMessageOnUiThread(null, response.msg, 0);
 	      }
-	      listener.onTaskResult(statusCode, localSendResetSmsResponse);
+	      listener.onTaskResult(statusCode, response);
 	      return;
-	    } catch (Exception localException) {
-	      localException.printStackTrace();
+	    } catch (Exception e) {
+	      e.printStackTrace();
 	      listener.onTaskResult(statusCode == HttpURLConnection.HTTP_OK ? HttpURLConnection.HTTP_INTERNAL_ERROR : statusCode, null);
 	    }
 	  }

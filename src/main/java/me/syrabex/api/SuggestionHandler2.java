@@ -16,16 +16,16 @@ class SuggestionHandler2 implements HttpCallback {
 	  }
 	  
 	  @Override
-	  public void onResponse(int statusCode, Map headers, byte[] paramArrayOfByte) {
+	  public void onResponse(int statusCode, Map headers, byte[] body) {
 	    try {
-	      String str = new String(paramArrayOfByte, "utf-8");
-	      SuggestionResponse localSuggestionResponse = SuggestionResponse.toObject(str, SuggestionResponse.class);
-	      if (localSuggestionResponse.status != 200) {
-	    	  AppUtils.showMessageOnUiThread(null, localSuggestionResponse.msg, 0);
+	      String str = new String(body, "utf-8");
+	      SuggestionResponse response = SuggestionResponse.toObject(str, SuggestionResponse.class);
+	      if (response.status != 200) {
+	    	  AppUtils.showMessageOnUiThread(null, response.msg, 0);
 	      }
-	      listener.onTaskResult(statusCode, localSuggestionResponse);
-	    } catch (Exception localException) {
-	      localException.printStackTrace();
+	      listener.onTaskResult(statusCode, response);
+	    } catch (Exception e) {
+	      e.printStackTrace();
 	      listener.onTaskResult(statusCode == HttpURLConnection.HTTP_OK ? HttpURLConnection.HTTP_INTERNAL_ERROR : statusCode, null);
 	    }
 	  }

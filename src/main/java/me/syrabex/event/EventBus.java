@@ -25,7 +25,7 @@ public class EventBus {
 		return INSTANCE;
 	}
 
-	public int register(String paramString, EventListener listener)
+	public int register(String event, EventListener listener)
 			throws RemoteException {
 
 		// Duplicate callers are overwritten
@@ -35,59 +35,59 @@ public class EventBus {
 
 		Integer CallBackHash = listener.hashCode();
 
-		Map<Integer, EventListener> localMap = null;
+		Map<Integer, EventListener> eventListeners = null;
 		synchronized (listeners) {
-			localMap = listeners.get(paramString);
-			if (localMap == null) {
-				localMap = new HashMap<Integer, EventListener>();
-				listeners.put(paramString, localMap);
+			eventListeners = listeners.get(event);
+			if (eventListeners == null) {
+				eventListeners = new HashMap<Integer, EventListener>();
+				listeners.put(event, eventListeners);
 			}
 		}
-		synchronized (localMap) {
-			localMap.put(CallBackHash, listener);
+		synchronized (eventListeners) {
+			eventListeners.put(CallBackHash, listener);
 		}
 
 		return CallBackHash;
 	}
 
-	public void unregister(String paramString, int paramInt)
+	public void unregister(String event, int id)
 			throws RemoteException {
 
-		Map<Integer, EventListener> localMap = listeners
-				.get(paramString);
+		Map<Integer, EventListener> eventListeners = listeners
+				.get(event);
 		synchronized (listeners) {
-			localMap = listeners.get(paramString);
+			eventListeners = listeners.get(event);
 		}
-		if (localMap == null) {
+		if (eventListeners == null) {
 			return;
 		}
 
-		synchronized (localMap) {
-			localMap.remove(Integer.valueOf(paramInt));
-			if (localMap.size() == 0) {
+		synchronized (eventListeners) {
+			eventListeners.remove(Integer.valueOf(id));
+			if (eventListeners.size() == 0) {
 				synchronized (listeners) {
-					listeners.remove(paramString);
+					listeners.remove(event);
 				}
 			}
 		}
 
 	}
 
-	public int dispatch(String paramString1, String paramString2, String paramString3) {
+	public int dispatch(String event, String arg1, String arg2) {
 		
-		Map<Integer, EventListener> localMap = listeners
-				.get(paramString1);
+		Map<Integer, EventListener> eventListeners = listeners
+				.get(event);
 
-		if (localMap == null) {
+		if (eventListeners == null) {
 			return 0;
 		}
-		int listenesSize = localMap.size();
+		int listenesSize = eventListeners.size();
 		if (listenesSize == 0) {
 			return 0;
 		}
 		
 		ModelApplication.getInstance().getThreadPool()
-				.execute(new EventDispatchTask(this, localMap, paramString1, paramString2, paramString3));
+				.execute(new EventDispatchTask(this, eventListeners, event, arg1, arg2));
 
 		return listenesSize;
 	}

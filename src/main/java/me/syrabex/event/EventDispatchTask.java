@@ -8,37 +8,37 @@ import java.util.Map.Entry;
 import java.util.Set;
 
 class EventDispatchTask implements Runnable {
-	EventDispatchTask(EventBus paramEventBus,
-			Map<Integer, EventListener> paramMap, String paramString1,
-			String paramString2, String paramString3) {
-		this.bus = paramEventBus;
-		this.listeners = paramMap;
-		this.event = paramString1;
-		this.arg1 = paramString2;
-		this.arg2 = paramString3;
+	EventDispatchTask(EventBus eventBus,
+			Map<Integer, EventListener> listenerMap, String eventName,
+			String firstArg, String secondArg) {
+		this.bus = eventBus;
+		this.listeners = listenerMap;
+		this.event = eventName;
+		this.arg1 = firstArg;
+		this.arg2 = secondArg;
 	}
 
 	@Override
 	public void run() {
-		List<Integer> localList = new LinkedList<Integer>();
+		List<Integer> toRemove = new LinkedList<Integer>();
 
-		Set<Entry<Integer, EventListener>> localEntryLis = null;
+		Set<Entry<Integer, EventListener>> entries = null;
 		synchronized (listeners) {
-			localEntryLis = new HashSet<Entry<Integer, EventListener>>();
-			localEntryLis.addAll(listeners.entrySet());
+			entries = new HashSet<Entry<Integer, EventListener>>();
+			entries.addAll(listeners.entrySet());
 		}
 
-		for (Entry<Integer, EventListener> localEntry : localEntryLis) {
-			EventListener localListener = localEntry.getValue();
+		for (Entry<Integer, EventListener> entry : entries) {
+			EventListener listener = entry.getValue();
 			try {
-				localListener.onEvent(event, arg1, arg2);
-			} catch (Exception localException) {
-				localException.printStackTrace();
+				listener.onEvent(event, arg1, arg2);
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
 		}
 
 		synchronized (listeners) {
-			for (Integer i : localList) {
+			for (Integer i : toRemove) {
 				this.listeners.remove(i);
 			}
 		}

@@ -26,43 +26,43 @@ public abstract class RemoteEventClient implements EventListener {
 		return bus;
 	}
 
-	public void setBus(EventBus paramEventBus) {
-		bus = paramEventBus;
+	public void setBus(EventBus eventBus) {
+		bus = eventBus;
 	}
 
 	public synchronized int acquire(String key) {
-		RefEntry localRefEntry = entries.get(key);
-		if (localRefEntry != null) {
+		RefEntry entry = entries.get(key);
+		if (entry != null) {
 			// Reuse an existing entry
-			localRefEntry.refCount += 1;
+			entry.refCount += 1;
 		} else {
 			// Create a new entry
 			try {
-				localRefEntry = RefEntry.create(key, bus.register(key, this));
-				entries.put(key, localRefEntry);
+				entry = RefEntry.create(key, bus.register(key, this));
+				entries.put(key, entry);
 			} catch (Exception ex) {
 				ex.printStackTrace();
 			}
 		}
-		return localRefEntry.id;
+		return entry.id;
 	}
 
-	public synchronized void release(String paramString) {
-		RefEntry localRefEntry = entries.get(paramString);
-		if (localRefEntry == null) {
+	public synchronized void release(String key) {
+		RefEntry entry = entries.get(key);
+		if (entry == null) {
 			return;
 		}
 
 		// The reference count is decremented; once it reaches zero the
 		// listener is unregistered from the bus and the entry is removed
-		localRefEntry.refCount -= 1;
+		entry.refCount -= 1;
 
-		if (localRefEntry.refCount == 0) {
+		if (entry.refCount == 0) {
 			// Remove event key. Note that this might fail, in which case there isn't much we can do
 			try {
-				bus.unregister(localRefEntry.key, localRefEntry.id);
+				bus.unregister(entry.key, entry.id);
 				// Now this entry itself can be safely deleted  
-				entries.remove(paramString);
+				entries.remove(key);
 			} catch (Exception ex) {
 				ex.printStackTrace();
 			}

@@ -5,8 +5,8 @@ import me.syrabex.util.AppUtils;
 class AddContactFailRunnable implements Runnable {
     final AddContactTaskCallback owner;
 
-    AddContactFailRunnable(AddContactTaskCallback paramAddContactTaskCallback) {
-        owner = paramAddContactTaskCallback;
+    AddContactFailRunnable(AddContactTaskCallback callback) {
+        owner = callback;
     }
 
     public void run() {

@@ -6,9 +6,9 @@ class AddContactResultRunnable implements Runnable {
     private final AddContactResponse response;
     final AddContactTaskCallback owner;
 
-    AddContactResultRunnable(AddContactTaskCallback paramAddContactTaskCallback, AddContactResponse paramAddContactResponse) {
-        owner = paramAddContactTaskCallback;
-        response = paramAddContactResponse;
+    AddContactResultRunnable(AddContactTaskCallback callback, AddContactResponse result) {
+        owner = callback;
+        response = result;
     }
 
     public void run() {

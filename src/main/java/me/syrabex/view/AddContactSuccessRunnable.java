@@ -3,8 +3,8 @@ package me.syrabex.view;
 class AddContactSuccessRunnable implements Runnable {
     final AddContactTaskCallback owner;
 
-    AddContactSuccessRunnable(AddContactTaskCallback paramAddContactTaskCallback) {
-        owner = paramAddContactTaskCallback;
+    AddContactSuccessRunnable(AddContactTaskCallback callback) {
+        owner = callback;
     }
 
     public void run() {

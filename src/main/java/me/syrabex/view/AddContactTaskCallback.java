@@ -8,8 +8,8 @@ import me.syrabex.data.BaseResponse;
 class AddContactTaskCallback implements TaskCallback {
     final BusinessHomePageBaseActivity activity;
 
-    AddContactTaskCallback(BusinessHomePageBaseActivity paramBusinessHomePageBaseActivity) {
-        activity = paramBusinessHomePageBaseActivity;
+    AddContactTaskCallback(BusinessHomePageBaseActivity businessHomePageBaseActivity) {
+        activity = businessHomePageBaseActivity;
     }
 
     public void onTaskResult(int statusCode, BaseResponse param) {

@@ -11,8 +11,8 @@ import me.syrabex.util.AppUtils;
 class AddFriendSuccessRunnable implements Runnable {
     final AddFriendTaskCallback owner;
 
-    AddFriendSuccessRunnable(AddFriendTaskCallback paramAddFriendTaskCallback) {
-        owner = paramAddFriendTaskCallback;
+    AddFriendSuccessRunnable(AddFriendTaskCallback callback) {
+        owner = callback;
     }
 
     public void run() {

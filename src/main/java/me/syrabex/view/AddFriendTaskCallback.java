@@ -8,8 +8,8 @@ import me.syrabex.data.BaseResponse;
 class AddFriendTaskCallback implements TaskCallback {
 	final BusinessHomePageBaseActivity activity;
 
-	AddFriendTaskCallback(BusinessHomePageBaseActivity paramBusinessHomePageBaseActivity) {
-		activity = paramBusinessHomePageBaseActivity;
+	AddFriendTaskCallback(BusinessHomePageBaseActivity homePageActivity) {
+		activity = homePageActivity;
 	}
 
 	public void onTaskResult(int statusCode, BaseResponse param) {

@@ -8,8 +8,8 @@ import me.syrabex.data.BaseResponse;
 class AlbumListTaskCallback implements TaskCallback {
     final BNPhotoActivity activity;
 
-    AlbumListTaskCallback(BNPhotoActivity paramBNPhotoActivity) {
-        activity = paramBNPhotoActivity;
+    AlbumListTaskCallback(BNPhotoActivity bnPhotoActivity) {
+        activity = bnPhotoActivity;
     }
 
     public void onTaskResult(int errCode, BaseResponse result) {

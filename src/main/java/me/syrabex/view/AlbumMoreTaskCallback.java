@@ -8,8 +8,8 @@ import me.syrabex.data.BaseResponse;
 class AlbumMoreTaskCallback implements TaskCallback {
     final BNPhotoActivity activity;
 
-    AlbumMoreTaskCallback(BNPhotoActivity paramBNPhotoActivity) {
-        activity = paramBNPhotoActivity;
+    AlbumMoreTaskCallback(BNPhotoActivity photoActivity) {
+        activity = photoActivity;
     }
 
     public void onTaskResult(int errCode, BaseResponse result) {

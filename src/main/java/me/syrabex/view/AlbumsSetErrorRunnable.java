@@ -8,10 +8,10 @@ class AlbumsSetErrorRunnable implements Runnable {
 	final AlbumsSetTaskCallback owner;
 	private final GetAlbumsSetListResponse response;
 
-	AlbumsSetErrorRunnable(AlbumsSetTaskCallback paramAlbumsSetTaskCallback,
-			GetAlbumsSetListResponse paramGetAlbumsSetListResponse) {
-		owner = paramAlbumsSetTaskCallback;
-		response = paramGetAlbumsSetListResponse;
+	AlbumsSetErrorRunnable(AlbumsSetTaskCallback callback,
+			GetAlbumsSetListResponse listResponse) {
+		owner = callback;
+		response = listResponse;
 	}
 
 	public void run() {

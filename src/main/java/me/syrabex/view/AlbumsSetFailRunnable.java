@@ -5,8 +5,8 @@ import me.syrabex.util.AppUtils;
 class AlbumsSetFailRunnable implements Runnable {
 	final AlbumsSetTaskCallback owner;
 
-	AlbumsSetFailRunnable(AlbumsSetTaskCallback paramAlbumsSetTaskCallback) {
-		owner = paramAlbumsSetTaskCallback;
+	AlbumsSetFailRunnable(AlbumsSetTaskCallback callback) {
+		owner = callback;
 	}
 
 	public void run() {

@@ -8,8 +8,8 @@ import me.syrabex.data.BaseResponse;
 class AlbumsSetTaskCallback implements TaskCallback {
 	final BusinessHomePageBaseActivity activity;
 
-	AlbumsSetTaskCallback(BusinessHomePageBaseActivity paramBusinessHomePageBaseActivity) {
-		activity = paramBusinessHomePageBaseActivity;
+	AlbumsSetTaskCallback(BusinessHomePageBaseActivity homePageActivity) {
+		activity = homePageActivity;
 	}
 
 	public void onTaskResult(int statusCode, BaseResponse param) {

@@ -6,10 +6,10 @@ class AlbumsSetUpdateRunnable implements Runnable {
 	final AlbumsSetTaskCallback owner;
 	private final GetAlbumsSetListResponse response;
 
-	AlbumsSetUpdateRunnable(AlbumsSetTaskCallback paramAlbumsSetTaskCallback,
-			GetAlbumsSetListResponse paramGetAlbumsSetListResponse) {
-		owner = paramAlbumsSetTaskCallback;
-		response = paramGetAlbumsSetListResponse;
+	AlbumsSetUpdateRunnable(AlbumsSetTaskCallback callback,
+			GetAlbumsSetListResponse listResponse) {
+		owner = callback;
+		response = listResponse;
 	}
 
 	public void run() {

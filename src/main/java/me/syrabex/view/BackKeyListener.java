@@ -6,13 +6,13 @@ import android.view.KeyEvent;
 class BackKeyListener implements DialogInterface.OnKeyListener {
     final ShowWaitingDialogRunnable owner;
 
-    BackKeyListener(ShowWaitingDialogRunnable paramShowWaitingDialogRunnable) {
-        owner = paramShowWaitingDialogRunnable;
+    BackKeyListener(ShowWaitingDialogRunnable showWaitingDialogRunnable) {
+        owner = showWaitingDialogRunnable;
     }
 
-    public boolean onKey(DialogInterface paramDialogInterface,
-                         int paramInt, KeyEvent paramKeyEvent) {
-        if ((paramInt == 4) && (paramKeyEvent.getRepeatCount() == 0)) {
+    public boolean onKey(DialogInterface dialog,
+                         int keyCode, KeyEvent event) {
+        if ((keyCode == 4) && (event.getRepeatCount() == 0)) {
             owner.activity.finish();
         }
         return true;

@@ -6,11 +6,11 @@ import android.view.View;
 class BaseDialogDismissListener implements View.OnClickListener {
     private final Dialog dialog;
 
-    BaseDialogDismissListener(BaseActivity paramBaseActivity, Dialog paramDialog) {
-        dialog = paramDialog;
+    BaseDialogDismissListener(BaseActivity activity, Dialog dlg) {
+        dialog = dlg;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         dialog.dismiss();
     }
 }

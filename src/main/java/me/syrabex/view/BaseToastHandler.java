@@ -11,8 +11,8 @@ class BaseToastHandler extends Handler {
 	
 	final BaseActivity activity;
 	
-    BaseToastHandler(BaseActivity paramBaseActivity) {
-        activity = paramBaseActivity;
+    BaseToastHandler(BaseActivity baseActivity) {
+        activity = baseActivity;
     }
 
     public void handleMessage(Message param) {

@@ -6,8 +6,8 @@ import android.os.Message;
 class BusinessHomeHandler extends Handler {
     final BusinessHomePageBaseActivity activity;
 
-    BusinessHomeHandler(BusinessHomePageBaseActivity paramBusinessHomePageBaseActivity) {
-        activity = paramBusinessHomePageBaseActivity;
+    BusinessHomeHandler(BusinessHomePageBaseActivity businessHomePageBaseActivity) {
+        activity = businessHomePageBaseActivity;
     }
 
     public void handleMessage(Message param) {

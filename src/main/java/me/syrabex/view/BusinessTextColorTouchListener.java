@@ -6,11 +6,11 @@ import android.view.View;
 import android.widget.TextView;
 
 class BusinessTextColorTouchListener implements View.OnTouchListener {
-    BusinessTextColorTouchListener(BusinessHomePageBaseActivity paramBusinessHomePageBaseActivity) {
+    BusinessTextColorTouchListener(BusinessHomePageBaseActivity activity) {
     }
 
-    public boolean onTouch(View paramView, MotionEvent event) {
-        TextView textView = (TextView) paramView;
+    public boolean onTouch(View v, MotionEvent event) {
+        TextView textView = (TextView) v;
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             textView.setTextColor(Color.parseColor("#d3d3d3"));
         } else if (event.getAction() == MotionEvent.ACTION_UP) {

@@ -6,11 +6,11 @@ class CommentsUpdateRunnable implements Runnable {
     private final CommentAlbumsSetResponse response;
 	final AlbumSetDetailCommentCallback2 owner;
 
-	CommentsUpdateRunnable(AlbumSetDetailCommentCallback2 paramAlbumSetDetailCommentCallback2,
-                           CommentAlbumsSetResponse paramCommentAlbumsSetResponse)
+	CommentsUpdateRunnable(AlbumSetDetailCommentCallback2 callback,
+                           CommentAlbumsSetResponse commentResponse)
     {
-        owner = paramAlbumSetDetailCommentCallback2;
-        response = paramCommentAlbumsSetResponse;
+        owner = callback;
+        response = commentResponse;
     }
 
 	public void run() {

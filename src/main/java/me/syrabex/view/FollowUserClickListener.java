@@ -7,11 +7,11 @@ import me.syrabex.api.UserService;
 class FollowUserClickListener implements View.OnClickListener {
     final BusinessHomePageBaseActivity activity;
 
-    FollowUserClickListener(BusinessHomePageBaseActivity paramBusinessHomePageBaseActivity) {
-        activity = paramBusinessHomePageBaseActivity;
+    FollowUserClickListener(BusinessHomePageBaseActivity businessHomePageBaseActivity) {
+        activity = businessHomePageBaseActivity;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         UserService.getInstance().report(activity.userId, null, null, null);
     }
 }

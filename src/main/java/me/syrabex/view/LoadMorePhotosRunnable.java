@@ -3,8 +3,8 @@ package me.syrabex.view;
 class LoadMorePhotosRunnable implements Runnable {
     final BNPhotoActivity activity;
 
-    LoadMorePhotosRunnable(BNPhotoActivity paramBNPhotoActivity) {
-        activity = paramBNPhotoActivity;
+    LoadMorePhotosRunnable(BNPhotoActivity photoActivity) {
+        activity = photoActivity;
     }
 
     public void run() {

@@ -552,8 +552,8 @@ public class ModelHomePageActivity extends BaseActivity implements
 	PropertyAdapter propertyAdapter;
 	
 	@Override
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.model_homepage);
 		
 		AppState.getInstance().imageBytes = null;
@@ -1023,8 +1023,8 @@ public class ModelHomePageActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onClick(View paramView) {
-		switch (paramView.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 			case R.id.btn_back:
 				finish();
 				break;

@@ -13,21 +13,21 @@ class OpenAppUrlClickListener implements View.OnClickListener {
 	private final Dialog dialog;
 	private final JSONObject appInfo;
 
-	OpenAppUrlClickListener(BaseActivity paramBaseActivity,
-			Dialog paramDialog, JSONObject paramJSONObject) {
-		activity = paramBaseActivity;
-		dialog = paramDialog;
-		appInfo = paramJSONObject;
+	OpenAppUrlClickListener(BaseActivity baseActivity,
+			Dialog updateDialog, JSONObject updateInfo) {
+		activity = baseActivity;
+		dialog = updateDialog;
+		appInfo = updateInfo;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		try {
 			dialog.dismiss();
-			Intent localIntent = new Intent();
-			localIntent.setAction("android.intent.action.VIEW");
-			Uri localUri = Uri.parse(appInfo.getString("AppUrl"));
-			localIntent.setData(localUri);
-			activity.startActivity(localIntent);
+			Intent intent = new Intent();
+			intent.setAction("android.intent.action.VIEW");
+			Uri uri = Uri.parse(appInfo.getString("AppUrl"));
+			intent.setData(uri);
+			activity.startActivity(intent);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

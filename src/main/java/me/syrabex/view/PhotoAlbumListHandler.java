@@ -13,8 +13,8 @@ import me.syrabex.view.guest.ImageUtils;
 class PhotoAlbumListHandler extends Handler {
     final BNPhotoActivity activity;
 
-    PhotoAlbumListHandler(BNPhotoActivity paramBNPhotoActivity) {
-        activity = paramBNPhotoActivity;
+    PhotoAlbumListHandler(BNPhotoActivity photoActivity) {
+        activity = photoActivity;
     }
 
     public void handleMessage(Message msg) {
@@ -69,8 +69,8 @@ class PhotoAlbumListHandler extends Handler {
                             BNPhotoActivity.refreshView.setVisibility(View.VISIBLE);
                             BNPhotoActivity.sizeLayout.setVisibility(View.GONE);
                         }
-                        AlbumOrderComparator localAlbumOrderComparator = new AlbumOrderComparator();
-                        Collections.sort(BNPhotoActivity.albums, localAlbumOrderComparator);
+                        AlbumOrderComparator comparator = new AlbumOrderComparator();
+                        Collections.sort(BNPhotoActivity.albums, comparator);
                         AppUtils.showToastWithDefault(
                                 "",
                                 "图片上传完毕：成功：" + activity.uploadedCount + "," + "失败：" + activity.pendingCount);

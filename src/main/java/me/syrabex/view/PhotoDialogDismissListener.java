@@ -6,11 +6,11 @@ import android.view.View;
 class PhotoDialogDismissListener implements View.OnClickListener {
     private final Dialog dialog;
 
-    PhotoDialogDismissListener(BNPhotoActivity paramBNPhotoActivity, Dialog paramDialog) {
-        dialog = paramDialog;
+    PhotoDialogDismissListener(BNPhotoActivity activity, Dialog photoDialog) {
+        dialog = photoDialog;
     }
 
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         dialog.dismiss();
     }
 }

@@ -5,8 +5,8 @@ import java.util.Date;
 class RefreshTimeRunnable implements Runnable {
     final BNPhotoActivity activity;
 
-    RefreshTimeRunnable(BNPhotoActivity paramBNPhotoActivity) {
-        activity = paramBNPhotoActivity;
+    RefreshTimeRunnable(BNPhotoActivity bnPhotoActivity) {
+        activity = bnPhotoActivity;
     }
 
     public void run() {

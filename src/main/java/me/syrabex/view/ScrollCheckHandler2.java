@@ -5,8 +5,8 @@ import android.os.Message;
 import android.view.View;
 
 class ScrollCheckHandler2 extends Handler {
-	ScrollCheckHandler2(ScrollLoadTouchListener paramScrollLoadTouchListener) {
-		listener = paramScrollLoadTouchListener;
+	ScrollCheckHandler2(ScrollLoadTouchListener touchListener) {
+		listener = touchListener;
 	}
 
 	public void handleMessage(Message message) {

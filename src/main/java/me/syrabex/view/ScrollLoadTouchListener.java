@@ -13,15 +13,15 @@ class ScrollLoadTouchListener implements View.OnTouchListener {
 	int scrollMessageWhat;
 
 	ScrollLoadTouchListener(
-			BusinessHomePageBaseActivity paramBusinessHomePageBaseActivity) {
-		activity = paramBusinessHomePageBaseActivity;
+			BusinessHomePageBaseActivity homePageActivity) {
+		activity = homePageActivity;
 		lastScrollY = 0;
 		scrollMessageWhat = -9983761;
 		scrollHandler = new ScrollCheckHandler2(this);
 	}
 
-	final void loadMoreIfAtBottom(Object paramObject) {
-		ScrollView scrollview = (ScrollView) paramObject;
+	final void loadMoreIfAtBottom(Object view) {
+		ScrollView scrollview = (ScrollView) view;
 		if ((scrollview.getChildAt(0).getMeasuredHeight() <= scrollview
 				.getHeight() + scrollview.getScrollY())
 				&& (activity.tabIndex == 0)
@@ -34,11 +34,11 @@ class ScrollLoadTouchListener implements View.OnTouchListener {
 		}
 	}
 
-	public boolean onTouch(View paramView, MotionEvent event) {
+	public boolean onTouch(View v, MotionEvent event) {
 		switch (event.getAction()) {
 		case MotionEvent.ACTION_UP /* 1 */:
 			scrollHandler.sendMessageDelayed(scrollHandler.obtainMessage(
-					scrollMessageWhat, paramView), 15);
+					scrollMessageWhat, v), 15);
 			return false;
 		}
 		return false;

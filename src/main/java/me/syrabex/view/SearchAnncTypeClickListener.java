@@ -12,13 +12,13 @@ class SearchAnncTypeClickListener implements View.OnClickListener {
 		this.activity = activity;
 	}
 
-	public void onClick(View paramView) {
-		Intent localIntent = new Intent();
-		localIntent.setClass(SearchActivity.mContext, SelectAnncTypeActivity.class);
-		ArrayList localArrayList = new ArrayList();
-		localArrayList.add("全部通告");
-		localArrayList.addAll(SearchActivity.annTypeNames);
-		localIntent.putStringArrayListExtra("list", localArrayList);
-		activity.startActivityForResult(localIntent, 102);
+	public void onClick(View v) {
+		Intent intent = new Intent();
+		intent.setClass(SearchActivity.mContext, SelectAnncTypeActivity.class);
+		ArrayList typeNames = new ArrayList();
+		typeNames.add("全部通告");
+		typeNames.addAll(SearchActivity.annTypeNames);
+		intent.putStringArrayListExtra("list", typeNames);
+		activity.startActivityForResult(intent, 102);
 	}
 }

@@ -9,7 +9,7 @@ class SearchBarClickListener implements View.OnClickListener {
 		this.activity = activity;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		activity.toggleSearchPanel(true);
 	}
 }

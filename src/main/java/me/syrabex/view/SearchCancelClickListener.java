@@ -9,8 +9,8 @@ class SearchCancelClickListener implements View.OnClickListener {
 		this.activity = activity;
 	}
 
-	public void onClick(View paramView) {
-		activity.shutDown(paramView);
+	public void onClick(View v) {
+		activity.shutDown(v);
 		activity.syncSexChecked();
 		activity.toggleSearchPanel(false);
 		activity.refreshConditionLabels();

@@ -16,10 +16,10 @@ class SearchCityPickClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		AppState.getInstance().pendingButton = null;
 		AppState.getInstance().pendingUrl = null;
-		Intent localIntent = new Intent();
-		localIntent.setClass(SearchActivity.mContext, SelectCityActivity.class);
-		localIntent.putExtra("flag", 1);
-		activity.startActivityForResult(localIntent, 100);
+		Intent intent = new Intent();
+		intent.setClass(SearchActivity.mContext, SelectCityActivity.class);
+		intent.putExtra("flag", 1);
+		activity.startActivityForResult(intent, 100);
 	}
 
 }

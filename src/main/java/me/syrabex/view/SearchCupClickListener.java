@@ -12,10 +12,10 @@ class SearchCupClickListener implements View.OnClickListener {
 		this.activity = activity;
 	}
 
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		AppState.getInstance().pendingExtra = null;
-		Intent localIntent = new Intent();
-		localIntent.setClass(SearchActivity.mContext, SelectCupActivity.class);
-		activity.startActivityForResult(localIntent, 105);
+		Intent intent = new Intent();
+		intent.setClass(SearchActivity.mContext, SelectCupActivity.class);
+		activity.startActivityForResult(intent, 105);
 	}
 }

@@ -9,7 +9,7 @@ class SearchFocusChangeListener implements View.OnFocusChangeListener {
 		this.activity = activity;
 	}
 
-	public void onFocusChange(View paramView, boolean hasFocus) {
+	public void onFocusChange(View v, boolean hasFocus) {
 		if (hasFocus)
 			activity.toggleSearchPanel(true);
 	}

@@ -17,15 +17,15 @@ class SearchHotNoticeItemClickListener implements
 		this.activity = activity;
 	}
 
-	public void onItemClick(AdapterView<?> paramAdapterView, View paramView,
-			int paramInt, long paramLong) {
+	public void onItemClick(AdapterView<?> parent, View view,
+			int position, long id) {
 		final String role = AppState.getInstance().savedUser.Role;
 		if (role.equals("model"))
 			SyrabexApi.getInstance().loadNoticeDetailActivity(
-					SearchActivity.hotJobs.get(paramInt).NoticeID, activity);
+					SearchActivity.hotJobs.get(position).NoticeID, activity);
 		else if (role.equals("business") || role.equals("fans")) {
 			BusinessApi.getInstance().openNoticeState(
-					SearchActivity.hotJobs.get(paramInt).NoticeID, activity);
+					SearchActivity.hotJobs.get(position).NoticeID, activity);
 		}
 	}
 

@@ -10,7 +10,7 @@ class SearchInputTextWatcher implements TextWatcher {
 		this.activity = activity;
 	}
 
-	public void afterTextChanged(Editable paramEditable) {
+	public void afterTextChanged(Editable s) {
 		if (activity.keywordEdit.getText().toString().contains(" ")) {
 			activity.keywordEdit.setText(activity.keywordEdit.getText()
 					.toString().replaceAll(" ", ""));
@@ -19,11 +19,11 @@ class SearchInputTextWatcher implements TextWatcher {
 		}
 	}
 
-	public void beforeTextChanged(CharSequence paramCharSequence,
-			int paramInt1, int paramInt2, int paramInt3) {
+	public void beforeTextChanged(CharSequence s,
+			int start, int count, int after) {
 	}
 
-	public void onTextChanged(CharSequence paramCharSequence, int paramInt1,
-			int paramInt2, int paramInt3) {
+	public void onTextChanged(CharSequence s, int start,
+			int before, int count) {
 	}
 }

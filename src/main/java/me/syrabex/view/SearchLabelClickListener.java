@@ -12,11 +12,11 @@ class SearchLabelClickListener implements View.OnClickListener {
 		this.activity = activity;
 	}
 
-	public void onClick(View paramView) {
-		Intent localIntent = new Intent();
+	public void onClick(View v) {
+		Intent intent = new Intent();
 		AppState.getInstance().pendingLabel = null;
 		AppState.getInstance().pendingTag = null;
-		localIntent.setClass(SearchActivity.mContext, SelectlabelActivity.class);
-		activity.startActivityForResult(localIntent, 103);
+		intent.setClass(SearchActivity.mContext, SelectlabelActivity.class);
+		activity.startActivityForResult(intent, 103);
 	}
 }

@@ -16,10 +16,10 @@ class SearchMaxHeightClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		AppState.getInstance().pendingCount = null;
-		Intent localIntent = new Intent();
-		localIntent.putExtra("index", 1);
-		localIntent.setClass(SearchActivity.mContext, SelectHeightActivity.class);
-		activity.startActivityForResult(localIntent, 104);
+		Intent intent = new Intent();
+		intent.putExtra("index", 1);
+		intent.setClass(SearchActivity.mContext, SelectHeightActivity.class);
+		activity.startActivityForResult(intent, 104);
 	}
 
 }

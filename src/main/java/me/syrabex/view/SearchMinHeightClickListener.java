@@ -15,10 +15,10 @@ class SearchMinHeightClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		AppState.getInstance().pendingCount = null;
-		Intent localIntent = new Intent();
-		localIntent.putExtra("index", 0);
-		localIntent.setClass(SearchActivity.mContext, SelectHeightActivity.class);
-		activity.startActivityForResult(localIntent, 106);
+		Intent intent = new Intent();
+		intent.putExtra("index", 0);
+		intent.setClass(SearchActivity.mContext, SelectHeightActivity.class);
+		activity.startActivityForResult(intent, 106);
 	}
 
 }

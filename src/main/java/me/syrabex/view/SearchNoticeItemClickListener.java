@@ -17,11 +17,11 @@ class SearchNoticeItemClickListener implements
 		this.activity = activity;
 	}
 
-	public void onItemClick(AdapterView<?> paramAdapterView, View paramView,
-			int paramInt, long paramLong) {
+	public void onItemClick(AdapterView<?> parent, View view,
+			int position, long id) {
 		try {
 			VNoticeJob noticeJob = activity.announcementAdapter.getJobs().get(
-					paramInt);
+					position);
 			final String role = AppState.getInstance().savedUser.Role;
 			if (role.equals("model"))
 				SyrabexApi.getInstance().loadNoticeDetailActivity(

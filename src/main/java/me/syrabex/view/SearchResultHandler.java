@@ -15,9 +15,9 @@ class SearchResultHandler extends Handler{
 	}
 	
 	
-	public void handleMessage(Message paramMessage)
+	public void handleMessage(Message msg)
 	{
-		switch (paramMessage.what)
+		switch (msg.what)
 		{
 		default:
 			break;
@@ -62,6 +62,6 @@ class SearchResultHandler extends Handler{
 			break;
 		}
 		activity.finishWaitDialog();
-		super.handleMessage(paramMessage);
+		super.handleMessage(msg);
 	}
 }

@@ -11,9 +11,9 @@ class SearchTypeItemClickListener implements
 		this.activity = activity;
 	}
 
-	public void onItemClick(AdapterView<?> paramAdapterView, View paramView,
-			int paramInt, long paramLong) {
-		if (paramInt == 0) {
+	public void onItemClick(AdapterView<?> parent, View view,
+			int position, long id) {
+		if (position == 0) {
 			activity.searchMode = 0;
 			activity.titleText.setText("\u827a\u4eba");
 			activity.keywordEdit.setHint("\u8f93\u5165\u6635\u79f0\u6216\u8005\u732b\u8c46\u53f7");
@@ -21,7 +21,7 @@ class SearchTypeItemClickListener implements
 			activity.announcementList.setVisibility(View.GONE);
 			activity.modelOrderLayout.setVisibility(View.VISIBLE);
 			activity.annOrderLayout.setVisibility(View.GONE);
-		} else if (paramInt == 1) {
+		} else if (position == 1) {
 			activity.searchMode = 1;
 			activity.titleText.setText("\u901a\u544a");
 			activity.keywordEdit

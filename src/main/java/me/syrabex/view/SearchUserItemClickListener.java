@@ -15,13 +15,13 @@ class SearchUserItemClickListener implements
 		this.activity = activity;
 	}
 
-	public void onItemClick(AdapterView<?> paramAdapterView, View paramView,
-			int paramInt, long paramLong) {
+	public void onItemClick(AdapterView<?> parent, View view,
+			int position, long id) {
 		try {
-			VUser_Model localVUser_Model = activity.userAdapter
-					.getUsers().get(paramInt);
+			VUser_Model user = activity.userAdapter
+					.getUsers().get(position);
 			AppState.instance.handleDeepLink(activity, "goto://model."
-					+ localVUser_Model.UserID, false);
+					+ user.UserID, false);
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}

@@ -9,12 +9,12 @@ class SearchUserListScrollListener implements AbsListView.OnScrollListener {
 		this.activity = activity;
 	}
 
-	public void onScroll(AbsListView paramAbsListView, int paramInt1,
-			int paramInt2, int paramInt3) {
+	public void onScroll(AbsListView view, int firstVisibleItem,
+			int visibleItemCount, int totalItemCount) {
 	}
 
-	public void onScrollStateChanged(AbsListView paramAbsListView,
-			int paramInt) {
+	public void onScrollStateChanged(AbsListView view,
+			int scrollState) {
 		if (activity.users.size() < 15)
 			return;
 

@@ -7,8 +7,8 @@ class ShowMyDialogMessageRunnable implements Runnable {
 	final BaseActivity activity;
 	private final String message;
 	
-    ShowMyDialogMessageRunnable(BaseActivity paramBaseActivity, String message) {
-    	activity = paramBaseActivity;
+    ShowMyDialogMessageRunnable(BaseActivity baseActivity, String message) {
+    	activity = baseActivity;
     	this.message = message;
     }
 

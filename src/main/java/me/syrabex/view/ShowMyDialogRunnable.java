@@ -6,8 +6,8 @@ import me.syrabex.widget.LoadingDialog;
 class ShowMyDialogRunnable implements Runnable {
     final BaseActivity activity;
 
-    ShowMyDialogRunnable(BaseActivity paramBaseActivity) {
-        activity = paramBaseActivity;
+    ShowMyDialogRunnable(BaseActivity baseActivity) {
+        activity = baseActivity;
     }
 
     public void run() {

@@ -6,8 +6,8 @@ import me.syrabex.widget.WaitingDialog;
 class ShowWaitingDialogRunnable implements Runnable {
     final BaseActivity activity;
 
-    ShowWaitingDialogRunnable(BaseActivity paramBaseActivity) {
-        activity = paramBaseActivity;
+    ShowWaitingDialogRunnable(BaseActivity baseActivity) {
+        activity = baseActivity;
     }
 
     public void run() {

@@ -8,8 +8,8 @@ import me.syrabex.util.AppUtils;
 class StartPrivateChatRunnable implements Runnable {
     final AddContactSuccessRunnable owner;
 
-    StartPrivateChatRunnable(AddContactSuccessRunnable paramAddContactSuccessRunnable) {
-        owner = paramAddContactSuccessRunnable;
+    StartPrivateChatRunnable(AddContactSuccessRunnable addContactSuccessRunnable) {
+        owner = addContactSuccessRunnable;
     }
 
     public void run() {

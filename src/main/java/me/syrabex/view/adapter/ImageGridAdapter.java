@@ -157,8 +157,8 @@ public class ImageGridAdapter extends BaseAdapter {
     }
     public static String formatDate(String patten, long times) {
         Date date = new Date(times);
-        SimpleDateFormat localTime = new SimpleDateFormat(patten, Locale.CHINA);
-        return localTime.format(date);
+        SimpleDateFormat dateFormat = new SimpleDateFormat(patten, Locale.CHINA);
+        return dateFormat.format(date);
     }
 
 

@@ -198,8 +198,8 @@ public class BNSendWorkActivity extends BaseActivity implements View.OnClickList
 	String[] payOptions;
 	int[] payDays;
 	@Override
-	public void onClick(View paramView) {
-		switch (paramView.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.btn_back:
 			if(!firstStep && step > 1) {
 				step--;
