@@ -431,9 +431,7 @@ public class MDDetaileActivity extends BaseActivity implements View.OnClickListe
         }
     }
     private String formatValue(Integer value) {
-        String result = null;
-        result = value != null && value != 0 ? "" + value : "未提供";
-        return result;
+        return value != null && value != 0 ? "" + value : "未提供";
     }
 
     @Override
