@@ -221,10 +221,10 @@ class RequestTask implements HttpManager.CallbackRunnable{
 						BaseActivity.mContext.startActivity(intent);
 					}
 				}
-				this.onResponse(statusCode, headers, body);
 			} catch (Exception e) {
 				// ignored
 			}
+			this.onResponse(statusCode, headers, body);
 		} else {
 			//onResponse call back failed
 			try {
