@@ -48,6 +48,7 @@ class BannerClickListener implements View.OnClickListener {
               GuestApi.getInstance().getBannerDetail(banner.ID.longValue(), callback);
             } 
           } else{
+            AppState.getInstance().dismissOnUiThread(activity);
             Intent intent = new Intent();
             intent.setClass(activity, AdWebViewActivity.class);
             if ((banner.Title != null) && (!banner.Title.equals("")) && (!banner.Title.equals("null"))) {

@@ -43,6 +43,7 @@ class BannerClickListener2 implements View.OnClickListener {
                     SyrabexApi.getInstance().getBannerDetail(banner.ID.longValue(), new BannerDetailCallback(this));
                 }
             } else {
+                AppState.getInstance().dismissOnUiThread(this.adapter.activity);
                 Intent intent = new Intent();
                 intent.setClass(this.adapter.activity, AdWebViewActivity.class);
                 if (!(banner.Title == null || banner.Title.equals("") || banner.Title.equals("null"))) {
