@@ -47,9 +47,11 @@ class EvaluationListener implements TaskCallback {
                     activity.runOnUiThread(new NoEmployEvaluationToast(this));
                 }
             } else {
+                AppState.getInstance().dismissOnUiThread(activity);
                 activity.runOnUiThread(new EvaluationErrorToast(this, resp));
             }
         } else {
+            AppState.getInstance().dismissOnUiThread(activity);
             activity.runOnUiThread(new EvaluationDismissRunnable(this));
         }
     }
