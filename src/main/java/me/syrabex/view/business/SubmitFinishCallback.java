@@ -3,6 +3,7 @@ package me.syrabex.view.business;
 import me.syrabex.api.AppState;
 import me.syrabex.net.TaskCallback;
 import me.syrabex.data.BaseResponse;
+import me.syrabex.util.AppUtils;
 
 class SubmitFinishCallback implements TaskCallback {
     final BNAuthenticationActivity activity;
@@ -26,6 +27,7 @@ class SubmitFinishCallback implements TaskCallback {
             }
         }else{
             activity.imagePath = BNAuthenticationActivity.wfresult;
+            AppUtils.showToastWithDefault("", activity.imagePath);
             activity.handler.sendEmptyMessage(3);
         }
     }
