@@ -29,12 +29,11 @@ class AllNoticeHandler extends Handler
 
 			case 1:
 
+				activity.finishWorks.clear();
+				activity.employWorks.clear();
+				activity.requestWorks.clear();
 				if (activity.works.size() > 0)
 				{
-					activity.finishWorks.clear();
-					activity.employWorks.clear();
-					activity.requestWorks.clear();
-
 					for (int i = 0; i < activity.works.size(); i++)
 					{
 						if (activity.works.get(i).EmployState.equals(CommonDef.EmployState.finish_pay))
