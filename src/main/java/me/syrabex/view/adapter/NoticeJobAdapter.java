@@ -86,6 +86,7 @@ public class NoticeJobAdapter extends BaseAdapter{
 			holder.linearView=(LinearlayoutView)convertView.findViewById(R.id.lly_view);
 			holder.scrollView=(ScrollView)convertView.findViewById(R.id.lly_scroll);
 			holder.linearView.scrollView=holder.scrollView;
+			setupWheel(holder.numberWheel,holder.peopleCountText);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();
@@ -125,7 +126,6 @@ public class NoticeJobAdapter extends BaseAdapter{
 				holder.agreeBox.setChecked(false);
 			}
 		}
-		setupWheel(holder.numberWheel,holder.peopleCountText);
 		holder.peopleCountButton.setOnClickListener(new ShowPeopleCountClickListener(this));
 		holder.femaleImg.setOnClickListener(new SexSelectClickListener(this,position));
 		holder.maleImg.setOnClickListener(new SexClickListener(this, position));
