@@ -65,13 +65,25 @@ public class MyPhotoActivity extends BaseActivity implements View.OnClickListene
 	}
 
 	int uploadCallbackId = -1;
+	int netErrorCallbackId = -1;
+
+	@Override
+	protected void onDestroy() {
+		try {
+			EventBus.getInstance().unregister("com.model.albumsset.upload", uploadCallbackId);
+			EventBus.getInstance().unregister("me.syrabex.event.neterror", netErrorCallbackId);
+		} catch (RemoteException e) {
+			e.printStackTrace();
+		}
+		super.onDestroy();
+	}
 
 	private void initViews() {
 		try {
 			uploadCallbackId = EventBus
 					.getInstance()
 					.register("com.model.albumsset.upload", new PhotoEventListener(this));
-			EventBus.getInstance().register("me.syrabex.event.neterror",
+			netErrorCallbackId = EventBus.getInstance().register("me.syrabex.event.neterror",
 					new NetworkErrorListener(this));
 		} catch (RemoteException e) {
 			e.printStackTrace();

@@ -52,6 +52,16 @@ public class PiazzaActivity extends BaseActivity implements View.OnClickListener
 	public void onResume() {
 		super.onResume();
 	}
+
+	@Override
+	protected void onDestroy() {
+		try {
+			EventBus.getInstance().unregister("com.model.notifycation", notifyListenerId);
+		} catch (RemoteException e) {
+			e.printStackTrace();
+		}
+		super.onDestroy();
+	}
 	
 
 	void registerNotify() {
