@@ -82,13 +82,15 @@ public final class l
             f.a();
             long now = System.currentTimeMillis();
             cursor = f.a(1, now);
+            // this runs on the executor: its own record, not the one the main thread's reminders share
+            cn.jpush.android.d.l record = new cn.jpush.android.d.l();
             if(cursor.moveToFirst())
             {
                 do
                 {
-                    cn.jpush.android.d.j.a(cursor, g);
-                    scheduler.a(context, g.d(), scheduler.e_3, "");
-                    f.b(g.a(), 0, 0, 0, g.d(), g.f(), g.e());
+                    cn.jpush.android.d.j.a(cursor, record);
+                    scheduler.a(context, record.d(), scheduler.e_3, "");
+                    f.b(record.a(), 0, 0, 0, record.d(), record.f(), record.e());
                 } while(cursor.moveToNext());
             }
             f.b();
@@ -195,12 +197,13 @@ public final class l
                 f.a();
                 long now = System.currentTimeMillis();
                 cursor = f.a(now, 300000L);
+                cn.jpush.android.d.l record = new cn.jpush.android.d.l();
                 if(cursor.moveToFirst())
                 {
                     do
                     {
-                        cn.jpush.android.d.j.a(cursor, g);
-                        a(g.a(), g.f() - now);
+                        cn.jpush.android.d.j.a(cursor, record);
+                        a(record.a(), record.f() - now);
                     } while(cursor.moveToNext());
                 }
                 f.b();
