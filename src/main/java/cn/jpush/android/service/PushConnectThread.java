@@ -463,6 +463,11 @@ public final class PushConnectThread extends Thread {
 
 		} catch (Exception e) {
 			LogUtils2.logException();
+			// 关闭链接
+			if (this.pushService.connection != 0) {
+				this.pushService.connection = PushProtocol.Close(this.pushService.connection);
+			}
+			this.pushService.onConnectionClosed();
 		}
 	}
 }
