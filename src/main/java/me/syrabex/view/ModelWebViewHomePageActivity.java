@@ -44,7 +44,7 @@ import me.syrabex.model_client.R;
 		
         userId = getIntent().getLongExtra("userId", 0); 
         if(userId<=0 || AppState.getInstance().citysConfig==null){ 
-        	webView.loadUrl("http://dev.modelapp.example:8080/model_main/static/page/model/index.html");
+        	webView.loadUrl("https://dev.modelapp.example:8080/model_main/static/page/model/index.html");
         }else{
         	if(AppState.getInstance().citysConfig.model_home_url==null)
         		return;
