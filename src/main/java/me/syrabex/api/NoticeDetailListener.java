@@ -37,9 +37,11 @@ class NoticeDetailListener implements TaskCallback {
                     activity.runOnUiThread(new NoEmployNoticeToast(this));
                 }
             } else {
+                AppState.getInstance().dismissOnUiThread(activity);
                 activity.runOnUiThread(new NoticeErrorToast(this, resp));
             }
         } else {
+            AppState.getInstance().dismissOnUiThread(activity);
             activity.runOnUiThread(new NoticeDismissRunnable(this));
         }
     }

@@ -35,9 +35,11 @@ class NoticeDetailSelectHandler implements TaskCallback {
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 activity.startActivityForResult(intent, 333);
             }else {
+                AppState.getInstance().dismissOnUiThread(activity);
                 activity.runOnUiThread(new ShowNoticeErrorMessage(this, response));
             }
         }else{
+            AppState.getInstance().dismissOnUiThread(activity);
             activity.runOnUiThread(new ShowNetworkError(this));
         }
     }

@@ -27,6 +27,7 @@ class NoticeDetailTaskHandler implements TaskCallback {
 
     @Override
     public void onTaskResult(int statusCode, BaseResponse response) {
+        AppState.getInstance().dismissOnUiThread(activity);
         GetNoticeDetailResponse result = (GetNoticeDetailResponse) response;
         if (statusCode == 200 && result.status == 200) {
             Notice notice = result.body;

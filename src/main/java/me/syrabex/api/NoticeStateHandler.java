@@ -36,9 +36,11 @@ class NoticeStateHandler implements TaskCallback {
                     activity.startActivityForResult(intent, 333);
                 }
             }else {
+                AppState.getInstance().dismissOnUiThread(activity);
                 activity.runOnUiThread(new ShowNoticeStateError(this, response));
             }
         }else{
+            AppState.getInstance().dismissOnUiThread(activity);
             activity.runOnUiThread(new ShowStateNetworkError(this));
         }
     }

@@ -103,9 +103,11 @@ class NoticeStateListener implements TaskCallback {
                     }
                 }
             } else {
+                AppState.getInstance().dismissOnUiThread(activity);
                 activity.runOnUiThread(new NoticeStateErrorToast(this, resp));
             }
         } else {
+            AppState.getInstance().dismissOnUiThread(activity);
             activity.runOnUiThread(new NoticeStateDismissRunnable(this));
         }
     }

@@ -37,9 +37,11 @@ class SendAnnouncementListener implements TaskCallback {
                     activity.runOnUiThread(new NoEmployAnnouncementToast(this));
                 }
             } else {
+                AppState.getInstance().dismissOnUiThread(activity);
                 activity.runOnUiThread(new AnnouncementErrorToast(this, resp));
             }
         } else {
+            AppState.getInstance().dismissOnUiThread(activity);
             activity.runOnUiThread(new AnnouncementDismissRunnable(this));
         }
     }
