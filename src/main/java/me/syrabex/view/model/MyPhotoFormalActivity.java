@@ -532,6 +532,11 @@ public class MyPhotoFormalActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void onDestroy() {
         destroyed = true;
+        try {
+            EventBus.getInstance().unregister("com.model.formalphoto.upload", requestId);
+        } catch (RemoteException e) {
+            e.printStackTrace();
+        }
         super.onDestroy();
     }
 
