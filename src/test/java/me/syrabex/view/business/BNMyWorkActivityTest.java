@@ -17,6 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import backend.Backend;
 import backend.Store;
 import me.syrabex.AppCase;
 import me.syrabex.AppHarness;
@@ -115,6 +116,24 @@ public class BNMyWorkActivityTest extends AppCase {
 		AppHarness.waitUntil(() -> myWork.findViewById(R.id.ll_empty).getVisibility() == android.view.View.VISIBLE);
 		synchronized (store) {
 			assertEquals(1, Store.i(notice, "Deleted"));
+		}
+	}
+
+	@Test
+	public void ratingWithTheServerOutOfReachEndsTheLoading() throws Exception {
+		JsonObject model = AppHarness.user("model", "13900000001", "小美", "secret1");
+		JsonObject notice = AppHarness.notice(business, "wait_pay", 50000L);
+		AppHarness.employ(notice, model, "employ");
+		BNMyWorkActivity myWork = openMyWork(1);
+		android.view.View rate = myWork.adapter.getView(0, null, myWork.workListView).findViewById(R.id.btn_pj);
+		assertEquals("评价", ((android.widget.TextView) rate).getText().toString());
+		assertEquals(android.view.View.VISIBLE, rate.getVisibility());
+		Backend.stop(); // the connection is gone at the tap
+		try {
+			rate.performClick();
+			AppHarness.waitUntil(() -> AppState.getInstance().dialog == null);
+		} finally {
+			Backend.start(AppHarness.port());
 		}
 	}
 }

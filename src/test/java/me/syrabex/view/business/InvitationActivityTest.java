@@ -1,9 +1,11 @@
 package me.syrabex.view.business;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.ExpandableListView;
 
@@ -16,6 +18,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import backend.Store;
 import me.syrabex.AppCase;
@@ -116,5 +120,18 @@ public class InvitationActivityTest extends AppCase {
 		InvitationSelectActivity invite = inviteFromThePageOf(model);
 		AppHarness.click(invite, R.id.btn_selectMd);
 		AppHarness.waitUntil(() -> AppState.getInstance().dialog == null);
+	}
+
+	@Test
+	public void anInvitationToANoticeThatStoppedRecruitingEndsTheWaiting() throws Exception {
+		InvitationSelectActivity invite = inviteFromThePageOf(model);
+		synchronized (store) {
+			notice.addProperty("State", "lock"); // meanwhile the notice stopped taking models
+		}
+		AppHarness.click(invite, R.id.btn_send);
+		Dialog waiting = ShadowDialog.getLatestDialog();
+		AppHarness.waitUntil(() -> ShadowToast.showedToast("通告不在招募中，不能邀请"));
+		AppHarness.waitUntil(() -> !waiting.isShowing());
+		assertFalse(invite.isFinishing());
 	}
 }
