@@ -243,6 +243,31 @@ public class MyPhotoActivityTest extends AppCase {
 		assertEquals(0, albumsOfSet(set.get("ID").getAsLong()).size());
 	}
 
+	/** Closed my albums no longer follow the uploads: a video uploaded from my albums opened again is not listed in them. */
+	@Test
+	public void closedMyAlbumsNoLongerFollowTheUploads() throws Exception {
+		MDMyAccountActivity account = Robolectric.buildActivity(MDMyAccountActivity.class).setup().get();
+		AppHarness.click(account, R.id.btn_md_photo);
+		ActivityController<MyPhotoActivity> closed = Robolectric.buildActivity(MyPhotoActivity.class,
+				AppHarness.opened(account, MyPhotoActivity.class)).setup();
+		AppHarness.click(closed.get(), R.id.btn_back);
+		closed.pause().stop().destroy();
+
+		MyPhotoActivity mine = myAlbums();
+		UploadPhotoOrVideoActivity screen = upload(mine, R.id.bt_Camera).get();
+		screen.descriptionEdit.setText("走秀花絮");
+		screen.videoThumb.performClick();
+		Intent pick = AppHarness.opened(screen, VideoActivity.class);
+		VideoActivity videos = Robolectric.buildActivity(VideoActivity.class, pick).setup().get();
+		AppHarness.waitUntil(() -> videos.videoAdapter.getCount() == 1);
+		videos.videoGrid.performItemClick(null, 0, 0);
+		shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, null);
+		AppHarness.click(screen, R.id.btn_send);
+		UserAlbumsSet uploading = AppState.getInstance().albumSetsC.get(0);
+		AppHarness.waitUntil(() -> uploading.SetState == UserAlbumsSet.State.finish && mine.albumAdapter.getSets().size() == 1);
+		assertEquals(0, closed.get().albumAdapter.getSets().size());
+	}
+
 	private static <T extends View> T find(ViewGroup root, Class<T> cls) {
 		for (int k = 0; k < root.getChildCount(); k++) {
 			View child = root.getChildAt(k);
