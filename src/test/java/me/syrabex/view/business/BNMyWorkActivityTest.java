@@ -120,7 +120,7 @@ public class BNMyWorkActivityTest extends AppCase {
 	}
 
 	@Test
-	public void ratingWithTheServerOutOfReachEndsTheLoading() throws Exception {
+	public void openingOrRatingANoticeWithTheServerOutOfReachEndsTheLoading() throws Exception {
 		JsonObject model = AppHarness.user("model", "13900000001", "小美", "secret1");
 		JsonObject notice = AppHarness.notice(business, "wait_pay", 50000L);
 		AppHarness.employ(notice, model, "employ");
@@ -130,6 +130,8 @@ public class BNMyWorkActivityTest extends AppCase {
 		assertEquals(android.view.View.VISIBLE, rate.getVisibility());
 		Backend.stop(); // the connection is gone at the tap
 		try {
+			myWork.workListView.performItemClick(null, 0, 0);
+			AppHarness.waitUntil(() -> AppState.getInstance().dialog == null);
 			rate.performClick();
 			AppHarness.waitUntil(() -> AppState.getInstance().dialog == null);
 		} finally {
