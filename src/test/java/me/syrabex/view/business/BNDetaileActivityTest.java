@@ -30,6 +30,7 @@ import java.io.File;
 
 import javax.imageio.ImageIO;
 
+import backend.Backend;
 import backend.Store;
 import me.syrabex.AppCase;
 import me.syrabex.AppHarness;
@@ -177,5 +178,21 @@ public class BNDetaileActivityTest extends AppCase {
 		assertEquals("310000000123456", field("CompanyLicenseCode"));
 		assertNotNull(field("CompanyLicenseUrl"));
 		ImageUtils.selectedPaths.clear();
+	}
+
+	@Test
+	public void aCompanyCheckTheServerDoesNotGetShowsTheNetworkMessage() throws Exception {
+		BNAuthenticationActivity auth = openAuth();
+		type(auth, R.id.company_name_image, "星河文化传媒");
+		type(auth, R.id.yyzz_zch_image, "310000000123456");
+		type(auth, R.id.yyzz_szd_image, "上海");
+		type(auth, R.id.call_phone_image, "02112345678");
+		Backend.stop();
+		try {
+			AppHarness.click(auth, R.id.phone_txt_company);
+			AppHarness.waitUntil(() -> ShadowToast.showedToast(BNAuthenticationActivity.wfresult));
+		} finally {
+			Backend.start(AppHarness.port());
+		}
 	}
 }
