@@ -194,11 +194,9 @@ public class MyPhotoActivityTest extends AppCase {
 		assertEquals(uploading.ID, mine.albumAdapter.getSets().get(0).ID);
 	}
 
-	@Test
-	public void aModelUploadsAVideoThatThenPlays() throws Exception {
-		MyPhotoActivity mine = myAlbums();
-		ActivityController<UploadPhotoOrVideoActivity> controller = upload(mine, R.id.bt_Camera);
-		UploadPhotoOrVideoActivity screen = controller.get();
+	/** The video upload screen opened from mine, described and with the gallery's one video picked. */
+	private UploadPhotoOrVideoActivity videoPicked(MyPhotoActivity mine) throws Exception {
+		UploadPhotoOrVideoActivity screen = upload(mine, R.id.bt_Camera).get();
 		screen.descriptionEdit.setText("走秀花絮");
 		screen.videoThumb.performClick();
 		Intent pick = AppHarness.opened(screen, VideoActivity.class);
@@ -206,6 +204,12 @@ public class MyPhotoActivityTest extends AppCase {
 		AppHarness.waitUntil(() -> videos.videoAdapter.getCount() == 1);
 		videos.videoGrid.performItemClick(null, 0, 0);
 		shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, null);
+		return screen;
+	}
+
+	@Test
+	public void aModelUploadsAVideoThatThenPlays() throws Exception {
+		UploadPhotoOrVideoActivity screen = videoPicked(myAlbums());
 		assertEquals("00:12", screen.videoTime.getText().toString());
 
 		AppHarness.click(screen, R.id.btn_send);
@@ -254,15 +258,7 @@ public class MyPhotoActivityTest extends AppCase {
 		closed.pause().stop().destroy();
 
 		MyPhotoActivity mine = myAlbums();
-		UploadPhotoOrVideoActivity screen = upload(mine, R.id.bt_Camera).get();
-		screen.descriptionEdit.setText("走秀花絮");
-		screen.videoThumb.performClick();
-		Intent pick = AppHarness.opened(screen, VideoActivity.class);
-		VideoActivity videos = Robolectric.buildActivity(VideoActivity.class, pick).setup().get();
-		AppHarness.waitUntil(() -> videos.videoAdapter.getCount() == 1);
-		videos.videoGrid.performItemClick(null, 0, 0);
-		shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, null);
-		AppHarness.click(screen, R.id.btn_send);
+		AppHarness.click(videoPicked(mine), R.id.btn_send);
 		UserAlbumsSet uploading = AppState.getInstance().albumSetsC.get(0);
 		AppHarness.waitUntil(() -> uploading.SetState == UserAlbumsSet.State.finish && mine.albumAdapter.getSets().size() == 1);
 		assertEquals(0, closed.get().albumAdapter.getSets().size());
